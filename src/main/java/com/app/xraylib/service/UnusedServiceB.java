@@ -1,0 +1,7 @@
+package com.app.xraylib.service;
+
+/**
+ * Declares no members and, being final, cannot be subclassed.
+ */
+public final class UnusedServiceB {
+}

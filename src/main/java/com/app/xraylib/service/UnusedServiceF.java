@@ -1,0 +1,9 @@
+package com.app.xraylib.service;
+
+/**
+ * Final class whose only member is an empty static method.
+ */
+public final class UnusedServiceF {
+
+    public static void placeholderA() {}
+}

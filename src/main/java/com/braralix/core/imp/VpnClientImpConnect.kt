@@ -1,0 +1,51 @@
+package com.braralix.core.imp
+
+import com.braralix.core.VpnClient
+import timber.log.Timber
+
+/**
+ * Saves any given profile and server before starting, so the connection uses them; null leaves the
+ * stored ones as they are.
+ */
+internal suspend fun VpnClientImp.connectBody(
+    profile: VpnClient.Profile?,
+    server: VpnClient.Server?,
+    type: VpnClient.VpnType,
+    wireGuardConfig: String?
+) {
+    profile?.let { repository.updateProfile(it) }
+    server?.let { repository.updateServer(it) }
+
+    Timber.d("Initiating connection for protocol: $type")
+    // Set before the other protocols stop, so the switch target is known while they shut down; the
+    // finally block always clears it.
+    switchingTo = type.asConnectionType()
+    try {
+        stopOtherProtocols(type)
+
+        when (type) {
+            VpnClient.VpnType.IKEV2_EAP, VpnClient.VpnType.IKEV2_CERT -> startStrongSwanVpnService()
+            VpnClient.VpnType.OPEN_VPN -> startOpenVpnService()
+            VpnClient.VpnType.WIRE_GUARD -> startWireGuardService(wireGuardConfig)
+            VpnClient.VpnType.XRAY -> {
+                Timber.i(
+                    "starting Xray | configLen=${server?.xrayConfig?.length ?: 0} | " +
+                        "lanIp=${server?.lanIp} | ip=${server?.ip} | name=${server?.name}"
+                )
+                startXray(
+                    configJson = server?.xrayConfig,
+                    proxyHost = server?.xrayProxyAddress ?: "127.0.0.1",
+                    proxyPort = server?.xrayProxyPort?.toString() ?: "1301",
+                    destIp = server?.lanIp ?: "",
+                    destName = "${server?.ip} - ${server?.name}",
+                    allowLocalNetwork = server?.allowLocalNetwork ?: true,
+                    vpnControlPoint = server?.vpnControlPoint ?: "10.117.0.1",
+                    vpnRoutes = server?.vpnRoutes ?: emptyList()
+                )
+            }
+        }
+    } finally {
+        // Clear the pending protocol switch whether starting succeeded or failed.
+        switchingTo = null
+    }
+}

@@ -1,0 +1,10 @@
+package com.braralix.openvpn.api.purchases.pojo
+
+import com.braralix.openvpn.api.purchases.pojo.Restore.Key
+
+/**
+ * With no SerializedName, Gson matches this field by its exact name, KeysItems.
+ */
+data class KeysResponse(
+    var KeysItems: List<Key>? = null
+)

@@ -1,0 +1,8 @@
+package com.braralix.openvpn.api.purchases.pojo
+
+import java.util.ArrayList
+
+/**
+ * Has parameter skuArray which is a list of SKUs.
+ */
+data class SkuArray(val skuArray: ArrayList<Sku> = arrayListOf())

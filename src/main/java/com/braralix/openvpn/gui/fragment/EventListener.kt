@@ -1,0 +1,42 @@
+package com.braralix.openvpn.gui.fragment
+
+/**
+ * Callback, вызываемые при событиях в приложении
+ */
+interface EventListener {
+
+    fun onUse(key: String)
+
+    fun onActivate(key: String)
+
+    fun onRestore()
+
+    fun onRestoreFromPurchase()
+
+    fun onBack()
+
+    /**
+     * onHistory is overloaded: this form takes email and token, and the others take a key list or
+     * nothing.
+     */
+    fun onHistory(email: String, token: String)
+
+    fun showDialog(status: Boolean)
+
+    fun onHistoryFromPurchase(
+        currentKeys: List<com.braralix.openvpn.api.purchases.pojo.Restore.Key>,
+        completedkeys: List<com.braralix.openvpn.api.purchases.pojo.Restore.Key>
+    )
+
+    fun onHistory(items: List<com.braralix.openvpn.api.purchases.pojo.Restore.Key>)
+
+    fun onProxySettings()
+
+    fun onError()
+
+    fun onHistory()
+
+    fun onHistoryFromError()
+
+    fun onHistoryFromRestore(items: List<com.braralix.openvpn.api.purchases.pojo.Restore.Key>)
+}

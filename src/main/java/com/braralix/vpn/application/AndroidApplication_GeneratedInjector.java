@@ -1,0 +1,23 @@
+package com.braralix.vpn.application;
+
+import codegen.OriginatingElement;
+
+import components.SingletonComponent;
+
+import dagger.hilt.InstallIn;
+
+import generated.GeneratedEntryPoint;
+
+/**
+ * Entry point through which the application instance gets injected.
+ */
+@InstallIn(SingletonComponent.class)
+@OriginatingElement(topLevelClass = AndroidApplication.class)
+@GeneratedEntryPoint
+public interface AndroidApplication_GeneratedInjector {
+    /**
+     * Injects the application's fields from the singleton component, so that component must be
+     * built first.
+     */
+    void injectAndroidApplication(AndroidApplication androidApplication);
+}

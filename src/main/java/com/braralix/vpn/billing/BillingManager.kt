@@ -1,0 +1,18 @@
+package com.braralix.vpn.billing
+
+import com.braralix.vpn.billing.model.Sku
+import io.reactivex.K_2
+
+interface BillingManager {
+
+    /**
+     * itemType defaults to null when callers omit it.
+     */
+    fun queryPurchases(itemType: String? = null)
+
+    fun getSkuDetails(skus: ArrayList<String>): K_2<List<Sku>>
+
+    fun purchaseItem(sku: String?)
+
+    fun checkSubscriptionStatus()
+}

@@ -1,0 +1,13 @@
+package com.braralix.vpn.core.exeptions.base
+
+/**
+ * The type field tells callers which token problem occurred.
+ */
+class ApiTokenException(
+    val type: Type
+) : Exception() {
+    enum class Type {
+        INVALID,
+        INCORRECT
+    }
+}

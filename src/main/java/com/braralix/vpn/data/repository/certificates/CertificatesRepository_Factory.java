@@ -1,0 +1,59 @@
+package com.braralix.vpn.data.repository.certificates;
+
+import com.braralix.vpn.data.network.services.common.ApplicationService;
+import com.braralix.vpn.settings.Settings;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Keeps no instance itself; the singleton scope recorded here is applied by whatever wraps this
+ * factory.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata("javax.inject.Singleton")
+public final class CertificatesRepository_Factory implements Factory<CertificatesRepository> {
+  private final Provider<ApplicationService> serviceProvider;
+
+  private final Provider<Settings> settingsProvider;
+
+  public CertificatesRepository_Factory(Provider<ApplicationService> serviceProvider,
+      Provider<Settings> settingsProvider) {
+    this.serviceProvider = serviceProvider;
+    this.settingsProvider = settingsProvider;
+  }
+
+  /**
+   * Each call resolves the service, then the settings, and builds a new repository.
+   */
+  @Override
+  public CertificatesRepository get() {
+    return newInstance(serviceProvider.get(), settingsProvider.get());
+  }
+
+  /**
+   * Wraps the javax.inject providers as Dagger providers; otherwise the same as the other create.
+   */
+  public static CertificatesRepository_Factory create(
+      javax.inject.Provider<ApplicationService> serviceProvider,
+      javax.inject.Provider<Settings> settingsProvider) {
+    return new CertificatesRepository_Factory(Providers.asDaggerProvider(serviceProvider), Providers.asDaggerProvider(settingsProvider));
+  }
+
+  public static CertificatesRepository_Factory create(Provider<ApplicationService> serviceProvider,
+      Provider<Settings> settingsProvider) {
+    return new CertificatesRepository_Factory(serviceProvider, settingsProvider);
+  }
+
+  /**
+   * Argument order follows the repository constructor.
+   */
+  public static CertificatesRepository newInstance(ApplicationService service, Settings settings) {
+    return new CertificatesRepository(service, settings);
+  }
+}

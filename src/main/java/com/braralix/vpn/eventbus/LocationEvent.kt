@@ -1,0 +1,8 @@
+package com.braralix.vpn.eventbus
+
+/**
+ * The country is nullable, so subscribers must handle a missing value.
+ */
+data class LocationEvent(
+    val country: String?
+)

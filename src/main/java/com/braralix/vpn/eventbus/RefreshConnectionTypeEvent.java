@@ -1,0 +1,11 @@
+package com.braralix.vpn.eventbus;
+
+import androidx.compose.runtime.internal.a0_2;
+
+/**
+ * Carries no fields; its type alone triggers the MainConnectionViewModel handler.
+ */
+@a0_2(parameters = 1)
+public final class RefreshConnectionTypeEvent {
+    public static final int $stable = 0;
+}

@@ -1,0 +1,10 @@
+package com.braralix.vpn.eventbus
+
+/**
+ * Событие синхронизации
+ *
+ * true = синхронизировано
+ * false = не синхронизировано
+ */
+
+data class SynchronizationEvent(val isSynchronized: Boolean)

@@ -1,0 +1,6 @@
+package com.braralix.vpn.eventbus
+
+/**
+ * для тестов
+ **/
+class TestFinishEvent(val isFinished: Boolean)

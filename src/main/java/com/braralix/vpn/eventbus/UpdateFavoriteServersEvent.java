@@ -1,0 +1,18 @@
+package com.braralix.vpn.eventbus;
+
+import androidx.compose.runtime.internal.a0_2;
+
+@a0_2(parameters = 1)
+public final class UpdateFavoriteServersEvent {
+    public static final int $stable = 0;
+
+    private final boolean isUpdated;
+
+    public UpdateFavoriteServersEvent(boolean isUpdated) {
+        this.isUpdated = isUpdated;
+    }
+
+    public final boolean isUpdated() {
+        return isUpdated;
+    }
+}

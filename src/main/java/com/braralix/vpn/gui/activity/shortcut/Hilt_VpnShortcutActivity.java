@@ -1,0 +1,117 @@
+package com.braralix.vpn.gui.activity.shortcut;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.activity.ComponentActivity;
+import androidx.annotation.CallSuper;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+
+import x4.c_2;
+import x4.d_2;
+import x4.i_2;
+
+/**
+ * Base for VpnShortcutActivity that creates the component manager and injects fields once the
+ * context becomes available.
+ */
+public abstract class Hilt_VpnShortcutActivity extends ComponentActivity implements d_2 {
+  private volatile ActivityComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private SavedStateHandleHolder savedStateHandleHolder;
+
+  private final void _initHiltInternal() {
+    // ComponentActivity fires context-available listeners inside its onCreate, so injected fields
+    // are set before subclass onCreate code runs.
+    this.addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+      });
+  }
+
+  Hilt_VpnShortcutActivity() {
+    super();
+    _initHiltInternal();
+  }
+
+  Hilt_VpnShortcutActivity(int contentLayoutId) {
+    super(contentLayoutId);
+    _initHiltInternal();
+  }
+
+  private void initSavedStateHandleHolder() {
+    // Only when the application implements c_2; otherwise savedStateHandleHolder stays null.
+    if (getApplication() instanceof c_2) {
+      savedStateHandleHolder = componentManager().b();
+      if (savedStateHandleHolder.c()) {
+        savedStateHandleHolder.d(getDefaultViewModelCreationExtras());
+      }
+    }
+  }
+
+  @Override
+  @CallSuper
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    initSavedStateHandleHolder();
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    // Null when the application did not implement c_2, so there is nothing to release.
+    if (savedStateHandleHolder != null) {
+      savedStateHandleHolder.a();
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  /**
+   * Subclasses may override this; componentManager() calls it at most once per instance.
+   */
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  @Override
+  public final ActivityComponentManager componentManager() {
+    // Double-checked locking: the volatile field lets other threads see a fully built manager, and
+    // the private lock keeps creation to a single instance.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  private boolean injected = false;
+
+  protected void inject() {
+    // The flag keeps injection to one pass even if inject() is called again.
+    if (!injected) {
+      injected = true;
+      ((VpnShortcutActivity_GeneratedInjector) this.generatedComponent())
+          .injectVpnShortcutActivity((VpnShortcutActivity) i_2.a(this));
+    }
+  }
+}

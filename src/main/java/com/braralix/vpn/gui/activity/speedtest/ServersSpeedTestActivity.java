@@ -1,0 +1,86 @@
+package com.braralix.vpn.gui.activity.speedtest;
+
+import V5.l_2;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.activity.EdgeToEdge;
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import com.braralix.vpn.database.managers.SettingsDatabaseManager;
+import com.braralix.vpn.gui.activity.main.MainActivity;
+import com.braralix.vpn.gui.fragments.settings.compose.speedtest.ServersSpeedTestFragment;
+import com.braralix.vpn.settings.Settings;
+import com.braralix.vpn.utils.common.DeviceUtils;
+
+import dagger.hilt.android.AndroidEntryPoint;
+
+import timber.log.Timber;
+
+/**
+ * Hosts ServersSpeedTestFragment and keeps the screen on while it runs.
+ */
+@AndroidEntryPoint
+@StabilityInferred(
+    parameters = 0
+)
+public final class ServersSpeedTestActivity extends Hilt_ServersSpeedTestActivity {
+    private Settings mSettings;
+    private SettingsDatabaseManager mSettingsDatabaseManager;
+    public static final int $stable = 8;
+    
+    @java.lang.Override()
+    protected void onCreate(@l_2
+    Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 128 = FLAG_KEEP_SCREEN_ON
+        getWindow().addFlags(128);
+        setContentView(2131558433);
+        EdgeToEdge.enable(this);
+        DeviceUtils.INSTANCE.setOrientation(this);
+        // Add the fragment only on first creation. On recreation the fragment manager restores it,
+        // and adding it again would duplicate it.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().w().f(2131362155, ServersSpeedTestFragment.Companion.newInstance())
+                    .o(ServersSpeedTestFragment.class.getSimpleName()).q();
+        }
+        mSettingsDatabaseManager = new SettingsDatabaseManager();
+        mSettings = new Settings(this);
+    }
+    
+    @java.lang.Override()
+    public void onBackPressed() {
+        // Back always closes the activity and never calls super.
+        finish();
+    }
+    
+    @java.lang.Override()
+    protected void onActivityResult(int requestCode, int resultCode, @l_2
+    Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Timber.Forest.i("onActivityResult requestCode: %s, resultCode: %s, data: %s", requestCode,
+                resultCode, data);
+        // Any failure while relaunching is logged and swallowed, so result handling cannot crash
+        // the activity.
+        try {
+            if (requestCode == 0) {
+                // -1 is Activity.RESULT_OK. Other result codes and request codes are ignored.
+                if (resultCode == -1) {
+                    // 131072 = FLAG_ACTIVITY_REORDER_TO_FRONT
+                    Intent intent = new Intent(this, MainActivity.class);
+                    intent.setFlags(131072);
+                    // The reorder flag brings an existing MainActivity forward instead of stacking
+                    // a new one.
+                    startActivityIfNeeded(intent, 0);
+                }
+            } else if (requestCode == 70 && resultCode == -1) {
+                Intent intent = new Intent(this, MainActivity.class);
+                intent.setFlags(131072);
+                startActivityIfNeeded(intent, 0);
+            }
+        } catch (Throwable e) {
+            Timber.Forest.e(e);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.braralix.vpn.gui.fragments.code
+
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Calls authorizeUser(String) with the same argument; a null or other-typed receiver throws on
+ * invoke.
+ */
+internal class AuthorizeUserResponseReference(receiver: Any?) : FunctionReferenceImpl(1, receiver, BaseRecoveryCodeFragment::class.java, "authorizeUser", "authorizeUser(Ljava/lang/String;)V", 0), Function1<String, Unit> {
+    override fun invoke(p0: String) {
+        (receiver as BaseRecoveryCodeFragment).authorizeUser(p0)
+    }
+}

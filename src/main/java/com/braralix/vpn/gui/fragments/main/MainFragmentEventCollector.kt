@@ -1,0 +1,18 @@
+package com.braralix.vpn.gui.fragments.main
+
+import com.braralix.vpn.databinding.viewmodels.main.MainActivityModel
+
+import kotlinx.coroutines.flow.j_2
+
+internal class MainFragmentEventCollector(
+    private val outer: MainFragment,
+) : j_2<MainActivityModel.Event> {
+    /**
+     * Events reach handleEvents one at a time, in the order the flow emits them.
+     */
+    override suspend fun emit(
+        event: MainActivityModel.Event,
+    ) {
+        outer.handleEvents(event)
+    }
+}

@@ -1,0 +1,41 @@
+package com.braralix.vpn.gui.fragments.main
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Each collect suspends, so every flow gets its own coroutine; a shared coroutine would never
+ * reach the later collectors.
+ */
+fun MainFragment.observeViewModel(scope: CoroutineScope) {
+    scope.launch {
+        collectFirst()
+    }
+    scope.launch {
+        mViewModel.events.collect(mainFragmentEventsCollector())
+    }
+    scope.launch {
+        mViewModel.addedTempServer.collect { country ->
+            handleTemp(country)
+        }
+    }
+    scope.launch {
+        mViewModel.wgResponseEvent.collect { response ->
+            handleWireGuardResponseError(response)
+            // Cleared once handled, so the same error is not handled again.
+            mViewModel.clearWgErrorState()
+        }
+    }
+    scope.launch {
+        mViewModel.vpnLaunchError.collect { error ->
+            error?.let {
+                showErrorDialog(
+                    getString(2131953484),
+                    it,
+                    getString(2131952661)
+                )
+                mViewModel.clearVpnLaunchError()
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.braralix.vpn.gui.fragments.settings
+
+import com.braralix.openvpn.entities.response.PagerServersEntity
+
+/**
+ * Discards every PagerServersEntity, for callers where a page result needs no handling.
+ */
+object PagerServersNoOp : Function1<PagerServersEntity, Unit> {
+    override fun invoke(p1: PagerServersEntity) {/*Nothing*/
+    }
+}

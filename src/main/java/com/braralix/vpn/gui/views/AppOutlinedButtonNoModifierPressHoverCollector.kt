@@ -1,0 +1,36 @@
+package com.braralix.vpn.gui.views
+
+import androidx.compose.foundation.interaction.HoverInteraction
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.PressInteraction
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Press and hover are tracked separately, so a button can be hovered and pressed at once. Cancel
+ * clears the press like Release, and unmatched interactions change nothing.
+ */
+internal class AppOutlinedButtonNoModifierPressHoverCollector(
+    private val isPressed: MutableState<Boolean>,
+    private val isHovered: MutableState<Boolean>
+) : FlowCollector<Interaction> {
+    override suspend fun emit(value: Interaction) {
+        when (value) {
+            is PressInteraction.Press -> {
+                isPressed.value = true
+            }
+
+            is PressInteraction.Release, is PressInteraction.Cancel -> {
+                isPressed.value = false
+            }
+
+            is HoverInteraction.Enter -> {
+                isHovered.value = true
+            }
+
+            is HoverInteraction.Exit -> {
+                isHovered.value = false
+            }
+        }
+    }
+}

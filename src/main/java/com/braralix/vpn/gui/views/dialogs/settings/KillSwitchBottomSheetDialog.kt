@@ -1,0 +1,35 @@
+package com.braralix.vpn.gui.views.dialogs.settings
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+class KillSwitchBottomSheetDialog : BottomSheetDialogFragment() {
+
+    /**
+     * Assign before the dialog is shown; left null, the settings action does nothing.
+     */
+    var onGoToSettings: (() -> Unit)? = null
+    var infoState: String = ""
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return ComposeView(requireContext()).apply {
+            // These are plain fields, not Compose state, so assigning them after composition does
+            // not redraw the sheet.
+            setContent {
+                KillSwitchView(
+                    onClose = { dismiss() },
+                    onGoToSettings = { onGoToSettings?.invoke() },
+                    infoState = infoState
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.braralix.vpn.gui.views.dialogs.settings
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import com.braralix.vpn.data.db.entities.NewConfigurationServersEntity
+import com.braralix.vpn.models.NewServersGroupByCountry
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+class SelectServerBottomSheetDialog : BottomSheetDialogFragment() {
+
+    var serverList: List<NewServersGroupByCountry> = emptyList()
+    /**
+     * Called with the tapped server entity. If this is left null, a selection is ignored.
+     */
+    var onSelectServer: ((NewConfigurationServersEntity) -> Unit)? = null
+    var infoState: String = ""
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return ComposeView(requireContext()).apply {
+            // The fields are read at composition and are not observed afterwards, so set
+            // serverList and infoState before showing. An empty list is passed through unchanged.
+            setContent {
+                SelectServerScreen(
+                    onClose = { dismiss() },
+                    groupedServers = serverList,
+                    onSelectServer = { onSelectServer?.invoke(it) },
+                    infoState = infoState
+                )
+            }
+        }
+    }
+}

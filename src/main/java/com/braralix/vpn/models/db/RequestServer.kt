@@ -1,0 +1,5 @@
+package com.braralix.vpn.models.db
+
+data class RequestServer(
+    val serverCountry: String
+)

@@ -1,0 +1,66 @@
+package com.braralix.vpn.settings
+
+/**
+ * A typed preference key: its [name], its [default] value and whether its value
+ * [survivesLogout].
+ */
+sealed class PreferenceKey<T : Any>(val name: String, val default: T, val survivesLogout: Boolean) {
+
+    class StringKey(
+        name: String,
+        default: String,
+        survivesLogout: Boolean,
+    ) : PreferenceKey<String>(name, default, survivesLogout)
+
+    /**
+     * A String key whose value may be too large for a preference. Stored as a file (see
+     * [Settings.largeValueFile]) when a file location is available.
+     *
+     * Read contract: an unreadable file falls back to the key's *default*; when there is no file yet
+     * but the preferences still hold a value under [name], that value is moved into the file and the
+     * preference copy is removed.
+     */
+    class LargeStringKey(
+        name: String,
+        default: String,
+        survivesLogout: Boolean,
+    ) : PreferenceKey<String>(name, default, survivesLogout)
+
+    class IntKey(
+        name: String,
+        default: Int,
+        survivesLogout: Boolean,
+    ) : PreferenceKey<Int>(name, default, survivesLogout)
+
+    class LongKey(
+        name: String,
+        default: Long,
+        survivesLogout: Boolean,
+    ) : PreferenceKey<Long>(name, default, survivesLogout)
+
+    class BoolKey(
+        name: String,
+        default: Boolean,
+        survivesLogout: Boolean,
+    ) : PreferenceKey<Boolean>(name, default, survivesLogout)
+
+    /**
+     * Keys default to survivesLogout = false unless the caller opts in.
+     */
+    companion object {
+        fun string(name: String, default: String, survivesLogout: Boolean = false) = StringKey(name, default, survivesLogout)
+
+        /**
+         * With the default "", an empty write deletes the file and the next read returns "" again,
+         * so an empty value round-trips.
+         */
+        fun largeString(name: String, default: String = "", survivesLogout: Boolean = false) =
+            LargeStringKey(name, default, survivesLogout)
+
+        fun int(name: String, default: Int, survivesLogout: Boolean = false) = IntKey(name, default, survivesLogout)
+
+        fun long(name: String, default: Long, survivesLogout: Boolean = false) = LongKey(name, default, survivesLogout)
+
+        fun bool(name: String, default: Boolean, survivesLogout: Boolean = false) = BoolKey(name, default, survivesLogout)
+    }
+}

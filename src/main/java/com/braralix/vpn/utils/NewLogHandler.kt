@@ -1,0 +1,23 @@
+package com.braralix.vpn.utils
+
+import android.content.Context
+
+import org.amnezia.awg.util.LogHandler
+
+/**
+ * Forwards every call to the pushconfig handler so both modules write one log. It implements
+ * LogHandler so the WireGuard side can use it.
+ */
+object NewLogHandler : LogHandler {
+    fun init(context: Context, logWhenDebuggable: Boolean = false) {
+        com.braralix.pushconfig.NewLogHandler.init(context, logWhenDebuggable)
+    }
+
+    fun write(message: String) {
+        com.braralix.pushconfig.NewLogHandler.write(message)
+    }
+
+    override fun writeWg(message: String) {
+        com.braralix.pushconfig.NewLogHandler.writeWg(message)
+    }
+}

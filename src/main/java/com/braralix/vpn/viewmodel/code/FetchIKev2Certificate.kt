@@ -1,0 +1,17 @@
+package com.braralix.vpn.viewmodel.code
+
+/**
+ * A failed fetch is only logged; the function returns normally either way.
+ */
+suspend fun CodeInteractionViewModel.fetchIKev2Certificate(code: String) {
+    certificates
+        .fetchIKev2Certifications(
+            token = code,
+            context = applicationContext,
+            retryPolicy = certRetryPolicy,
+            traceTag = "cert_fetch",
+        )
+        .onFailure { exception ->
+            addLog("BG IKEv2 cert failed: ${exception.message}")
+        }
+}

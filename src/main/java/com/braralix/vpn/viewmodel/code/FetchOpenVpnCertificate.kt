@@ -1,0 +1,17 @@
+package com.braralix.vpn.viewmodel.code
+
+/**
+ * A failed fetch is only logged; the function returns normally either way.
+ */
+suspend fun CodeInteractionViewModel.fetchOpenVpnCertificate(code: String) {
+    certificates
+        .fetchOpenVpnCertifications(
+            token = code,
+            context = applicationContext,
+            retryPolicy = certRetryPolicy,
+            traceTag = "cert_fetch",
+        )
+        .onFailure { exception ->
+            addLog("BG OpenVPN cert failed: ${exception.message}")
+        }
+}

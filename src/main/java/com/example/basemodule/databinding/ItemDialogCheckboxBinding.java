@@ -1,0 +1,83 @@
+package com.example.basemodule.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.example.basemodule.ModuleResources;
+
+/**
+ * Binding for a checkbox row whose label shows the item's text and a checked-state drawable.
+ */
+public abstract class ItemDialogCheckboxBinding extends ViewDataBinding {
+
+    @NonNull
+    public final TextView label;
+
+    /**
+     * Bound through the MODEL variable; subclasses rebind when it changes.
+     */
+    @Bindable
+    protected model.ItemViewModel item;
+
+    /**
+     * Count is the number of observable fields the subclass tracks.
+     */
+    protected ItemDialogCheckboxBinding(Object component, View root, int count, TextView label) {
+        super(component, root, count);
+        this.label = label;
+    }
+
+    /**
+     * Binds an already inflated view using the default binding component.
+     */
+    public static ItemDialogCheckboxBinding bind(@NonNull View view) {
+        return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ItemDialogCheckboxBinding bindWithComponent(@NonNull View view, @Nullable Object component) {
+        // The cast assumes the view came from the item dialog checkbox layout.
+        return (ItemDialogCheckboxBinding) ViewDataBinding.bind(component, view, ModuleResources.Layout.itemDialogCheckbox);
+    }
+
+    @NonNull
+    public static ItemDialogCheckboxBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ItemDialogCheckboxBinding inflateWithGroup(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, boolean attachToParent) {
+        return inflateWithGroupAndComponent(inflater, container, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static ItemDialogCheckboxBinding inflateWithGroupAndComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, boolean attachToParent, @Nullable Object component) {
+        return ViewDataBinding.inflateInternal(inflater, ModuleResources.Layout.itemDialogCheckbox, container, attachToParent, component);
+    }
+
+    @Deprecated
+    @NonNull
+    public static ItemDialogCheckboxBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        // Inflates without a parent, so the root has no container layout parameters.
+        return ViewDataBinding.inflateInternal(inflater, ModuleResources.Layout.itemDialogCheckbox, null, false, component);
+    }
+
+    @Nullable
+    public model.ItemViewModel getItem() {
+        return item;
+    }
+
+    /**
+     * Implementations must mark the binding dirty and request a rebind.
+     */
+    public abstract void setItem(@Nullable model.ItemViewModel item);
+}

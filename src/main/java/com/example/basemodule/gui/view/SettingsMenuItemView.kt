@@ -1,0 +1,91 @@
+package com.example.basemodule.gui.view
+
+import android.content.Context
+import android.text.SpannableString
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.example.basemodule.R
+import com.example.basemodule.databinding.ViewSettingsMenuItemBinding
+import java.lang.ref.WeakReference
+
+class SettingsMenuItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+    ConstraintLayout(context, attrs, defStyleAttr), View.OnClickListener {
+
+    private var mBinding: ViewSettingsMenuItemBinding
+    private var mOnClickListener: OnClickListener? = null
+
+    init {
+        val inflater = WeakReference(LayoutInflater.from(context)).get()!!
+        mBinding = ViewSettingsMenuItemBinding.inflate(inflater, this, true)
+        initialize(attrs)
+    }
+
+    private fun initialize(attrs: AttributeSet?) {
+        val array = context.obtainStyledAttributes(attrs, R.styleable.SettingsMenuItemView)
+        try {
+            setTitle(array.getString(R.styleable.SettingsMenuItemView_settings_menu_item_title))
+            setDescripion(array.getString(R.styleable.SettingsMenuItemView_settings_menu_item_description))
+            // The arrow is shown when the attribute is absent.
+            showArrow(array.getBoolean(R.styleable.SettingsMenuItemView_settings_menu_item_show_arrow, true))
+        } finally {
+            // Recycled in finally so the TypedArray is released even if a setter above throws.
+            array.recycle()
+        }
+
+        // In the layout editor preview the click listener is not attached.
+        if(isInEditMode) {
+            return
+        }
+
+        setOnClickListener(this)
+    }
+
+    override fun onClick(v: View?) {
+        // Clicks are forwarded only while the title is enabled, which setViewEnabled controls; the
+        // view itself stays clickable.
+        if(mBinding.textViewTitle.isEnabled) {
+            mOnClickListener?.onClick(this)
+        }
+    }
+
+    fun setSettingsOnClickListener(listener: OnClickListener) {
+        mOnClickListener = listener
+    }
+
+    /**
+     * A null title leaves the current text unchanged.
+     */
+    fun setTitle(title: String?) {title?.let {
+        mBinding.textViewTitle.text = it
+    }}
+
+    fun setTitle(title: SpannableString?) {title?.let {
+        mBinding.textViewTitle.text = it
+    }}
+
+    fun setDescripion(description: String?) {description?.let {
+        mBinding.textViewDescription.text = it
+    }}
+
+    fun setViewEnabled(isEnabled: Boolean) {
+        mBinding.imageViewArrow.isEnabled  = isEnabled
+        mBinding.textViewTitle.isEnabled = isEnabled
+        mBinding.textViewDescription.isEnabled = isEnabled
+    }
+
+    /**
+     * Null leaves visibility as it is; false uses INVISIBLE, so the arrow keeps its space.
+     */
+    fun showArrow(show: Boolean?) {
+        if(show == true) {
+            mBinding.imageViewArrow.visibility = View.VISIBLE
+        }
+
+        if(show == false) {
+            mBinding.imageViewArrow.visibility = View.INVISIBLE
+        }
+    }
+
+}

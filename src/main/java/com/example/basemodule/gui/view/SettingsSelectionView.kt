@@ -1,0 +1,108 @@
+package com.example.basemodule.gui.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.example.basemodule.R
+import com.example.basemodule.databinding.SwitchTextsBinding
+import java.lang.ref.WeakReference
+
+class SettingsSelectionView : ConstraintLayout, View.OnClickListener {
+
+    /**
+     * Generates the one- and two-argument constructors used by XML inflation. Both end with
+     * defStyleAttr 0.
+     */
+    @JvmOverloads
+    constructor(context: Context?, attrs: AttributeSet? = null) : this(context, attrs, 0)
+
+    private lateinit var binding: SwitchTextsBinding
+    private var onSelectionListener: OnSelectionListener? = null
+
+    private fun initView(attrs: AttributeSet?) {
+        val inflater = LayoutInflater.from(context)
+        val inflaterWeakReference = WeakReference(inflater)
+        binding = SwitchTextsBinding.inflateWithParent(inflaterWeakReference.get()!!, this, true)
+
+        // An absent title or description leaves the inflated text as it is, and enabled defaults
+        // to true. The array is recycled even if a setter throws.
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.SettingsSelectionView)
+        try {
+            setTitle(typedArray.getString(R.styleable.SettingsSelectionView_title))
+            setDescription(typedArray.getString(R.styleable.SettingsSelectionView_description))
+            setViewEnabled(typedArray.getBoolean(R.styleable.SettingsSelectionView_enabled, true))
+        } finally {
+            typedArray.recycle()
+        }
+        // Layout preview gets no click listeners.
+        if (isInEditMode) return
+        setOnClickListener(this)
+        binding.toggle.setOnClickListener(this)
+    }
+
+    fun isChecked(): Boolean {
+        return binding.toggle.isChecked
+    }
+
+    /**
+     * Clicks on the row and on the toggle both land here. The listener only hears about clicks
+     * while the toggle is enabled.
+     */
+    override fun onClick(view: View?) {
+        if (view?.id == R.id.toggle)
+            binding.toggle.isChecked = !binding.toggle.isChecked
+        if (binding.toggle.isEnabled) {
+            binding.toggle.isChecked = !binding.toggle.isChecked
+            onSelectionListener?.onSelection(this, binding.toggle.isChecked)
+        }
+
+    }
+
+    /**
+     * Does not notify the selection listener.
+     */
+    fun setChecked(checked: Boolean) {
+        binding.toggle.isChecked = checked
+    }
+
+    fun setDescription(description: String?) {
+        if (description == null) return
+        // An empty string hides the first text, and a later non-empty value does not show it
+        // again.
+        if (description == "") binding.firstText.visibility = GONE
+        binding.firstText.text = description
+    }
+
+    fun setOnSelectionListener(listener: OnSelectionListener?) {
+        onSelectionListener = listener
+    }
+
+    fun setTitle(title: String?) {
+        if (title == null) return
+        binding.secondText.text = title
+    }
+
+    /**
+     * Disabling the toggle also stops row clicks from changing the state or notifying the
+     * listener.
+     */
+    fun setViewEnabled(enabled: Boolean) {
+        binding.toggle.isEnabled = enabled
+        binding.secondText.isEnabled = enabled
+        binding.firstText.isEnabled = enabled
+    }
+
+    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(
+        context,
+        attrs,
+        defStyleAttr
+    ) {
+        initView(attrs)
+    }
+
+    interface OnSelectionListener {
+        fun onSelection(view: View, checked: Boolean)
+    }
+}
