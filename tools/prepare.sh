@@ -1,0 +1,59 @@
+#!/bin/bash
+# Run by the build at generate-sources (pom.xml), after copy-dependencies put the AARs in $OUT/aar/{main,test}.
+# 1. Links every source file of src/main/java and stubs/ into $OUT/src, except those named in the left-out list.
+# 2. Unzips each AAR once; its classes.jar (+ libs/*.jar) go into $OUT/classes (main) or $OUT/test-classes (test).
+# 3. Debian aapt (v1): R.java for the app and every package that imports an R, and the resource apk Robolectric loads.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+OUT=${1:-target}; LEFT=${2:-left-out.txt}
+A=$OUT/aar; FW=/usr/share/android-framework-res/framework-res.apk
+rm -rf "$OUT/src"; mkdir -p "$OUT/src"
+find src/main/java stubs -type f \( -name '*.kt' -o -name '*.java' \) 2>/dev/null | sort \
+  | grep -vxFf <(sed 's/[[:space:]].*//' "$LEFT" | grep -v '^#' | grep .) \
+  | while read -r f; do mkdir -p "$OUT/src/${f%/*}"; ln -s "$PWD/$f" "$OUT/src/$f"; done
+res=(); pkgs=()
+for scope in main test; do
+  out=$OUT/classes; [ $scope = test ] && out=$OUT/test-classes
+  mkdir -p $out
+  for f in $A/$scope/*.aar; do
+    d=${f%.aar}
+    if [ ! -f "$d/.done" ]; then
+      rm -rf "$d"; unzip -qo "$f" -d "$d"
+      for j in "$d"/classes.jar "$d"/libs/*.jar; do [ ! -f "$j" ] || { unzip -qo "$j" -d $out || [ $? = 11 ]; }; done
+      find "$d" -path '*/res/*' -maxdepth 2 -type d -regex '.*-v[3-9][0-9]$' -exec rm -rf {} +
+      touch "$d/.fresh" "$d/.done"
+    fi
+    [ -d "$d/res" ] && res+=(-S "$d/res")
+    pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
+  done
+done
+# aapt v1 + API-29 framework-res: rewrite aapt2-only syntax in the AARs unzipped just now
+fresh=$(ls -d $A/*/*/.fresh 2>/dev/null | sed 's#/.fresh##' || true)
+if [ -n "$fresh" ]; then
+  macros=$(cat $(find $A -path '*/res/values*/*.xml') | perl -ne 'print "s|\\\@macro/$1(?=[\"<])|$2|g;" while /<macro name="([^"]+)">([^<]*)<\/macro>/g')
+  [ -z "$macros" ] || grep -rlZ '@macro/' $fresh --include='*.xml' | xargs -0 -r perl -pi -e "$macros $macros"
+  find $fresh -path '*/res/*' -name '*.xml' -exec perl -pi -e '
+    s#<macro name="[^"]*">[^<]*</macro>##g; s#<id name="([^"]*)"\s*/>#<item name="$1" type="id"/>#g;
+    s#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="$1"#g; s#"\@id/#"\@+id/#g;
+    s#<dimen name="([^"]*)">([0-9.]+%)</dimen>#<item name="$1" type="dimen" format="fraction">$2</item>#g;
+    s#<attr name="android:lStar"\s*/>#<attr name="android_lStar" format="float"/>#g' {} +
+  for d in $fresh; do rm -f "$d/.fresh"; done
+fi
+mkdir -p $OUT/generated-sources/r $OUT/test-classes/com/android/tools
+rm -rf $OUT/generated-sources/r/*
+aapt package -f --auto-add-overlay -m -J $OUT/generated-sources/r -M src/main/AndroidManifest.xml \
+  -S src/main/res "${res[@]}" -A src/main/assets -I $FW -F $OUT/resources.apk
+APP=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' src/main/AndroidManifest.xml | head -1)
+R=$OUT/generated-sources/r/${APP//.//}/R.java
+sed -i 's/public static final class/public static class/' $R
+kinds=$(sed -n 's/.*public static class \([a-z]*\) {.*/\1/p' $R)
+# the packages whose R the code imports, beside those of the AARs
+for p in $(printf '%s\n' "${pkgs[@]}" com.braralix.vpn com.example.basemodule com.braralix.config app.resources de.blinkt.openvpn \
+           | grep . | grep -vx "$APP" | sort -u); do
+  mkdir -p $OUT/generated-sources/r/${p//.//}
+  { echo "package $p; public final class R {"
+    for k in $kinds; do echo "  public static class $k extends $APP.R.$k {}"; done; echo "}"; } > $OUT/generated-sources/r/${p//.//}/R.java
+done
+P=$(cd $OUT && pwd)
+printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=%s\n' \
+  "$P/resources.apk" "$PWD/src/main/AndroidManifest.xml" "$APP" > $OUT/test-classes/com/android/tools/test_config.properties
