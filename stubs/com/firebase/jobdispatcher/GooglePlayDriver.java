@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Firebase JobDispatcher (com.firebase.jobdispatcher), which no Maven repository serves.
+ * Only the members the app calls. Jobs run in this process: FirebaseJobDispatcher posts them on the main
+ * looper and starts their JobService once the trigger window opens and the constraints hold.
+ */
+package com.firebase.jobdispatcher;
+
+import android.content.Context;
+
+public final class GooglePlayDriver implements Driver {
+
+    final Context context;
+
+    public GooglePlayDriver(Context context) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+}
