@@ -19,8 +19,8 @@ abstract class BaseActivity2 : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        Timber.l("onBackPressed")
-        if (supportFragmentManager.G0() <= 1) {
+        Timber.i("onBackPressed")
+        if (supportFragmentManager.backStackEntryCount <= 1) {
             finish()
         }
         super.onBackPressed()
@@ -30,7 +30,7 @@ abstract class BaseActivity2 : AppCompatActivity() {
      * Up navigation takes the same path as back and is always reported as handled.
      */
     override fun onSupportNavigateUp(): Boolean {
-        Timber.l("onSupportNavigateUp")
+        Timber.i("onSupportNavigateUp")
         onBackPressed()
         return true
     }

@@ -54,9 +54,9 @@ class OnboardingSliderAdapter() : PagerAdapter() {
 
         val view = layoutInflater.inflate(R.layout.item_slide_onboarding, container, false)
 
-        val image = view.findViewById<AppCompatImageView>(R.id.img_step_slide)
-        val headlineText = view.findViewById<TextView>(R.id.text_headline)
-        val descriptionText = view.findViewById<TextView>(R.id.text_description)
+        val image = view.findViewById<AppCompatImageView>(R.id.img_step_slide)!!
+        val headlineText = view.findViewById<TextView>(R.id.text_headline)!!
+        val descriptionText = view.findViewById<TextView>(R.id.text_description)!!
 
         image.setImageResource(slideImages[position])
         headlineText.text = slideHeadlines[position]

@@ -54,9 +54,9 @@ class SlidePagerAdapter : PagerAdapter {
         // The view is inflated unattached and added by hand, so the returned view is both the page
         // and the key that isViewFromObject compares.
         val view = layoutInflater.inflate(slideLayout, container, false)
-        val slideImage = view.findViewById<AppCompatImageView>(R.id.slideImage)
-        val slideHeadline = view.findViewById<TextView>(R.id.slideHeadline)
-        val slideDescription = view.findViewById<TextView>(R.id.slideDescription)
+        val slideImage = view.findViewById<AppCompatImageView>(R.id.slideImage)!!
+        val slideHeadline = view.findViewById<TextView>(R.id.slideHeadline)!!
+        val slideDescription = view.findViewById<TextView>(R.id.slideDescription)!!
         slideImage.setImageResource(slideImages[position])
         slideHeadline.text = slideHeadlines[position]
         slideDescription.text = slideDescriptions[position]

@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference
  * A callback can be set (setOnCountdownFinishedListener) to receive information when the timer is finished.
  */
 open class CountdownSettingsView @JvmOverloads constructor(
-    context: Context?,
+    context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
 ) : ConstraintLayout(context, attrs, defStyle), View.OnClickListener {
@@ -27,7 +27,7 @@ open class CountdownSettingsView @JvmOverloads constructor(
     private var settingsOnClickListener: OnClickListener? = null
 
     // Callback after countdown has finished.
-    private var onCountdownFinishedListener: ViewCallback? = null
+    private var onCountdownFinishedListener: OnCountDownFinishedListener? = null
 
     /**
      * Attributes are applied from init, so the title and description are already set when the
@@ -40,7 +40,7 @@ open class CountdownSettingsView @JvmOverloads constructor(
     private fun initFromAttributes(attrs: AttributeSet?) {
 
         val inflater = WeakReference(LayoutInflater.from(context)).get()!!
-        mBinding = ButtonTextsBinding.inflateWithParent(inflater, this, true)
+        mBinding = ButtonTextsBinding.inflate(inflater, this, true)
 
         //Init with xml attributes
         val array = context.obtainStyledAttributes(attrs, ModuleResources.Styleable.countdownSettingsView)
@@ -91,7 +91,7 @@ open class CountdownSettingsView @JvmOverloads constructor(
 
     fun setDescripion(value: String?) { value?.let { mBinding.firstText.text = value } }
 
-    fun setOnCountdownFinishedListener(listener: ViewCallback) {
+    fun setOnCountdownFinishedListener(listener: OnCountDownFinishedListener) {
         onCountdownFinishedListener = listener
     }
 
@@ -121,7 +121,7 @@ open class CountdownSettingsView @JvmOverloads constructor(
         override fun onFinish() {
             view.mBinding.button.visibility = View.VISIBLE
             view.mBinding.secondText.visibility = View.GONE
-            view.onCountdownFinishedListener?.invoke()
+            view.onCountdownFinishedListener?.onCountDownFinished()
         }
 
         override fun onTick(millisUntilFinished: Long) {

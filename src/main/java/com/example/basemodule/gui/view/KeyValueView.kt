@@ -44,7 +44,7 @@ class KeyValueView : LinearLayout {
     private fun initAttributes(attrs: AttributeSet?) {
         val inflater = LayoutInflater.from(context)
         val inflaterWeakReference = WeakReference(inflater)
-        binding = TwoTextBinding.inflateWithParent(inflaterWeakReference.get()!!, this, true)
+        binding = TwoTextBinding.inflate(inflaterWeakReference.get()!!, this, true)
 
         // Horizontal, so the key and the value sit side by side.
         orientation = HORIZONTAL
@@ -130,7 +130,7 @@ class KeyValueView : LinearLayout {
     }
 
     fun setValueTextColor(colorId: Int) {
-        binding.secondText.setTextColor(ContextCompat.g(context, colorId))
+        binding.secondText.setTextColor(ContextCompat.getColor(context, colorId))
     }
 
     fun setValueWeight(weight: Float) {

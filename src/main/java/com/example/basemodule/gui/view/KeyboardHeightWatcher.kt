@@ -45,14 +45,14 @@ class KeyboardHeightWatcher(
      */
     override fun onGlobalLayout() {
         view?.let {
-            Timber.l("IsFirstResize: $firstResize")
+            Timber.i("IsFirstResize: $firstResize")
             if (firstResize) {
                 firstHeight = it.height
                 firstResize = false
                 return
             }
             if (firstHeight != 0) {
-                Timber.l("Current Height = ${it.height}, FirstHeight = $firstHeight")
+                Timber.i("Current Height = ${it.height}, FirstHeight = $firstHeight")
                 if (it.height == firstHeight) listener?.onIncrease()
                 else if (it.height > firstHeight) firstHeight = it.height
                 else listener?.onDecrease()

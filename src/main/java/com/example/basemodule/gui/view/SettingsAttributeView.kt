@@ -12,13 +12,13 @@ import android.graphics.Typeface
 import androidx.core.content.ContextCompat
 
 import com.example.basemodule.R
-import com.example.basemodule.databinding.ViewSettingsAttributeBinding
+import com.example.basemodule.databinding.TwoTextBinding
 
 import java.lang.ref.WeakReference
 
 class SettingsAttributeView : LinearLayout {
 
-    private lateinit var mBinding: ViewSettingsAttributeBinding
+    private lateinit var mBinding: TwoTextBinding
 
     /* Construction */
     @JvmOverloads
@@ -43,7 +43,7 @@ class SettingsAttributeView : LinearLayout {
     private fun initialize(attributeSet: AttributeSet?) {
         val inflater = WeakReference(LayoutInflater.from(context)).get()!!
         // attachToRoot is true, so the inflated views are added as children of this LinearLayout.
-        mBinding = ViewSettingsAttributeBinding.inflate(inflater, this, true)
+        mBinding = TwoTextBinding.inflate(inflater, this, true)
         orientation = HORIZONTAL
 
         val typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.SettingsAttributeView)
@@ -74,26 +74,26 @@ class SettingsAttributeView : LinearLayout {
     /* Public */
     fun setKey(key: String?) {
         // A null key leaves the current text unchanged; setValue does the same.
-        key?.let { mBinding.textViewKey.text = it }
+        key?.let { mBinding.firstText.text = it }
     }
 
     fun setValue(value: String?) {
-        value?.let { mBinding.textViewValue.text = it }
+        value?.let { mBinding.secondText.text = it }
     }
 
     fun setKeyGravity(gravity: Int) {
-        mBinding.textViewKey.gravity = gravity
+        mBinding.firstText.gravity = gravity
     }
 
     fun setValueGravity(gravity: Int) {
-        mBinding.textViewValue.gravity = gravity
+        mBinding.secondText.gravity = gravity
     }
 
     fun setTextSize(size: Int) {
         // Sizes arrive already in pixels, as from getDimensionPixelSize, so the unit is PX rather
         // than SP.
-        mBinding.textViewKey.setTextSize(TypedValue.COMPLEX_UNIT_PX, size.toFloat())
-        mBinding.textViewValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, size.toFloat())
+        mBinding.firstText.setTextSize(TypedValue.COMPLEX_UNIT_PX, size.toFloat())
+        mBinding.secondText.setTextSize(TypedValue.COMPLEX_UNIT_PX, size.toFloat())
     }
 
     /**
@@ -101,7 +101,7 @@ class SettingsAttributeView : LinearLayout {
      * LinearLayout weight.
      */
     fun setKeyWeight(weight: Float) {
-        mBinding.textViewKey.layoutParams = TableLayout.LayoutParams(
+        mBinding.firstText.layoutParams = TableLayout.LayoutParams(
                 TableLayout.LayoutParams.WRAP_CONTENT,
                 TableLayout.LayoutParams.WRAP_CONTENT,
                 weight
@@ -109,7 +109,7 @@ class SettingsAttributeView : LinearLayout {
     }
 
     fun setValueWeight(weight: Float) {
-        mBinding.textViewValue.layoutParams = TableLayout.LayoutParams(
+        mBinding.secondText.layoutParams = TableLayout.LayoutParams(
                 TableLayout.LayoutParams.WRAP_CONTENT,
                 TableLayout.LayoutParams.WRAP_CONTENT,
                 weight
@@ -118,14 +118,14 @@ class SettingsAttributeView : LinearLayout {
 
     fun setFont(font: String?) {
         // Only the key text gets the typeface; null or empty names leave it as is.
-        font?.let { if (it.isNotEmpty()) mBinding.textViewKey.typeface = Typeface.create(it, Typeface.NORMAL) }
+        font?.let { if (it.isNotEmpty()) mBinding.firstText.typeface = Typeface.create(it, Typeface.NORMAL) }
     }
 
     /**
      * Takes a color resource id, resolved through the context, not a color value.
      */
     fun setValueTextColor(id: Int) {
-        mBinding.textViewValue.setTextColor(ContextCompat.getColor(context, id))
+        mBinding.secondText.setTextColor(ContextCompat.getColor(context, id))
     }
 
 }

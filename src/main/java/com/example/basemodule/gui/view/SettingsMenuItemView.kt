@@ -7,18 +7,18 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.example.basemodule.R
-import com.example.basemodule.databinding.ViewSettingsMenuItemBinding
+import com.example.basemodule.databinding.ImageTwoTextBinding
 import java.lang.ref.WeakReference
 
 class SettingsMenuItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     ConstraintLayout(context, attrs, defStyleAttr), View.OnClickListener {
 
-    private var mBinding: ViewSettingsMenuItemBinding
+    private var mBinding: ImageTwoTextBinding
     private var mOnClickListener: OnClickListener? = null
 
     init {
         val inflater = WeakReference(LayoutInflater.from(context)).get()!!
-        mBinding = ViewSettingsMenuItemBinding.inflate(inflater, this, true)
+        mBinding = ImageTwoTextBinding.inflate(inflater, this, true)
         initialize(attrs)
     }
 
@@ -45,7 +45,7 @@ class SettingsMenuItemView @JvmOverloads constructor(context: Context, attrs: At
     override fun onClick(v: View?) {
         // Clicks are forwarded only while the title is enabled, which setViewEnabled controls; the
         // view itself stays clickable.
-        if(mBinding.textViewTitle.isEnabled) {
+        if(mBinding.secondText.isEnabled) {
             mOnClickListener?.onClick(this)
         }
     }
@@ -58,21 +58,21 @@ class SettingsMenuItemView @JvmOverloads constructor(context: Context, attrs: At
      * A null title leaves the current text unchanged.
      */
     fun setTitle(title: String?) {title?.let {
-        mBinding.textViewTitle.text = it
+        mBinding.secondText.text = it
     }}
 
     fun setTitle(title: SpannableString?) {title?.let {
-        mBinding.textViewTitle.text = it
+        mBinding.secondText.text = it
     }}
 
     fun setDescripion(description: String?) {description?.let {
-        mBinding.textViewDescription.text = it
+        mBinding.firstText.text = it
     }}
 
     fun setViewEnabled(isEnabled: Boolean) {
-        mBinding.imageViewArrow.isEnabled  = isEnabled
-        mBinding.textViewTitle.isEnabled = isEnabled
-        mBinding.textViewDescription.isEnabled = isEnabled
+        mBinding.imageView.isEnabled  = isEnabled
+        mBinding.secondText.isEnabled = isEnabled
+        mBinding.firstText.isEnabled = isEnabled
     }
 
     /**
@@ -80,11 +80,11 @@ class SettingsMenuItemView @JvmOverloads constructor(context: Context, attrs: At
      */
     fun showArrow(show: Boolean?) {
         if(show == true) {
-            mBinding.imageViewArrow.visibility = View.VISIBLE
+            mBinding.imageView.visibility = View.VISIBLE
         }
 
         if(show == false) {
-            mBinding.imageViewArrow.visibility = View.INVISIBLE
+            mBinding.imageView.visibility = View.INVISIBLE
         }
     }
 

@@ -16,7 +16,7 @@ class SettingsSelectionView : ConstraintLayout, View.OnClickListener {
      * defStyleAttr 0.
      */
     @JvmOverloads
-    constructor(context: Context?, attrs: AttributeSet? = null) : this(context, attrs, 0)
+    constructor(context: Context, attrs: AttributeSet? = null) : this(context, attrs, 0)
 
     private lateinit var binding: SwitchTextsBinding
     private var onSelectionListener: OnSelectionListener? = null
@@ -24,7 +24,7 @@ class SettingsSelectionView : ConstraintLayout, View.OnClickListener {
     private fun initView(attrs: AttributeSet?) {
         val inflater = LayoutInflater.from(context)
         val inflaterWeakReference = WeakReference(inflater)
-        binding = SwitchTextsBinding.inflateWithParent(inflaterWeakReference.get()!!, this, true)
+        binding = SwitchTextsBinding.inflate(inflaterWeakReference.get()!!, this, true)
 
         // An absent title or description leaves the inflated text as it is, and enabled defaults
         // to true. The array is recycled even if a setter throws.
@@ -94,7 +94,7 @@ class SettingsSelectionView : ConstraintLayout, View.OnClickListener {
         binding.firstText.isEnabled = enabled
     }
 
-    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
         context,
         attrs,
         defStyleAttr

@@ -11,7 +11,7 @@ import com.example.basemodule.databinding.ImageTwoTextBinding
 import java.lang.ref.WeakReference
 
 open class ToggleSettingsView @JvmOverloads constructor(
-    context: Context?,
+    context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
 ) : ConstraintLayout(context, attrs, defStyle), View.OnClickListener {
@@ -24,7 +24,7 @@ open class ToggleSettingsView @JvmOverloads constructor(
 
     private fun initFromAttributes(attrs: AttributeSet?) {
         val inflater =  WeakReference(LayoutInflater.from(context)).get()!!
-        mBinding = ImageTwoTextBinding.inflateWithParent(inflater, this, true)
+        mBinding = ImageTwoTextBinding.inflate(inflater, this, true)
 
         //Init with xml attributes
         val array = context.obtainStyledAttributes(attrs, ModuleResources.Styleable.toggleSettingsView)
