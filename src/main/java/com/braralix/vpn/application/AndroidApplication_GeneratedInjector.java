@@ -1,12 +1,12 @@
 package com.braralix.vpn.application;
 
-import codegen.OriginatingElement;
+import dagger.hilt.codegen.OriginatingElement;
 
-import components.SingletonComponent;
+import dagger.hilt.components.SingletonComponent;
 
 import dagger.hilt.InstallIn;
 
-import generated.GeneratedEntryPoint;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
  * Entry point through which the application instance gets injected.

@@ -1,12 +1,12 @@
 package com.braralix.vpn.application;
 
-import builders.ActivityComponentBuilder;
-import builders.ActivityRetainedComponentBuilder;
-import builders.FragmentComponentBuilder;
-import builders.ServiceComponentBuilder;
-import builders.ViewComponentBuilder;
-import builders.ViewModelComponentBuilder;
-import builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 
 import com.braralix.vpn.core.di.AppModule;
 import com.braralix.vpn.core.di.ApplicationModule;
@@ -52,41 +52,41 @@ import com.braralix.vpn.recievers.UpdateReceiver_GeneratedInjector;
 import com.braralix.vpn.viewmodel.splash.ActivitySplashViewModel_HiltModules;
 import com.braralix.vpn.workers.ServersRefreshWorker_HiltModule;
 
-import components.SingletonComponent;
+import dagger.hilt.components.SingletonComponent;
 
-import dagger.hilt.android.internal.lifecycle.a_2;
-import dagger.hilt.android.internal.lifecycle.d_2;
-import dagger.hilt.android.internal.lifecycle.h_2;
-import dagger.hilt.android.internal.lifecycle.i_2;
-import dagger.hilt.android.internal.managers.j_2;
-import dagger.hilt.android.internal.managers.o_2;
-import dagger.hilt.android.internal.managers.p_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ViewModelModule;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleModule;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import di.Binds;
-import di.Component;
-import di.Module;
-import di.Subcomponent;
+import dagger.Binds;
+import dagger.Component;
+import dagger.Module;
+import dagger.Subcomponent;
 
-import generated.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
-import hiltcomponents.ActivityComponent;
-import hiltcomponents.ActivityRetainedComponent;
-import hiltcomponents.FragmentComponent;
-import hiltcomponents.ServiceComponent;
-import hiltcomponents.ViewComponent;
-import hiltcomponents.ViewModelComponent;
-import hiltcomponents.ViewWithFragmentComponent;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
 
-import inject.Singleton;
+import javax.inject.Singleton;
 
-import migration.DisableInstallInCheck;
+import dagger.hilt.migration.DisableInstallInCheck;
 
-import scopes.ActivityRetainedScoped;
-import scopes.ActivityScoped;
-import scopes.FragmentScoped;
-import scopes.ServiceScoped;
-import scopes.ViewModelScoped;
-import scopes.ViewScoped;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
+import dagger.hilt.android.scopes.ActivityScoped;
+import dagger.hilt.android.scopes.FragmentScoped;
+import dagger.hilt.android.scopes.ServiceScoped;
+import dagger.hilt.android.scopes.ViewModelScoped;
+import dagger.hilt.android.scopes.ViewScoped;
 
 /**
  * Holds the components generated for {@link AndroidApplication}.
@@ -101,10 +101,10 @@ public final class AndroidApplication_HiltComponents {
                     ActivityRetainedCBuilderModule.class,
                     ServiceCBuilderModule.class,
                     AppModule.class,
-                    dagger.hilt.android.internal.modules.c_2.class,
+                    dagger.hilt.android.internal.modules.ApplicationContextModule.class,
                     ApplicationModule.class,
-                    dagger.hilt.android.flags.b_2.class,
-                    androidx.hilt.work.c_2.class,
+                    dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
+                    androidx.hilt.work.HiltWrapper_WorkerFactoryModule.class,
                     NetworkMonitoringModule.class,
                     ServersRefreshWorker_HiltModule.class,
                     ViewModelModule.class,
@@ -116,8 +116,8 @@ public final class AndroidApplication_HiltComponents {
             GlanceVpnWidgetReceiver_GeneratedInjector, PackageChangeReceiver_GeneratedInjector,
             SmallGlanceVpnWidgetReceiver_GeneratedInjector, UpdateReceiver.UpdateReceiverEntryPoint,
             UpdateReceiver_GeneratedInjector,
-            dagger.hilt.android.flags.a_2.b_2,
-            dagger.hilt.android.internal.managers.h_2, o_2.a_2,
+            dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+            dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint,
             SingletonComponent,
             GeneratedComponent {
     }
@@ -146,14 +146,14 @@ public final class AndroidApplication_HiltComponents {
                     ActivitySplashViewModel_HiltModules.KeyModule.class,
                     ActivityCBuilderModule.class,
                     ViewModelCBuilderModule.class,
-                    j_2.class,
-                    dagger.hilt.android.internal.managers.k_2.class
+                    HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
+                    dagger.hilt.android.internal.managers.HiltWrapper_SavedStateHandleModule.class
             }
     )
     @ActivityRetainedScoped
     public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
-            dagger.hilt.android.internal.managers.a_2.a_3,
-            dagger.hilt.android.internal.managers.i_2,
+            dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+            dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
             GeneratedComponent {
         // This builder is exposed through ActivityRetainedCBuilderModule in SingletonC. This
         // component's own modules install the ActivityC and ViewModelC builders, so both are
@@ -171,8 +171,8 @@ public final class AndroidApplication_HiltComponents {
             modules = {
                     FragmentCBuilderModule.class,
                     ViewCBuilderModule.class,
-                    dagger.hilt.android.internal.modules.f_2.class,
-                    dagger.hilt.android.internal.lifecycle.g_2.class
+                    dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule.class,
+                    dagger.hilt.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactories_ActivityModule.class
             }
     )
     @ActivityScoped
@@ -183,10 +183,10 @@ public final class AndroidApplication_HiltComponents {
             VpnShortcutActivity_GeneratedInjector, ServersSpeedTestActivity_GeneratedInjector,
             SplashActivity_GeneratedInjector,
             ActivityComponent,
-            a_2.a_3,
-            h_2,
-            dagger.hilt.android.internal.managers.g_2.a_2,
-            p_2.b_2,
+            DefaultViewModelFactories.ActivityEntryPoint,
+            HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+            dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+            ViewComponentManager.ViewComponentBuilderEntryPoint,
             GeneratedComponent {
         // Created from ActivityRetainedC. The fragment and view builders come from this
         // component's modules, so those components are its children.
@@ -201,7 +201,7 @@ public final class AndroidApplication_HiltComponents {
     @Subcomponent(modules = ViewWithFragmentCBuilderModule.class)
     @FragmentScoped
     public abstract static class FragmentC implements FragmentComponent,
-            a_2.c_2, p_2.c_2,
+            DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
             GeneratedComponent,
             BaseFragment_GeneratedInjector, BaseCodeFragment_GeneratedInjector,
             ChooseCodeFragment_GeneratedInjector, CodeEntryFragment_GeneratedInjector,
@@ -224,9 +224,9 @@ public final class AndroidApplication_HiltComponents {
     /**
      * A component whose lifetime is the life of a ViewModel.
      */
-    @Subcomponent(modules = {ActivitySplashViewModel_HiltModules.BindsModule.class, i_2.class})
+    @Subcomponent(modules = {ActivitySplashViewModel_HiltModules.BindsModule.class, HiltWrapper_HiltViewModelFactory_ViewModelModule.class})
     @ViewModelScoped
-    public abstract static class ViewModelC implements ViewModelComponent, d_2.d_3,
+    public abstract static class ViewModelC implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint,
             GeneratedComponent {
         // Created from ActivityRetainedC rather than ActivityC. A ViewModel component can
         // therefore reach activity-retained and singleton bindings, but not activity-scoped ones.

@@ -11,7 +11,7 @@ import dagger.internal.Provider;
 import dagger.internal.Providers;
 import dagger.internal.QualifierMetadata;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the three fields of an existing AndroidApplication instead of constructing one. The fields
@@ -39,11 +39,11 @@ public final class AndroidApplication_MembersInjector implements MembersInjector
   }
 
   /**
-   * Overload for inject.Provider values. Each one is wrapped with Providers.asDaggerProvider, so
+   * Overload for javax.inject.Provider values. Each one is wrapped with Providers.asDaggerProvider, so
    * both overloads end up in the same constructor.
    */
-  public static MembersInjector<AndroidApplication> create(inject.Provider<Settings> mSettingsProvider,
-      inject.Provider<VpnClient> vpnClientProvider, inject.Provider<HiltWorkerFactory> workerFactoryProvider) {
+  public static MembersInjector<AndroidApplication> create(javax.inject.Provider<Settings> mSettingsProvider,
+      javax.inject.Provider<VpnClient> vpnClientProvider, javax.inject.Provider<HiltWorkerFactory> workerFactoryProvider) {
     return new AndroidApplication_MembersInjector(Providers.asDaggerProvider(mSettingsProvider), Providers.asDaggerProvider(vpnClientProvider), Providers.asDaggerProvider(workerFactoryProvider));
   }
 

@@ -6,10 +6,10 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.hilt.work.b_2;
-import androidx.lifecycle.G0_2;
-import androidx.lifecycle.m0_2;
-import androidx.work.G_2;
+import androidx.hilt.work.HiltWorkerFactory;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import com.braralix.core.VpnClient;
@@ -157,32 +157,33 @@ import com.braralix.vpn.viewmodel.splash.ActivitySplashViewModel_HiltModules_Key
 import com.braralix.vpn.viewmodel.splash.SplashViewModel;
 import com.braralix.vpn.workers.ServersRefreshWorker;
 import com.braralix.vpn.workers.ServersRefreshWorker_AssistedFactory;
-import com.google.android.gms.analytics.h_2;
-import com.google.common.collect.j1_2;
-import com.google.common.collect.s1_2;
+import com.google.android.gms.analytics.Tracker;
+import java.util.Collections;
 
-import dagger.hilt.android.i_2;
-import dagger.hilt.android.internal.managers.l_2;
-import dagger.hilt.android.internal.modules.c_2;
-import dagger.internal.A_2;
-import dagger.internal.e_2;
-import dagger.internal.n_2;
-import dagger.internal.s_2;
-import dagger.internal.t_2;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.internal.SingleCheck;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import java.util.Map;
 import java.util.Set;
 
-import q4.d_2;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 
-import retrofit2.F_2;
+import retrofit2.Retrofit;
 
 /**
  * Root of the injection graph. It holds every application-wide binding and creates the narrower
  * components (retained, activity, fragment, view, view-model, service). Each of those keeps a
  * reference back to the single SingletonCImpl built here.
  */
-@e_2
+@DaggerGenerated
 public final class DaggerAndroidApplication_HiltComponents_SingletonC {
 
   /**
@@ -204,7 +205,7 @@ public final class DaggerAndroidApplication_HiltComponents_SingletonC {
    * more than once; the last value wins.
    */
   public static final class Builder {
-    private c_2 applicationContextModule;
+    private ApplicationContextModule applicationContextModule;
 
     private AppModule appModule;
 
@@ -214,7 +215,7 @@ public final class DaggerAndroidApplication_HiltComponents_SingletonC {
     }
 
     public Builder appModule(AppModule appModule) {
-      this.appModule = s_2.b(appModule);
+      this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
 
@@ -222,26 +223,26 @@ public final class DaggerAndroidApplication_HiltComponents_SingletonC {
      * This must be called before build(). It is the only module that build() does not replace with
      * a default instance.
      */
-    public Builder applicationContextModule(c_2 applicationContextModule) {
-      this.applicationContextModule = s_2.b(applicationContextModule);
+    public Builder applicationContextModule(ApplicationContextModule applicationContextModule) {
+      this.applicationContextModule = Preconditions.checkNotNull(applicationContextModule);
       return this;
     }
 
     public Builder applicationModule(ApplicationModule applicationModule) {
-      this.applicationModule = s_2.b(applicationModule);
+      this.applicationModule = Preconditions.checkNotNull(applicationModule);
       return this;
     }
 
     /**
      * Fills in missing modules before constructing the graph. AppModule and ApplicationModule fall
      * back to new default instances, so supplying them is optional. applicationContextModule gets
-     * no default and is handed to s_2.a together with its class instead.
+     * no default and is handed to Preconditions.checkBuilderRequirement together with its class instead.
      */
     public AndroidApplication_HiltComponents.SingletonC build() {
       if (appModule == null) {
         this.appModule = new AppModule();
       }
-      s_2.a(applicationContextModule, c_2.class);
+      Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
       if (applicationModule == null) {
         this.applicationModule = new ApplicationModule();
       }
@@ -277,7 +278,7 @@ public final class DaggerAndroidApplication_HiltComponents_SingletonC {
 
     @Override
     public ViewWithFragmentCBuilder view(View view) {
-      this.view = s_2.b(view);
+      this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
@@ -287,7 +288,7 @@ public final class DaggerAndroidApplication_HiltComponents_SingletonC {
      */
     @Override
     public AndroidApplication_HiltComponents.ViewWithFragmentC build() {
-      s_2.a(view, View.class);
+      Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewWithFragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, view);
     }
   }
@@ -314,13 +315,13 @@ public final class DaggerAndroidApplication_HiltComponents_SingletonC {
 
     @Override
     public ViewCBuilder view(View view) {
-      this.view = s_2.b(view);
+      this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
     public AndroidApplication_HiltComponents.ViewC build() {
-      s_2.a(view, View.class);
+      Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, view);
     }
   }
@@ -334,9 +335,9 @@ public final class DaggerAndroidApplication_HiltComponents_SingletonC {
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
 
-    private m0_2 savedStateHandle;
+    private SavedStateHandle savedStateHandle;
 
-    private i_2 viewModelLifecycle;
+    private ViewModelLifecycle viewModelLifecycle;
 
     private ViewModelCBuilder(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl) {
@@ -345,14 +346,14 @@ public final class DaggerAndroidApplication_HiltComponents_SingletonC {
     }
 
     @Override
-    public ViewModelCBuilder savedStateHandle(m0_2 handle) {
-      this.savedStateHandle = s_2.b(handle);
+    public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
+      this.savedStateHandle = Preconditions.checkNotNull(handle);
       return this;
     }
 
     @Override
-    public ViewModelCBuilder viewModelLifecycle(i_2 viewModelLifecycle) {
-      this.viewModelLifecycle = s_2.b(viewModelLifecycle);
+    public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+      this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
       return this;
     }
 
@@ -362,8 +363,8 @@ public final class DaggerAndroidApplication_HiltComponents_SingletonC {
      */
     @Override
     public AndroidApplication_HiltComponents.ViewModelC build() {
-      s_2.a(savedStateHandle, m0_2.class);
-      s_2.a(viewModelLifecycle, i_2.class);
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
       return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle, viewModelLifecycle);
     }
   }
@@ -387,13 +388,13 @@ public final class DaggerAndroidApplication_HiltComponents_SingletonC {
 
     @Override
     public ActivityCBuilder activity(Activity activity) {
-      this.activity = s_2.b(activity);
+      this.activity = Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
     public AndroidApplication_HiltComponents.ActivityC build() {
-      s_2.a(activity, Activity.class);
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity);
     }
   }
@@ -420,13 +421,13 @@ public final class DaggerAndroidApplication_HiltComponents_SingletonC {
 
     @Override
     public FragmentCBuilder fragment(Fragment fragment) {
-      this.fragment = s_2.b(fragment);
+      this.fragment = Preconditions.checkNotNull(fragment);
       return this;
     }
 
     @Override
     public AndroidApplication_HiltComponents.FragmentC build() {
-      s_2.a(fragment, Fragment.class);
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment);
     }
   }
@@ -446,13 +447,13 @@ public final class DaggerAndroidApplication_HiltComponents_SingletonC {
 
     @Override
     public ServiceCBuilder service(Service service) {
-      this.service = s_2.b(service);
+      this.service = Preconditions.checkNotNull(service);
       return this;
     }
 
     @Override
     public AndroidApplication_HiltComponents.ServiceC build() {
-      s_2.a(service, Service.class);
+      Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceCImpl(singletonCImpl, service);
     }
   }
@@ -463,7 +464,7 @@ public final class DaggerAndroidApplication_HiltComponents_SingletonC {
   private static final class ActivityRetainedCBuilder implements AndroidApplication_HiltComponents.ActivityRetainedC.Builder {
     private final SingletonCImpl singletonCImpl;
 
-    private l_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     private ActivityRetainedCBuilder(SingletonCImpl singletonCImpl) {
       this.singletonCImpl = singletonCImpl;
@@ -471,14 +472,14 @@ public final class DaggerAndroidApplication_HiltComponents_SingletonC {
 
     @Override
     public ActivityRetainedCBuilder savedStateHandleHolder(
-        l_2 savedStateHandleHolder) {
-      this.savedStateHandleHolder = s_2.b(savedStateHandleHolder);
+        SavedStateHandleHolder savedStateHandleHolder) {
+      this.savedStateHandleHolder = Preconditions.checkNotNull(savedStateHandleHolder);
       return this;
     }
 
     @Override
     public AndroidApplication_HiltComponents.ActivityRetainedC build() {
-      s_2.a(savedStateHandleHolder, l_2.class);
+      Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
       return new ActivityRetainedCImpl(singletonCImpl, savedStateHandleHolder);
     }
   }
@@ -550,11 +551,11 @@ public final class DaggerAndroidApplication_HiltComponents_SingletonC {
     /**
      * This is a bare SwitchingProvider, so each get() builds a new ActivitySplashViewModel.
      */
-    private t_2<ActivitySplashViewModel> activitySplashViewModelProvider;
+    private Provider<ActivitySplashViewModel> activitySplashViewModelProvider;
 
     private ViewModelCImpl(SingletonCImpl singletonCImpl,
-        ActivityRetainedCImpl activityRetainedCImpl, m0_2 savedStateHandleParam,
-        i_2 viewModelLifecycleParam) {
+        ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam,
+        ViewModelLifecycle viewModelLifecycleParam) {
       this.singletonCImpl = singletonCImpl;
       this.activityRetainedCImpl = activityRetainedCImpl;
 
@@ -563,15 +564,15 @@ public final class DaggerAndroidApplication_HiltComponents_SingletonC {
     }
 
     @SuppressWarnings("unchecked")
-    private void initialize(final m0_2 savedStateHandleParam,
-        final i_2 viewModelLifecycleParam) {
+    private void initialize(final SavedStateHandle savedStateHandleParam,
+        final ViewModelLifecycle viewModelLifecycleParam) {
       // Id 0 selects the ActivitySplashViewModel case in SwitchingProvider.get().
       this.activitySplashViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
     }
 
     @Override
     public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
-      return j1_2.r();
+      return Collections.emptyMap();
     }
 
     /**
@@ -580,8 +581,8 @@ public final class DaggerAndroidApplication_HiltComponents_SingletonC {
      * (BindsModule_Binds and KeyModule_Provide), so they have to be kept in step by hand.
      */
     @Override
-    public Map<Class<?>, U4.c_2<G0_2>> getHiltViewModelMap() {
-      return n_2.a(j1_2.s(ActivitySplashViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((t_2) (activitySplashViewModelProvider))));
+    public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
+      return LazyClassKeyMap.of(Collections.singletonMap(ActivitySplashViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) (activitySplashViewModelProvider))));
     }
 
     /**
@@ -589,7 +590,7 @@ public final class DaggerAndroidApplication_HiltComponents_SingletonC {
      * construction and read only in get(), so dependencies are looked up at call time, not when
      * the provider is made.
      */
-    private static final class SwitchingProvider<T> implements t_2<T> {
+    private static final class SwitchingProvider<T> implements Provider<T> {
       private final SingletonCImpl singletonCImpl;
 
       private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -703,12 +704,12 @@ public final class DaggerAndroidApplication_HiltComponents_SingletonC {
      * ActivityCImpl.
      */
     @Override
-    public q4.c_2 fragmentComponentBuilder() {
+    public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
     }
 
     @Override
-    public q4.e_2 viewComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ViewComponentBuilder viewComponentBuilder() {
       return new ViewCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
     }
 
@@ -777,7 +778,7 @@ public final class DaggerAndroidApplication_HiltComponents_SingletonC {
      */
     @Override
     public Map<Class<?>, Boolean> getViewModelKeys() {
-      return n_2.a(j1_2.s(ActivitySplashViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ActivitySplashViewModel_HiltModules.KeyModule.provide()));
+      return LazyClassKeyMap.of(Collections.singletonMap(ActivitySplashViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ActivitySplashViewModel_HiltModules.KeyModule.provide()));
     }
 
     /**
@@ -785,12 +786,12 @@ public final class DaggerAndroidApplication_HiltComponents_SingletonC {
      * component each time build() runs.
      */
     @Override
-    public dagger.hilt.android.internal.lifecycle.a_2.d_2 getHiltInternalFactoryFactory() {
-      return dagger.hilt.android.internal.lifecycle.b_2.d(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
     }
 
     @Override
-    public q4.f_2 getViewModelComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ViewModelComponentBuilder getViewModelComponentBuilder() {
       return new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl);
     }
   }
@@ -918,12 +919,12 @@ public final class DaggerAndroidApplication_HiltComponents_SingletonC {
      * their own.
      */
     @Override
-    public dagger.hilt.android.internal.lifecycle.a_2.d_2 getHiltInternalFactoryFactory() {
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return activityCImpl.getHiltInternalFactoryFactory();
     }
 
     @Override
-    public q4.g_2 viewWithFragmentComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
       return new ViewWithFragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl);
     }
 
@@ -1092,10 +1093,10 @@ public final class DaggerAndroidApplication_HiltComponents_SingletonC {
 
     private final ActivityRetainedCImpl activityRetainedCImpl = this;
 
-    private t_2<dagger.hilt.android.a_2> provideActivityRetainedLifecycleProvider;
+    private Provider<dagger.hilt.android.ActivityRetainedLifecycle> provideActivityRetainedLifecycleProvider;
 
     private ActivityRetainedCImpl(SingletonCImpl singletonCImpl,
-        l_2 savedStateHandleHolderParam) {
+        SavedStateHandleHolder savedStateHandleHolderParam) {
       this.singletonCImpl = singletonCImpl;
 
       initialize(savedStateHandleHolderParam);
@@ -1103,23 +1104,23 @@ public final class DaggerAndroidApplication_HiltComponents_SingletonC {
     }
 
     @SuppressWarnings("unchecked")
-    private void initialize(final l_2 savedStateHandleHolderParam) {
+    private void initialize(final SavedStateHandleHolder savedStateHandleHolderParam) {
       // Id 0 is the only binding in this component.
-      this.provideActivityRetainedLifecycleProvider = dagger.internal.g_2.e(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, 0));
+      this.provideActivityRetainedLifecycleProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, 0));
     }
 
     @Override
-    public dagger.hilt.android.a_2 getActivityRetainedLifecycle() {
+    public dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       // Every call goes through the same provider field set in initialize().
       return provideActivityRetainedLifecycleProvider.get();
     }
 
     @Override
-    public q4.a_2 activityComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityCBuilder(singletonCImpl, activityRetainedCImpl);
     }
 
-    private static final class SwitchingProvider<T> implements t_2<T> {
+    private static final class SwitchingProvider<T> implements Provider<T> {
       private final SingletonCImpl singletonCImpl;
 
       private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1137,8 +1138,8 @@ public final class DaggerAndroidApplication_HiltComponents_SingletonC {
       @Override
       public T get() {
         switch (id) {
-          case 0: // dagger.hilt.android.a_2 
-          return (T) dagger.hilt.android.internal.managers.c_2.c();
+          case 0: // dagger.hilt.android.ActivityRetainedLifecycle 
+          return (T) dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 
           default: throw new AssertionError(id);
         }
@@ -1153,7 +1154,7 @@ public final class DaggerAndroidApplication_HiltComponents_SingletonC {
   private static final class SingletonCImpl extends AndroidApplication_HiltComponents.SingletonC {
     private final AppModule appModule;
 
-    private final c_2 applicationContextModule;
+    private final ApplicationContextModule applicationContextModule;
 
     private final ApplicationModule applicationModule;
 
@@ -1163,144 +1164,144 @@ public final class DaggerAndroidApplication_HiltComponents_SingletonC {
      */
     private final SingletonCImpl singletonCImpl = this;
 
-    private t_2<Context> provideAppContextProvider;
+    private Provider<Context> provideAppContextProvider;
 
-    private t_2<Settings> provideSettingsProvider;
+    private Provider<Settings> provideSettingsProvider;
 
-    private t_2<VpnClient> provideVpnClientProvider;
+    private Provider<VpnClient> provideVpnClientProvider;
 
-    private t_2<VpnSessionState> provideVpnSessionStateProvider;
+    private Provider<VpnSessionState> provideVpnSessionStateProvider;
 
-    private t_2<GlitchTipFailureInterceptor> provideGlitchTipInterceptorProvider;
+    private Provider<GlitchTipFailureInterceptor> provideGlitchTipInterceptorProvider;
 
-    private t_2<ApplicationApi> provideApplicationApiProvider;
+    private Provider<ApplicationApi> provideApplicationApiProvider;
 
-    private t_2<ApplicationService> applicationServiceProvider;
+    private Provider<ApplicationService> applicationServiceProvider;
 
-    private t_2<ServersApiRepository> serversApiRepositoryProvider;
+    private Provider<ServersApiRepository> serversApiRepositoryProvider;
 
-    private t_2<CertificatesRepository> certificatesRepositoryProvider;
+    private Provider<CertificatesRepository> certificatesRepositoryProvider;
 
-    private t_2<ServersRepository> serversRepositoryProvider;
+    private Provider<ServersRepository> serversRepositoryProvider;
 
-    private t_2<ServersRefreshWorker_AssistedFactory> serversRefreshWorker_AssistedFactoryProvider;
+    private Provider<ServersRefreshWorker_AssistedFactory> serversRefreshWorker_AssistedFactoryProvider;
 
-    private t_2<PreferenceStore> preferenceStoreProvider;
+    private Provider<PreferenceStore> preferenceStoreProvider;
 
-    private t_2<ObfuscationSettingsRepository> obfuscationSettingsRepositoryProvider;
+    private Provider<ObfuscationSettingsRepository> obfuscationSettingsRepositoryProvider;
 
-    private t_2<AppDatabase> provideDatabaseProvider;
+    private Provider<AppDatabase> provideDatabaseProvider;
 
-    private t_2<NewConfigurationServersEntityDao> provideNewConfigurationServersEntityDaoProvider;
+    private Provider<NewConfigurationServersEntityDao> provideNewConfigurationServersEntityDaoProvider;
 
-    private t_2<NewIpAddressEntityDao> provideNewIpAddressEntityDaoProvider;
+    private Provider<NewIpAddressEntityDao> provideNewIpAddressEntityDaoProvider;
 
-    private t_2<NewPrivateIpsEntityDao> provideNewPrivateIpsEntityDaoProvider;
+    private Provider<NewPrivateIpsEntityDao> provideNewPrivateIpsEntityDaoProvider;
 
-    private t_2<NetworkInfoRepository> networkInfoRepositoryProvider;
+    private Provider<NetworkInfoRepository> networkInfoRepositoryProvider;
 
-    private t_2<VpnConnectionManager> vpnConnectionManagerProvider;
+    private Provider<VpnConnectionManager> vpnConnectionManagerProvider;
 
-    private t_2<SiteSplitPublisher> siteSplitPublisherProvider;
+    private Provider<SiteSplitPublisher> siteSplitPublisherProvider;
 
-    private t_2<SiteAddressResolver> siteAddressResolverProvider;
+    private Provider<SiteAddressResolver> siteAddressResolverProvider;
 
-    private t_2<IpAddressSource> ipAddressSourceProvider;
+    private Provider<IpAddressSource> ipAddressSourceProvider;
 
-    private t_2<InstalledAppsRepository> installedAppsRepositoryProvider;
+    private Provider<InstalledAppsRepository> installedAppsRepositoryProvider;
 
-    private t_2<AppIconLoader> appIconLoaderProvider;
+    private Provider<AppIconLoader> appIconLoaderProvider;
 
-    private t_2<AccountRepository> accountRepositoryProvider;
+    private Provider<AccountRepository> accountRepositoryProvider;
 
-    private t_2<AppUtils> provideAppUtilsProvider;
+    private Provider<AppUtils> provideAppUtilsProvider;
 
-    private t_2<UpdateSettingsRepository> updateSettingsRepositoryProvider;
+    private Provider<UpdateSettingsRepository> updateSettingsRepositoryProvider;
 
-    private t_2<RemoteConfigManager> remoteConfigManagerProvider;
+    private Provider<RemoteConfigManager> remoteConfigManagerProvider;
 
-    private t_2<RegionReadiness> regionReadinessProvider;
+    private Provider<RegionReadiness> regionReadinessProvider;
 
-    private t_2<SplashViewModel> splashViewModelProvider;
+    private Provider<SplashViewModel> splashViewModelProvider;
 
-    private t_2<LanguageViewModel> languageViewModelProvider;
+    private Provider<LanguageViewModel> languageViewModelProvider;
 
-    private t_2<MyCodesViewModel> myCodesViewModelProvider;
+    private Provider<MyCodesViewModel> myCodesViewModelProvider;
 
-    private t_2<OnboardingViewModel> onboardingViewModelProvider;
+    private Provider<OnboardingViewModel> onboardingViewModelProvider;
 
-    private t_2<DeveloperSettingsViewModel> developerSettingsViewModelProvider;
+    private Provider<DeveloperSettingsViewModel> developerSettingsViewModelProvider;
 
-    private t_2<TrialViewModel> trialViewModelProvider;
+    private Provider<TrialViewModel> trialViewModelProvider;
 
-    private t_2<NotActivatedViewModel> notActivatedViewModelProvider;
+    private Provider<NotActivatedViewModel> notActivatedViewModelProvider;
 
-    private t_2<LogsViewModel> logsViewModelProvider;
+    private Provider<LogsViewModel> logsViewModelProvider;
 
-    private t_2<MainViewModel> mainViewModelProvider;
+    private Provider<MainViewModel> mainViewModelProvider;
 
-    private t_2<NetworkCheckingService> provideNetworkCheckingServiceProvider;
+    private Provider<NetworkCheckingService> provideNetworkCheckingServiceProvider;
 
-    private t_2<RequestServersRepository> requestServersRepositoryProvider;
+    private Provider<RequestServersRepository> requestServersRepositoryProvider;
 
-    private t_2<RequestServerDao> provideRequestServerDaoProvider;
+    private Provider<RequestServerDao> provideRequestServerDaoProvider;
 
-    private t_2<QuickLinksRepository> quickLinksRepositoryProvider;
+    private Provider<QuickLinksRepository> quickLinksRepositoryProvider;
 
-    private t_2<AppInfoDao> provideAppInfoDaoProvider;
+    private Provider<AppInfoDao> provideAppInfoDaoProvider;
 
-    private t_2<CertificatesUseCase> certificatesUseCaseProvider;
+    private Provider<CertificatesUseCase> certificatesUseCaseProvider;
 
-    private t_2<RetryBillingQueueUseCase> retryBillingQueueUseCaseProvider;
+    private Provider<RetryBillingQueueUseCase> retryBillingQueueUseCaseProvider;
 
-    private t_2<BillingApiRepository> billingApiRepositoryProvider;
+    private Provider<BillingApiRepository> billingApiRepositoryProvider;
 
-    private t_2<MainConnectionViewModel> mainConnectionViewModelProvider;
+    private Provider<MainConnectionViewModel> mainConnectionViewModelProvider;
 
-    private t_2<FavouritesViewModel> favouritesViewModelProvider;
+    private Provider<FavouritesViewModel> favouritesViewModelProvider;
 
-    private t_2<VpnSettingsViewModel> vpnSettingsViewModelProvider;
+    private Provider<VpnSettingsViewModel> vpnSettingsViewModelProvider;
 
-    private t_2<ProxyViewModel> proxyViewModelProvider;
+    private Provider<ProxyViewModel> proxyViewModelProvider;
 
-    private t_2<MainSettingsViewModel> mainSettingsViewModelProvider;
+    private Provider<MainSettingsViewModel> mainSettingsViewModelProvider;
 
-    private t_2<QuickLinksViewModel> quickLinksViewModelProvider;
+    private Provider<QuickLinksViewModel> quickLinksViewModelProvider;
 
-    private t_2<AddLinksViewModel> addLinksViewModelProvider;
+    private Provider<AddLinksViewModel> addLinksViewModelProvider;
 
-    private t_2<NetworkReceiver> provideNetworkReceiverProvider;
+    private Provider<NetworkReceiver> provideNetworkReceiverProvider;
 
-    private t_2<ShopViewModel> shopViewModelProvider;
+    private Provider<ShopViewModel> shopViewModelProvider;
 
-    private t_2<SplitTunnelViewModel> splitTunnelViewModelProvider;
+    private Provider<SplitTunnelViewModel> splitTunnelViewModelProvider;
 
-    private t_2<SiteSplitTunnelViewModel> siteSplitTunnelViewModelProvider;
+    private Provider<SiteSplitTunnelViewModel> siteSplitTunnelViewModelProvider;
 
-    private t_2<ThemeSettingsViewModel> themeSettingsViewModelProvider;
+    private Provider<ThemeSettingsViewModel> themeSettingsViewModelProvider;
 
-    private t_2<AppSettingsViewModel> appSettingsViewModelProvider;
+    private Provider<AppSettingsViewModel> appSettingsViewModelProvider;
 
-    private t_2<CodeInteractionViewModel> codeInteractionViewModelProvider;
+    private Provider<CodeInteractionViewModel> codeInteractionViewModelProvider;
 
-    private t_2<PurchaseViewModel> purchaseViewModelProvider;
+    private Provider<PurchaseViewModel> purchaseViewModelProvider;
 
-    private t_2<SignOtherDeviceViewModel> signOtherDeviceViewModelProvider;
+    private Provider<SignOtherDeviceViewModel> signOtherDeviceViewModelProvider;
 
-    private t_2<SpeedTestViewModel> speedTestViewModelProvider;
+    private Provider<SpeedTestViewModel> speedTestViewModelProvider;
 
-    private t_2<ViewModelFactory> viewModelFactoryProvider;
+    private Provider<ViewModelFactory> viewModelFactoryProvider;
 
-    private t_2<h_2> provideTrackerProvider;
+    private Provider<Tracker> provideTrackerProvider;
 
-    private t_2<ApkUpdater> apkUpdaterProvider;
+    private Provider<ApkUpdater> apkUpdaterProvider;
 
     /**
      * Stores the modules, then assigns every provider field. Splitting the work into three
      * initialize methods does not change behaviour; the fields only need to be set before the
      * first get().
      */
-    private SingletonCImpl(AppModule appModuleParam, c_2 applicationContextModuleParam,
+    private SingletonCImpl(AppModule appModuleParam, ApplicationContextModule applicationContextModuleParam,
         ApplicationModule applicationModuleParam) {
       this.appModule = appModuleParam;
       this.applicationContextModule = applicationContextModuleParam;
@@ -1336,49 +1337,49 @@ public final class DaggerAndroidApplication_HiltComponents_SingletonC {
      * does not check. Moving or renaming ServersRefreshWorker means this literal has to change
      * with it.
      */
-    private Map<String, U4.c_2<androidx.hilt.work.e_2<? extends G_2>>> mapOfStringAndProviderOfWorkerAssistedFactoryOf(
+    private Map<String, javax.inject.Provider<androidx.hilt.work.WorkerAssistedFactory<? extends ListenableWorker>>> mapOfStringAndProviderOfWorkerAssistedFactoryOf(
         ) {
-      return j1_2.s("com.braralix.vpn.workers.ServersRefreshWorker", ((t_2) (serversRefreshWorker_AssistedFactoryProvider)));
+      return Collections.singletonMap("com.braralix.vpn.workers.ServersRefreshWorker", ((Provider) (serversRefreshWorker_AssistedFactoryProvider)));
     }
 
     /**
      * Builds a new worker factory on every call; the only caller is injectAndroidApplication2.
      */
-    private b_2 hiltWorkerFactory() {
-      return androidx.hilt.work.g_2.c(mapOfStringAndProviderOfWorkerAssistedFactoryOf());
+    private HiltWorkerFactory hiltWorkerFactory() {
+      return androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory.provideFactory(mapOfStringAndProviderOfWorkerAssistedFactoryOf());
     }
 
     @SuppressWarnings("unchecked")
     private void initialize(final AppModule appModuleParam,
-        final c_2 applicationContextModuleParam, final ApplicationModule applicationModuleParam) {
+        final ApplicationContextModule applicationContextModuleParam, final ApplicationModule applicationModuleParam) {
       // Ids follow the switch in SwitchingProvider.get(), not the order of these lines. For
       // example, Context is id 1 but is assigned before Settings, which is id 0.
-      this.provideAppContextProvider = dagger.internal.g_2.e(new SwitchingProvider<>(singletonCImpl, 1));
-      this.provideSettingsProvider = dagger.internal.g_2.e(new SwitchingProvider<>(singletonCImpl, 0));
-      this.provideVpnClientProvider = dagger.internal.g_2.e(new SwitchingProvider<>(singletonCImpl, 2));
-      this.provideVpnSessionStateProvider = dagger.internal.g_2.e(new SwitchingProvider<>(singletonCImpl, 9));
-      this.provideGlitchTipInterceptorProvider = dagger.internal.g_2.e(new SwitchingProvider<>(singletonCImpl, 8));
-      this.provideApplicationApiProvider = dagger.internal.g_2.e(new SwitchingProvider<>(singletonCImpl, 7));
-      this.applicationServiceProvider = dagger.internal.g_2.e(new SwitchingProvider<>(singletonCImpl, 6));
-      this.serversApiRepositoryProvider = dagger.internal.g_2.e(new SwitchingProvider<>(singletonCImpl, 5));
-      this.certificatesRepositoryProvider = dagger.internal.g_2.e(new SwitchingProvider<>(singletonCImpl, 10));
-      this.serversRepositoryProvider = dagger.internal.g_2.e(new SwitchingProvider<>(singletonCImpl, 4));
-      // Wrapped with A_2.b, unlike the neighbouring bindings that use g_2.e.
-      this.serversRefreshWorker_AssistedFactoryProvider = A_2.b(new SwitchingProvider<>(singletonCImpl, 3));
-      this.preferenceStoreProvider = dagger.internal.g_2.e(new SwitchingProvider<>(singletonCImpl, 12));
-      this.obfuscationSettingsRepositoryProvider = dagger.internal.g_2.e(new SwitchingProvider<>(singletonCImpl, 11));
-      this.provideDatabaseProvider = dagger.internal.g_2.e(new SwitchingProvider<>(singletonCImpl, 14));
-      this.provideNewConfigurationServersEntityDaoProvider = dagger.internal.g_2.e(new SwitchingProvider<>(singletonCImpl, 13));
-      this.provideNewIpAddressEntityDaoProvider = dagger.internal.g_2.e(new SwitchingProvider<>(singletonCImpl, 15));
-      this.provideNewPrivateIpsEntityDaoProvider = dagger.internal.g_2.e(new SwitchingProvider<>(singletonCImpl, 16));
-      this.networkInfoRepositoryProvider = dagger.internal.g_2.e(new SwitchingProvider<>(singletonCImpl, 17));
-      this.siteAddressResolverProvider = dagger.internal.g_2.e(new SwitchingProvider<>(singletonCImpl, 20));
-      this.siteSplitPublisherProvider = dagger.internal.g_2.e(new SwitchingProvider<>(singletonCImpl, 19));
-      this.vpnConnectionManagerProvider = dagger.internal.g_2.e(new SwitchingProvider<>(singletonCImpl, 18));
-      this.ipAddressSourceProvider = dagger.internal.g_2.e(new SwitchingProvider<>(singletonCImpl, 21));
-      this.installedAppsRepositoryProvider = dagger.internal.g_2.e(new SwitchingProvider<>(singletonCImpl, 22));
-      this.appIconLoaderProvider = dagger.internal.g_2.e(new SwitchingProvider<>(singletonCImpl, 23));
-      this.accountRepositoryProvider = dagger.internal.g_2.e(new SwitchingProvider<>(singletonCImpl, 26));
+      this.provideAppContextProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 1));
+      this.provideSettingsProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 0));
+      this.provideVpnClientProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 2));
+      this.provideVpnSessionStateProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 9));
+      this.provideGlitchTipInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 8));
+      this.provideApplicationApiProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 7));
+      this.applicationServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 6));
+      this.serversApiRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 5));
+      this.certificatesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 10));
+      this.serversRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 4));
+      // Wrapped with SingleCheck, unlike the neighbouring bindings that use DoubleCheck.
+      this.serversRefreshWorker_AssistedFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(singletonCImpl, 3));
+      this.preferenceStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 12));
+      this.obfuscationSettingsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 11));
+      this.provideDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 14));
+      this.provideNewConfigurationServersEntityDaoProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 13));
+      this.provideNewIpAddressEntityDaoProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 15));
+      this.provideNewPrivateIpsEntityDaoProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 16));
+      this.networkInfoRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 17));
+      this.siteAddressResolverProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 20));
+      this.siteSplitPublisherProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 19));
+      this.vpnConnectionManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 18));
+      this.ipAddressSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 21));
+      this.installedAppsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 22));
+      this.appIconLoaderProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 23));
+      this.accountRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 26));
     }
 
     /**
@@ -1392,11 +1393,11 @@ public final class DaggerAndroidApplication_HiltComponents_SingletonC {
 
     @SuppressWarnings("unchecked")
     private void initialize2(final AppModule appModuleParam,
-        final c_2 applicationContextModuleParam, final ApplicationModule applicationModuleParam) {
-      this.provideAppUtilsProvider = dagger.internal.g_2.e(new SwitchingProvider<>(singletonCImpl, 27));
-      this.updateSettingsRepositoryProvider = dagger.internal.g_2.e(new SwitchingProvider<>(singletonCImpl, 29));
-      this.remoteConfigManagerProvider = dagger.internal.g_2.e(new SwitchingProvider<>(singletonCImpl, 28));
-      this.regionReadinessProvider = dagger.internal.g_2.e(new SwitchingProvider<>(singletonCImpl, 30));
+        final ApplicationContextModule applicationContextModuleParam, final ApplicationModule applicationModuleParam) {
+      this.provideAppUtilsProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 27));
+      this.updateSettingsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 29));
+      this.remoteConfigManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 28));
+      this.regionReadinessProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 30));
       // View-model providers are bare SwitchingProviders. Each get() runs the constructor in its
       // case and returns a new view model.
       this.splashViewModelProvider = new SwitchingProvider<>(singletonCImpl, 25);
@@ -1408,14 +1409,14 @@ public final class DaggerAndroidApplication_HiltComponents_SingletonC {
       this.notActivatedViewModelProvider = new SwitchingProvider<>(singletonCImpl, 36);
       this.logsViewModelProvider = new SwitchingProvider<>(singletonCImpl, 37);
       this.mainViewModelProvider = new SwitchingProvider<>(singletonCImpl, 38);
-      this.provideNetworkCheckingServiceProvider = dagger.internal.g_2.e(new SwitchingProvider<>(singletonCImpl, 40));
-      this.provideRequestServerDaoProvider = dagger.internal.g_2.e(new SwitchingProvider<>(singletonCImpl, 42));
-      this.requestServersRepositoryProvider = dagger.internal.g_2.e(new SwitchingProvider<>(singletonCImpl, 41));
-      this.provideAppInfoDaoProvider = dagger.internal.g_2.e(new SwitchingProvider<>(singletonCImpl, 44));
-      this.quickLinksRepositoryProvider = dagger.internal.g_2.e(new SwitchingProvider<>(singletonCImpl, 43));
-      this.certificatesUseCaseProvider = dagger.internal.g_2.e(new SwitchingProvider<>(singletonCImpl, 45));
-      this.billingApiRepositoryProvider = dagger.internal.g_2.e(new SwitchingProvider<>(singletonCImpl, 47));
-      this.retryBillingQueueUseCaseProvider = dagger.internal.g_2.e(new SwitchingProvider<>(singletonCImpl, 46));
+      this.provideNetworkCheckingServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 40));
+      this.provideRequestServerDaoProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 42));
+      this.requestServersRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 41));
+      this.provideAppInfoDaoProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 44));
+      this.quickLinksRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 43));
+      this.certificatesUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 45));
+      this.billingApiRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 47));
+      this.retryBillingQueueUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 46));
       this.mainConnectionViewModelProvider = new SwitchingProvider<>(singletonCImpl, 39);
       this.favouritesViewModelProvider = new SwitchingProvider<>(singletonCImpl, 48);
       this.vpnSettingsViewModelProvider = new SwitchingProvider<>(singletonCImpl, 49);
@@ -1424,11 +1425,11 @@ public final class DaggerAndroidApplication_HiltComponents_SingletonC {
 
     @SuppressWarnings("unchecked")
     private void initialize3(final AppModule appModuleParam,
-        final c_2 applicationContextModuleParam, final ApplicationModule applicationModuleParam) {
+        final ApplicationContextModule applicationContextModuleParam, final ApplicationModule applicationModuleParam) {
       this.mainSettingsViewModelProvider = new SwitchingProvider<>(singletonCImpl, 51);
       this.quickLinksViewModelProvider = new SwitchingProvider<>(singletonCImpl, 52);
       this.addLinksViewModelProvider = new SwitchingProvider<>(singletonCImpl, 53);
-      this.provideNetworkReceiverProvider = dagger.internal.g_2.e(new SwitchingProvider<>(singletonCImpl, 55));
+      this.provideNetworkReceiverProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 55));
       this.shopViewModelProvider = new SwitchingProvider<>(singletonCImpl, 54);
       this.splitTunnelViewModelProvider = new SwitchingProvider<>(singletonCImpl, 56);
       this.siteSplitTunnelViewModelProvider = new SwitchingProvider<>(singletonCImpl, 57);
@@ -1440,9 +1441,9 @@ public final class DaggerAndroidApplication_HiltComponents_SingletonC {
       this.speedTestViewModelProvider = new SwitchingProvider<>(singletonCImpl, 63);
       // Assigned after all the view-model providers. The map it needs is built inside get(), so
       // this order is not required, but every view-model field must be set before the first get().
-      this.viewModelFactoryProvider = dagger.internal.g_2.e(new SwitchingProvider<>(singletonCImpl, 24));
-      this.provideTrackerProvider = dagger.internal.g_2.e(new SwitchingProvider<>(singletonCImpl, 64));
-      this.apkUpdaterProvider = dagger.internal.g_2.e(new SwitchingProvider<>(singletonCImpl, 65));
+      this.viewModelFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 24));
+      this.provideTrackerProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 64));
+      this.apkUpdaterProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 65));
     }
 
     /**
@@ -1451,9 +1452,9 @@ public final class DaggerAndroidApplication_HiltComponents_SingletonC {
      * in SwitchingProvider, an assignment in an initialize method, an entry here, and raising that
      * count.
      */
-    private Map<Class<? extends G0_2>, U4.c_2<G0_2>> mapOfClassOfAndProviderOfViewModel(
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
         ) {
-      return j1_2.<Class<? extends G0_2>, U4.c_2<G0_2>>c(25).i(SplashViewModel.class, ((t_2) (splashViewModelProvider))).i(LanguageViewModel.class, ((t_2) (languageViewModelProvider))).i(MyCodesViewModel.class, ((t_2) (myCodesViewModelProvider))).i(OnboardingViewModel.class, ((t_2) (onboardingViewModelProvider))).i(DeveloperSettingsViewModel.class, ((t_2) (developerSettingsViewModelProvider))).i(TrialViewModel.class, ((t_2) (trialViewModelProvider))).i(NotActivatedViewModel.class, ((t_2) (notActivatedViewModelProvider))).i(LogsViewModel.class, ((t_2) (logsViewModelProvider))).i(MainViewModel.class, ((t_2) (mainViewModelProvider))).i(MainConnectionViewModel.class, ((t_2) (mainConnectionViewModelProvider))).i(FavouritesViewModel.class, ((t_2) (favouritesViewModelProvider))).i(VpnSettingsViewModel.class, ((t_2) (vpnSettingsViewModelProvider))).i(ProxyViewModel.class, ((t_2) (proxyViewModelProvider))).i(MainSettingsViewModel.class, ((t_2) (mainSettingsViewModelProvider))).i(QuickLinksViewModel.class, ((t_2) (quickLinksViewModelProvider))).i(AddLinksViewModel.class, ((t_2) (addLinksViewModelProvider))).i(ShopViewModel.class, ((t_2) (shopViewModelProvider))).i(SplitTunnelViewModel.class, ((t_2) (splitTunnelViewModelProvider))).i(SiteSplitTunnelViewModel.class, ((t_2) (siteSplitTunnelViewModelProvider))).i(ThemeSettingsViewModel.class, ((t_2) (themeSettingsViewModelProvider))).i(AppSettingsViewModel.class, ((t_2) (appSettingsViewModelProvider))).i(CodeInteractionViewModel.class, ((t_2) (codeInteractionViewModelProvider))).i(PurchaseViewModel.class, ((t_2) (purchaseViewModelProvider))).i(SignOtherDeviceViewModel.class, ((t_2) (signOtherDeviceViewModelProvider))).i(SpeedTestViewModel.class, ((t_2) (speedTestViewModelProvider))).a();
+      return MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(25).put(SplashViewModel.class, ((Provider) (splashViewModelProvider))).put(LanguageViewModel.class, ((Provider) (languageViewModelProvider))).put(MyCodesViewModel.class, ((Provider) (myCodesViewModelProvider))).put(OnboardingViewModel.class, ((Provider) (onboardingViewModelProvider))).put(DeveloperSettingsViewModel.class, ((Provider) (developerSettingsViewModelProvider))).put(TrialViewModel.class, ((Provider) (trialViewModelProvider))).put(NotActivatedViewModel.class, ((Provider) (notActivatedViewModelProvider))).put(LogsViewModel.class, ((Provider) (logsViewModelProvider))).put(MainViewModel.class, ((Provider) (mainViewModelProvider))).put(MainConnectionViewModel.class, ((Provider) (mainConnectionViewModelProvider))).put(FavouritesViewModel.class, ((Provider) (favouritesViewModelProvider))).put(VpnSettingsViewModel.class, ((Provider) (vpnSettingsViewModelProvider))).put(ProxyViewModel.class, ((Provider) (proxyViewModelProvider))).put(MainSettingsViewModel.class, ((Provider) (mainSettingsViewModelProvider))).put(QuickLinksViewModel.class, ((Provider) (quickLinksViewModelProvider))).put(AddLinksViewModel.class, ((Provider) (addLinksViewModelProvider))).put(ShopViewModel.class, ((Provider) (shopViewModelProvider))).put(SplitTunnelViewModel.class, ((Provider) (splitTunnelViewModelProvider))).put(SiteSplitTunnelViewModel.class, ((Provider) (siteSplitTunnelViewModelProvider))).put(ThemeSettingsViewModel.class, ((Provider) (themeSettingsViewModelProvider))).put(AppSettingsViewModel.class, ((Provider) (appSettingsViewModelProvider))).put(CodeInteractionViewModel.class, ((Provider) (codeInteractionViewModelProvider))).put(PurchaseViewModel.class, ((Provider) (purchaseViewModelProvider))).put(SignOtherDeviceViewModel.class, ((Provider) (signOtherDeviceViewModelProvider))).put(SpeedTestViewModel.class, ((Provider) (speedTestViewModelProvider))).build();
     }
 
     /**
@@ -1461,7 +1462,7 @@ public final class DaggerAndroidApplication_HiltComponents_SingletonC {
      * ApplicationApi from it. The GlitchTip interceptor passed here is also fetched from
      * provideGlitchTipInterceptorProvider in case 6 for ApplicationService.
      */
-    private F_2 namedRetrofit() {
+    private Retrofit namedRetrofit() {
       return ApplicationModule_ProvideRetrofitFactory.provideRetrofit(applicationModule, provideSettingsProvider.get(), provideGlitchTipInterceptorProvider.get());
     }
 
@@ -1493,16 +1494,16 @@ public final class DaggerAndroidApplication_HiltComponents_SingletonC {
 
     @Override
     public Set<Boolean> getDisableFragmentGetContextFix() {
-      return s1_2.H();
+      return Collections.emptySet();
     }
 
     @Override
-    public q4.b_2 retainedComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedCBuilder(singletonCImpl);
     }
 
     @Override
-    public d_2 serviceComponentBuilder() {
+    public ServiceComponentBuilder serviceComponentBuilder() {
       return new ServiceCBuilder(singletonCImpl);
     }
 
@@ -1596,7 +1597,7 @@ public final class DaggerAndroidApplication_HiltComponents_SingletonC {
      * interceptor needs VpnSessionState (9), which needs Settings and VpnClient (2), and both of
      * those need Context (1).
      */
-    private static final class SwitchingProvider<T> implements t_2<T> {
+    private static final class SwitchingProvider<T> implements Provider<T> {
       private final SingletonCImpl singletonCImpl;
 
       private final int id;
@@ -1617,9 +1618,9 @@ public final class DaggerAndroidApplication_HiltComponents_SingletonC {
           return (T) ApplicationModule_ProvideSettingsFactory.provideSettings(singletonCImpl.applicationModule, singletonCImpl.provideAppContextProvider.get());
 
           case 1: // android.content.Context 
-          // Context built by AppModule from applicationContextModule through d_2.c. Cases that
-          // take a context from e_2.c do not go through this binding.
-          return (T) AppModule_ProvideAppContextFactory.provideAppContext(singletonCImpl.appModule, dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule));
+          // Context built by AppModule from applicationContextModule through provideContext. Cases that
+          // take the application from provideApplication do not go through this binding.
+          return (T) AppModule_ProvideAppContextFactory.provideAppContext(singletonCImpl.appModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
           case 2: // com.braralix.core.VpnClient 
           return (T) VpnModule_ProvideVpnClientFactory.provideVpnClient(singletonCImpl.provideAppContextProvider.get());
@@ -1635,9 +1636,9 @@ public final class DaggerAndroidApplication_HiltComponents_SingletonC {
           };
 
           case 4: // com.braralix.vpn.data.repository.ServersRepository 
-          // Context here comes from e_2.c on applicationContextModule, not from
+          // Context here comes from provideApplication on applicationContextModule, not from
           // provideAppContextProvider.
-          return (T) new ServersRepository(dagger.hilt.android.internal.modules.e_2.c(singletonCImpl.applicationContextModule), singletonCImpl.provideSettingsProvider.get(), singletonCImpl.provideVpnClientProvider.get(), singletonCImpl.serversApiRepositoryProvider.get(), singletonCImpl.certificatesRepositoryProvider.get(), singletonCImpl.newServersManager());
+          return (T) new ServersRepository(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), singletonCImpl.provideSettingsProvider.get(), singletonCImpl.provideVpnClientProvider.get(), singletonCImpl.serversApiRepositoryProvider.get(), singletonCImpl.certificatesRepositoryProvider.get(), singletonCImpl.newServersManager());
 
           case 5: // com.braralix.vpn.data.repository.servers.ServersApiRepository 
           return (T) new ServersApiRepository(singletonCImpl.applicationServiceProvider.get(), singletonCImpl.provideSettingsProvider.get());
@@ -1671,7 +1672,7 @@ public final class DaggerAndroidApplication_HiltComponents_SingletonC {
           return (T) ApplicationModule_ProvideNewConfigurationServersEntityDaoFactory.provideNewConfigurationServersEntityDao(singletonCImpl.applicationModule, singletonCImpl.provideDatabaseProvider.get());
 
           case 14: // com.braralix.vpn.data.db.AppDatabase 
-          return (T) ApplicationModule_ProvideDatabaseFactory.provideDatabase(singletonCImpl.applicationModule, dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule));
+          return (T) ApplicationModule_ProvideDatabaseFactory.provideDatabase(singletonCImpl.applicationModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
           case 15: // com.braralix.vpn.data.db.dao.NewIpAddressEntityDao 
           return (T) ApplicationModule_ProvideNewIpAddressEntityDaoFactory.provideNewIpAddressEntityDao(singletonCImpl.applicationModule, singletonCImpl.provideDatabaseProvider.get());
@@ -1696,7 +1697,7 @@ public final class DaggerAndroidApplication_HiltComponents_SingletonC {
           return (T) new SiteAddressResolver();
 
           case 21: // com.braralix.vpn.domain.servers.IpAddressSource 
-          return (T) new IpAddressSource(dagger.hilt.android.internal.modules.e_2.c(singletonCImpl.applicationContextModule), singletonCImpl.provideSettingsProvider.get(), singletonCImpl.networkInfoRepositoryProvider.get(), singletonCImpl.newServersManager());
+          return (T) new IpAddressSource(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), singletonCImpl.provideSettingsProvider.get(), singletonCImpl.networkInfoRepositoryProvider.get(), singletonCImpl.newServersManager());
 
           case 22: // com.braralix.vpn.data.apps.InstalledAppsRepository 
           return (T) new InstalledAppsRepository(singletonCImpl.provideAppContextProvider.get());
@@ -1721,7 +1722,7 @@ public final class DaggerAndroidApplication_HiltComponents_SingletonC {
           return (T) ApplicationModule_ProvideAppUtilsFactory.provideAppUtils(singletonCImpl.applicationModule);
 
           case 28: // com.braralix.vpn.utils.RemoteConfigManager 
-          return (T) new RemoteConfigManager(singletonCImpl.provideSettingsProvider.get(), singletonCImpl.obfuscationSettingsRepositoryProvider.get(), singletonCImpl.updateSettingsRepositoryProvider.get(), dagger.hilt.android.internal.modules.e_2.c(singletonCImpl.applicationContextModule));
+          return (T) new RemoteConfigManager(singletonCImpl.provideSettingsProvider.get(), singletonCImpl.obfuscationSettingsRepositoryProvider.get(), singletonCImpl.updateSettingsRepositoryProvider.get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
 
           case 29: // com.braralix.vpn.data.repository.settings.UpdateSettingsRepository 
           return (T) new UpdateSettingsRepository(singletonCImpl.preferenceStoreProvider.get());
@@ -1820,7 +1821,7 @@ public final class DaggerAndroidApplication_HiltComponents_SingletonC {
           return (T) new ThemeSettingsViewModel(singletonCImpl.provideSettingsProvider.get());
 
           case 59: // com.braralix.vpn.viewmodel.settings.appsettings.AppSettingsViewModel 
-          return (T) new AppSettingsViewModel(dagger.hilt.android.internal.modules.e_2.c(singletonCImpl.applicationContextModule), singletonCImpl.provideSettingsProvider.get(), singletonCImpl.updateSettingsRepositoryProvider.get(), singletonCImpl.remoteConfigManagerProvider.get());
+          return (T) new AppSettingsViewModel(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), singletonCImpl.provideSettingsProvider.get(), singletonCImpl.updateSettingsRepositoryProvider.get(), singletonCImpl.remoteConfigManagerProvider.get());
 
           case 60: // com.braralix.vpn.viewmodel.code.CodeInteractionViewModel 
           return (T) new CodeInteractionViewModel(singletonCImpl.provideAppContextProvider.get(), singletonCImpl.provideSettingsProvider.get(), singletonCImpl.provideAppUtilsProvider.get(), singletonCImpl.authorizationFacadeImpl(), singletonCImpl.accountRepositoryProvider.get(), singletonCImpl.certificatesRepositoryProvider.get(), singletonCImpl.serversApiRepositoryProvider.get(), singletonCImpl.newServersManager(), singletonCImpl.serversRepositoryProvider.get(), singletonCImpl.retryBillingQueueUseCaseProvider.get());
@@ -1834,12 +1835,12 @@ public final class DaggerAndroidApplication_HiltComponents_SingletonC {
           case 63: // com.braralix.vpn.viewmodel.settings.SpeedTestViewModel 
           return (T) new SpeedTestViewModel(singletonCImpl.provideSettingsProvider.get(), singletonCImpl.newServersManager());
 
-          case 64: // com.google.android.gms.analytics.h_2 
+          case 64: // com.google.android.gms.analytics.Tracker 
           return (T) ApplicationModule_ProvideTrackerFactory.provideTracker(singletonCImpl.applicationModule, singletonCImpl.provideAppContextProvider.get());
 
           case 65: // com.braralix.vpn.utils.ApkUpdater 
-          // ApkUpdater takes its context from e_2.c, as ServersRepository does.
-          return (T) new ApkUpdater(dagger.hilt.android.internal.modules.e_2.c(singletonCImpl.applicationContextModule));
+          // ApkUpdater takes its context from provideApplication, as ServersRepository does.
+          return (T) new ApkUpdater(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
 
           // Reached only when a provider was created with an id outside 0 to 65.
           default: throw new AssertionError(id);

@@ -1,26 +1,26 @@
 package com.braralix.vpn.application;
 
-import androidx.multidex.c_2;
+import androidx.multidex.MultiDexApplication;
 
-import y4.d_2;
-import y4.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Field injection is triggered from onCreate and guarded so that it runs at most once per
  * instance.
  */
-public abstract class Hilt_AndroidApplication extends c_2 implements d_2 {
+public abstract class Hilt_AndroidApplication extends MultiDexApplication implements GeneratedComponentManagerHolder {
 
-    private final dagger.hilt.android.internal.managers.d_2 componentManager =
-            new dagger.hilt.android.internal.managers.d_2(
-                    new dagger.hilt.android.internal.managers.f_2() {
+    private final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager =
+            new dagger.hilt.android.internal.managers.ApplicationComponentManager(
+                    new dagger.hilt.android.internal.managers.ComponentSupplier() {
                         @Override
                         public Object get() {
                             // Builds the singleton component, passing this application to the
                             // context module.
                             return DaggerAndroidApplication_HiltComponents_SingletonC.builder()
                                 .applicationContextModule(
-                                        new dagger.hilt.android.internal.modules.c_2(Hilt_AndroidApplication.this))
+                                        new dagger.hilt.android.internal.modules.ApplicationContextModule(Hilt_AndroidApplication.this))
                                 .build();
                         }
                     });
@@ -36,10 +36,10 @@ public abstract class Hilt_AndroidApplication extends c_2 implements d_2 {
         if (!injected) {
             injected = true;
             ((AndroidApplication_GeneratedInjector) generatedComponent()).injectAndroidApplication(
-                    (AndroidApplication) i_2.a(this));
+                    (AndroidApplication) UnsafeCasts.unsafeCast(this));
         }
     }
-    @androidx.annotation.i_2
+    @androidx.annotation.CallSuper
     @Override
     public void onCreate() {
         // Injection must run before super.onCreate() so that injected fields are already set when
@@ -49,7 +49,7 @@ public abstract class Hilt_AndroidApplication extends c_2 implements d_2 {
     }
 
     @Override
-    public final dagger.hilt.android.internal.managers.d_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager() {
         return componentManager;
     }
 }

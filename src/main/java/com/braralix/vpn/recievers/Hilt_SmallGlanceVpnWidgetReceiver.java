@@ -3,13 +3,13 @@ package com.braralix.vpn.recievers;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.glance.appwidget.J0_2;
+import androidx.glance.appwidget.GlanceAppWidgetReceiver;
 
-import dagger.hilt.android.internal.managers.e_2;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
-import y4.i_2;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_SmallGlanceVpnWidgetReceiver extends J0_2 {
+public abstract class Hilt_SmallGlanceVpnWidgetReceiver extends GlanceAppWidgetReceiver {
   /**
    * Volatile so a thread that reads true also sees the fields the injection wrote.
    */
@@ -25,15 +25,15 @@ public abstract class Hilt_SmallGlanceVpnWidgetReceiver extends J0_2 {
     if (!injected) {
       synchronized (injectedLock) {
         if (!injected) {
-          ((SmallGlanceVpnWidgetReceiver_GeneratedInjector) e_2.a(context))
-              .injectSmallGlanceVpnWidgetReceiver((SmallGlanceVpnWidgetReceiver) i_2.a(this));
+          ((SmallGlanceVpnWidgetReceiver_GeneratedInjector) BroadcastReceiverComponentManager.generatedComponent(context))
+              .injectSmallGlanceVpnWidgetReceiver((SmallGlanceVpnWidgetReceiver) UnsafeCasts.unsafeCast(this));
           injected = true;
         }
       }
     }
   }
 
-  @androidx.annotation.i_2
+  @androidx.annotation.CallSuper
   @Override
   public void onReceive(Context context, Intent intent) {
     // Inject before super.onReceive so the fields are set before the widget handling runs.

@@ -4,13 +4,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import dagger.hilt.android.internal.managers.e_2;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
-import p4.b_2;
+import dagger.hilt.android.internal.OnReceiveBytecodeInjectionMarker;
 
-import y4.i_2;
+import dagger.hilt.internal.UnsafeCasts;
 
-@b_2
+@OnReceiveBytecodeInjectionMarker
 public abstract class Hilt_UpdateReceiver extends BroadcastReceiver {
   /**
    * Volatile so a thread that reads true also sees the fields the injection wrote.
@@ -27,15 +27,15 @@ public abstract class Hilt_UpdateReceiver extends BroadcastReceiver {
     if (!injected) {
       synchronized (injectedLock) {
         if (!injected) {
-          ((UpdateReceiver_GeneratedInjector) e_2.a(context))
-              .injectUpdateReceiver((UpdateReceiver) i_2.a(this));
+          ((UpdateReceiver_GeneratedInjector) BroadcastReceiverComponentManager.generatedComponent(context))
+              .injectUpdateReceiver((UpdateReceiver) UnsafeCasts.unsafeCast(this));
           injected = true;
         }
       }
     }
   }
 
-  @androidx.annotation.i_2
+  @androidx.annotation.CallSuper
   @Override
   public void onReceive(Context context, Intent intent) {
     // There is no super call because BroadcastReceiver.onReceive is abstract.

@@ -1,14 +1,14 @@
 package com.braralix.vpn.recievers;
 
-import dagger.hilt.e_2;
+import dagger.hilt.InstallIn;
 
-import x4.a_2;
+import dagger.hilt.components.SingletonComponent;
 
-@e_2(a_2.class)
-@w4.a_2(
+@InstallIn(SingletonComponent.class)
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = PackageChangeReceiver.class
 )
-@y4.e_2
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface PackageChangeReceiver_GeneratedInjector {
   /**
    * Hilt_PackageChangeReceiver casts its component to this type and calls this once per receiver

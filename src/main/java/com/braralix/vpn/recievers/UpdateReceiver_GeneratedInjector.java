@@ -1,14 +1,14 @@
 package com.braralix.vpn.recievers;
 
-import dagger.hilt.e_2;
+import dagger.hilt.InstallIn;
 
-import x4.a_2;
+import dagger.hilt.components.SingletonComponent;
 
-@e_2(a_2.class)
-@w4.a_2(
+@InstallIn(SingletonComponent.class)
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = UpdateReceiver.class
 )
-@y4.e_2
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface UpdateReceiver_GeneratedInjector {
   /**
    * Hilt_UpdateReceiver casts its component to this type and calls this once per receiver

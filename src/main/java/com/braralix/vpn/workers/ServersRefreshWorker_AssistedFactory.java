@@ -1,13 +1,13 @@
 package com.braralix.vpn.workers;
 
-import androidx.hilt.work.e_2;
+import androidx.hilt.work.WorkerAssistedFactory;
 
-import m4.b_2;
+import dagger.assisted.AssistedFactory;
 
 /**
  * Contract for making ServersRefreshWorker instances from a caller-supplied Context and
  * WorkerParameters.
  */
-@b_2
-public interface ServersRefreshWorker_AssistedFactory extends e_2<ServersRefreshWorker> {
+@AssistedFactory
+public interface ServersRefreshWorker_AssistedFactory extends WorkerAssistedFactory<ServersRefreshWorker> {
 }

@@ -1,16 +1,15 @@
 package com.braralix.vpn.workers;
 
-import T4.c_2;
 
 import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
-import dagger.internal.e_2;
-import dagger.internal.l_2;
-import dagger.internal.t_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
-@e_2
+@DaggerGenerated
 public final class ServersRefreshWorker_AssistedFactory_Impl implements ServersRefreshWorker_AssistedFactory {
   private final ServersRefreshWorker_Factory delegateFactory;
 
@@ -24,16 +23,16 @@ public final class ServersRefreshWorker_AssistedFactory_Impl implements ServersR
   }
 
   /**
-   * Both static methods wrap a new instance with l_2.a. They differ only in returning c_2 rather
-   * than t_2.
+   * Both static methods wrap a new instance with InstanceFactory.a. They differ only in returning javax.inject.Provider rather
+   * than Provider.
    */
-  public static c_2<ServersRefreshWorker_AssistedFactory> create(
+  public static javax.inject.Provider<ServersRefreshWorker_AssistedFactory> create(
       ServersRefreshWorker_Factory delegateFactory) {
-    return l_2.a(new ServersRefreshWorker_AssistedFactory_Impl(delegateFactory));
+    return InstanceFactory.a(new ServersRefreshWorker_AssistedFactory_Impl(delegateFactory));
   }
 
-  public static t_2<ServersRefreshWorker_AssistedFactory> createFactoryProvider(
+  public static Provider<ServersRefreshWorker_AssistedFactory> createFactoryProvider(
       ServersRefreshWorker_Factory delegateFactory) {
-    return l_2.a(new ServersRefreshWorker_AssistedFactory_Impl(delegateFactory));
+    return InstanceFactory.a(new ServersRefreshWorker_AssistedFactory_Impl(delegateFactory));
   }
 }

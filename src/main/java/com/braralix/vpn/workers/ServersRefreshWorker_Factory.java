@@ -1,6 +1,5 @@
 package com.braralix.vpn.workers;
 
-import T4.c_2;
 
 import android.content.Context;
 
@@ -9,22 +8,22 @@ import androidx.work.WorkerParameters;
 import com.braralix.vpn.data.repository.ServersRepository;
 import com.braralix.vpn.settings.Settings;
 
-import dagger.internal.e_2;
-import dagger.internal.t_2;
-import dagger.internal.v_2;
-import dagger.internal.w_2;
-import dagger.internal.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@e_2
-@w_2
-@x_2
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
 public final class ServersRefreshWorker_Factory {
-  private final t_2<ServersRepository> serversRepositoryProvider;
+  private final Provider<ServersRepository> serversRepositoryProvider;
 
-  private final t_2<Settings> settingsProvider;
+  private final Provider<Settings> settingsProvider;
 
-  public ServersRefreshWorker_Factory(t_2<ServersRepository> serversRepositoryProvider,
-      t_2<Settings> settingsProvider) {
+  public ServersRefreshWorker_Factory(Provider<ServersRepository> serversRepositoryProvider,
+      Provider<Settings> settingsProvider) {
     this.serversRepositoryProvider = serversRepositoryProvider;
     this.settingsProvider = settingsProvider;
   }
@@ -36,15 +35,15 @@ public final class ServersRefreshWorker_Factory {
   }
 
   public static ServersRefreshWorker_Factory create(
-      c_2<ServersRepository> serversRepositoryProvider,
-      c_2<Settings> settingsProvider) {
-    // Converts the c_2 providers with v_2.a into the stored t_2 form.
-    return new ServersRefreshWorker_Factory(v_2.a(serversRepositoryProvider), v_2.a(settingsProvider));
+      javax.inject.Provider<ServersRepository> serversRepositoryProvider,
+      javax.inject.Provider<Settings> settingsProvider) {
+    // Converts the javax.inject.Provider providers with Providers.asDaggerProvider into the stored Provider form.
+    return new ServersRefreshWorker_Factory(Providers.asDaggerProvider(serversRepositoryProvider), Providers.asDaggerProvider(settingsProvider));
   }
 
   public static ServersRefreshWorker_Factory create(
-      t_2<ServersRepository> serversRepositoryProvider,
-      t_2<Settings> settingsProvider) {
+      Provider<ServersRepository> serversRepositoryProvider,
+      Provider<Settings> settingsProvider) {
     return new ServersRefreshWorker_Factory(serversRepositoryProvider, settingsProvider);
   }
 

@@ -1,19 +1,20 @@
 package com.braralix.vpn.workers;
 
-import K4.d_2;
-import K4.i_2;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
 
-import androidx.work.G_2;
+import androidx.work.ListenableWorker;
 
-import dagger.hilt.e_2;
+import dagger.hilt.InstallIn;
 
-import l4.h_2;
+import dagger.Module;
 
-import w4.a_2;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.components.SingletonComponent;
 
-@h_2
-@e_2(a_2.class)
-@v4.a_2(
+@Module
+@InstallIn(SingletonComponent.class)
+@OriginatingElement(
     topLevelClass = ServersRefreshWorker.class
 )
 public interface ServersRefreshWorker_HiltModule {
@@ -21,8 +22,8 @@ public interface ServersRefreshWorker_HiltModule {
    * Registers the assisted factory under the worker's fully qualified name. This string must be
    * kept in step with ServersRefreshWorker.
    */
-  @d_2
-  @i_2("com.braralix.vpn.workers.ServersRefreshWorker")
-  @l4.a_2
-  androidx.hilt.work.e_2<? extends G_2> bind(ServersRefreshWorker_AssistedFactory impl);
+  @IntoMap
+  @StringKey("com.braralix.vpn.workers.ServersRefreshWorker")
+  @dagger.Binds
+  androidx.hilt.work.WorkerAssistedFactory<? extends ListenableWorker> bind(ServersRefreshWorker_AssistedFactory impl);
 }

@@ -1,22 +1,22 @@
 package com.braralix.vpn.core.di;
 
-import U4.f_2;
+import javax.inject.Singleton;
 
 import android.app.Application;
 import android.content.Context;
 
-import dagger.hilt.e_2;
+import dagger.hilt.InstallIn;
 
-import m4.h_2;
-import m4.i_2;
+import dagger.Module;
+import dagger.Provides;
 
-import x4.a_2;
+import dagger.hilt.components.SingletonComponent;
 
-@h_2
-@e_2(a_2.class)
+@Module
+@InstallIn(SingletonComponent.class)
 public class AppModule {
-    @i_2
-    @f_2
+    @Provides
+    @Singleton
     Context provideAppContext(Application application) {
         // Dependents receive getApplicationContext(), typed as plain Context.
         return application.getApplicationContext();

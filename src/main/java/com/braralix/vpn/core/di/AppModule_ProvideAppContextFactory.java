@@ -1,47 +1,46 @@
 package com.braralix.vpn.core.di;
 
-import U4.c_2;
 
 import android.app.Application;
 import android.content.Context;
 
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.s_2;
-import dagger.internal.t_2;
-import dagger.internal.v_2;
-import dagger.internal.w_2;
-import dagger.internal.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@e_2
-@w_2
-@x_2(
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata(
     value = "javax.inject.Singleton"
 )
-public final class AppModule_ProvideAppContextFactory implements h_2<Context> {
+public final class AppModule_ProvideAppContextFactory implements Factory<Context> {
   private final AppModule module;
 
-  private final t_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
   public AppModule_ProvideAppContextFactory(AppModule module,
-      t_2<Application> applicationProvider) {
+      Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
 
   public static AppModule_ProvideAppContextFactory create(AppModule module,
-      c_2<Application> applicationProvider) {
-    // Overload for c_2 providers, converted to t_2 through v_2.a.
-    return new AppModule_ProvideAppContextFactory(module, v_2.a(applicationProvider));
+      javax.inject.Provider<Application> applicationProvider) {
+    // Overload for javax.inject.Provider providers, converted to Provider through Providers.asDaggerProvider.
+    return new AppModule_ProvideAppContextFactory(module, Providers.asDaggerProvider(applicationProvider));
   }
 
   public static Context provideAppContext(AppModule instance, Application application) {
-    return s_2.f(instance.provideAppContext(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideAppContext(application));
   }
 
   public static AppModule_ProvideAppContextFactory create(AppModule module,
-      t_2<Application> applicationProvider) {
-    // Overload for t_2 providers, stored unchanged.
+      Provider<Application> applicationProvider) {
+    // Overload for Provider providers, stored unchanged.
     return new AppModule_ProvideAppContextFactory(module, applicationProvider);
   }
 

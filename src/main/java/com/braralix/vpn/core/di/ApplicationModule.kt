@@ -1,8 +1,8 @@
 package com.braralix.vpn.core.di
 
-import inject.Named
-import inject.Singleton
-import nullability.Nullable
+import javax.inject.Named
+import javax.inject.Singleton
+import androidx.annotation.Nullable
 
 import android.app.Application
 import android.content.Context
@@ -38,8 +38,8 @@ import java.net.InetSocketAddress
 import java.net.Proxy
 import java.util.concurrent.TimeUnit
 
-import module.Module
-import module.Provides
+import dagger.Module
+import dagger.Provides
 
 import okhttp3.Authenticator
 import okhttp3.Credentials
@@ -52,7 +52,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 
 import timber.log.Timber
 
-import components.SingletonComponent
+import dagger.hilt.components.SingletonComponent
 
 @StabilityInferred(parameters = 1)
 @Module

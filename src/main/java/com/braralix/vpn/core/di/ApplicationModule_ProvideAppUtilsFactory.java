@@ -33,6 +33,6 @@ public final class ApplicationModule_ProvideAppUtilsFactory implements Factory<A
 
   public static AppUtils provideAppUtils(ApplicationModule instance) {
     // Nothing is cached here, so each direct call invokes the module method again.
-    return Preconditions.f(instance.provideAppUtils());
+    return Preconditions.checkNotNullFromProvides(instance.provideAppUtils());
   }
 }

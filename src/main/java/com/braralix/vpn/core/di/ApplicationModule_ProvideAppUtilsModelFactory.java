@@ -32,6 +32,6 @@ public final class ApplicationModule_ProvideAppUtilsModelFactory implements Fact
   }
 
   public static AppUtilsImpl provideAppUtilsModel(ApplicationModule instance) {
-    return Preconditions.f(instance.provideAppUtilsModel());
+    return Preconditions.checkNotNullFromProvides(instance.provideAppUtilsModel());
   }
 }

@@ -1,48 +1,47 @@
 package com.braralix.vpn.core.di;
 
-import U4.c_2;
 
 import android.app.Application;
 
 import com.braralix.vpn.data.db.AppDatabase;
 
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.s_2;
-import dagger.internal.t_2;
-import dagger.internal.v_2;
-import dagger.internal.w_2;
-import dagger.internal.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@e_2
-@w_2
-@x_2(
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata(
     value = "javax.inject.Singleton"
 )
-public final class ApplicationModule_ProvideDatabaseFactory implements h_2<AppDatabase> {
+public final class ApplicationModule_ProvideDatabaseFactory implements Factory<AppDatabase> {
   private final ApplicationModule module;
 
-  private final t_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
   public ApplicationModule_ProvideDatabaseFactory(ApplicationModule module,
-      t_2<Application> applicationProvider) {
+      Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
 
   public static ApplicationModule_ProvideDatabaseFactory create(ApplicationModule module,
-      c_2<Application> applicationProvider) {
-    // Overload for c_2 providers, converted to t_2 through v_2.a.
-    return new ApplicationModule_ProvideDatabaseFactory(module, v_2.a(applicationProvider));
+      javax.inject.Provider<Application> applicationProvider) {
+    // Overload for javax.inject.Provider providers, converted to Provider through Providers.asDaggerProvider.
+    return new ApplicationModule_ProvideDatabaseFactory(module, Providers.asDaggerProvider(applicationProvider));
   }
 
   public static AppDatabase provideDatabase(ApplicationModule instance, Application application) {
-    return s_2.f(instance.provideDatabase(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideDatabase(application));
   }
 
   public static ApplicationModule_ProvideDatabaseFactory create(ApplicationModule module,
-      t_2<Application> applicationProvider) {
-    // Overload for t_2 providers, stored unchanged.
+      Provider<Application> applicationProvider) {
+    // Overload for Provider providers, stored unchanged.
     return new ApplicationModule_ProvideDatabaseFactory(module, applicationProvider);
   }
 

@@ -1,6 +1,5 @@
 package com.braralix.vpn.core.di;
 
-import U4.c_2;
 
 import android.content.Context;
 
@@ -8,31 +7,31 @@ import com.braralix.vpn.data.repository.network.NetworkInfoRepository;
 import com.braralix.vpn.service.NetworkCheckingService;
 import com.braralix.vpn.settings.Settings;
 
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.s_2;
-import dagger.internal.t_2;
-import dagger.internal.v_2;
-import dagger.internal.w_2;
-import dagger.internal.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@e_2
-@w_2
-@x_2(
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata(
     value = "javax.inject.Singleton"
 )
-public final class ApplicationModule_ProvideNetworkCheckingServiceFactory implements h_2<NetworkCheckingService> {
+public final class ApplicationModule_ProvideNetworkCheckingServiceFactory implements Factory<NetworkCheckingService> {
   private final ApplicationModule module;
 
-  private final t_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final t_2<Settings> mSettingsProvider;
+  private final Provider<Settings> mSettingsProvider;
 
-  private final t_2<NetworkInfoRepository> networkInfoProvider;
+  private final Provider<NetworkInfoRepository> networkInfoProvider;
 
   public ApplicationModule_ProvideNetworkCheckingServiceFactory(ApplicationModule module,
-      t_2<Context> contextProvider, t_2<Settings> mSettingsProvider,
-      t_2<NetworkInfoRepository> networkInfoProvider) {
+      Provider<Context> contextProvider, Provider<Settings> mSettingsProvider,
+      Provider<NetworkInfoRepository> networkInfoProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.mSettingsProvider = mSettingsProvider;
@@ -40,21 +39,21 @@ public final class ApplicationModule_ProvideNetworkCheckingServiceFactory implem
   }
 
   public static ApplicationModule_ProvideNetworkCheckingServiceFactory create(
-      ApplicationModule module, c_2<Context> contextProvider,
-      c_2<Settings> mSettingsProvider, c_2<NetworkInfoRepository> networkInfoProvider) {
-    // Overload for c_2 providers; each of the three is converted to t_2 through v_2.a.
-    return new ApplicationModule_ProvideNetworkCheckingServiceFactory(module, v_2.a(contextProvider), v_2.a(mSettingsProvider), v_2.a(networkInfoProvider));
+      ApplicationModule module, javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<Settings> mSettingsProvider, javax.inject.Provider<NetworkInfoRepository> networkInfoProvider) {
+    // Overload for javax.inject.Provider providers; each of the three is converted to Provider through Providers.asDaggerProvider.
+    return new ApplicationModule_ProvideNetworkCheckingServiceFactory(module, Providers.asDaggerProvider(contextProvider), Providers.asDaggerProvider(mSettingsProvider), Providers.asDaggerProvider(networkInfoProvider));
   }
 
   public static NetworkCheckingService provideNetworkCheckingService(ApplicationModule instance,
       Context context, Settings mSettings, NetworkInfoRepository networkInfo) {
-    return s_2.f(instance.provideNetworkCheckingService(context, mSettings, networkInfo));
+    return Preconditions.checkNotNullFromProvides(instance.provideNetworkCheckingService(context, mSettings, networkInfo));
   }
 
   public static ApplicationModule_ProvideNetworkCheckingServiceFactory create(
-      ApplicationModule module, t_2<Context> contextProvider,
-      t_2<Settings> mSettingsProvider, t_2<NetworkInfoRepository> networkInfoProvider) {
-    // Overload for t_2 providers, stored unchanged.
+      ApplicationModule module, Provider<Context> contextProvider,
+      Provider<Settings> mSettingsProvider, Provider<NetworkInfoRepository> networkInfoProvider) {
+    // Overload for Provider providers, stored unchanged.
     return new ApplicationModule_ProvideNetworkCheckingServiceFactory(module, contextProvider, mSettingsProvider, networkInfoProvider);
   }
 

@@ -6,10 +6,10 @@ import androidx.annotation.CallSuper;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import y4.GeneratedComponentManager;
-import y4.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_VpnTileService extends TileService implements GeneratedComponentManager {
+public abstract class Hilt_VpnTileService extends TileService implements GeneratedComponentManagerHolderHolder {
   private volatile ServiceComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();

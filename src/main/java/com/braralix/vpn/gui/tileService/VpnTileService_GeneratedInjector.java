@@ -2,11 +2,11 @@ package com.braralix.vpn.gui.tileService;
 
 import dagger.hilt.InstallIn;
 
-import o4.ServiceComponent;
+import dagger.hilt.android.components.ServiceComponent;
 
-import w4.OriginatingElement;
+import dagger.hilt.codegen.OriginatingElement;
 
-import y4.GeneratedEntryPoint;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 @GeneratedEntryPoint
 @InstallIn(ServiceComponent.class)

@@ -1,6 +1,5 @@
 package com.braralix.vpn.gui.tileService;
 
-import U4.ProviderSource;
 
 import com.braralix.core.VpnClient;
 import com.braralix.vpn.api.NewServersManager;
@@ -16,7 +15,7 @@ import dagger.internal.Provider;
 import dagger.internal.Providers;
 import dagger.internal.QualifierMetadata;
 
-import m4.MembersInjector;
+import dagger.MembersInjector;
 
 @QualifierMetadata
 @DaggerGenerated
@@ -105,15 +104,15 @@ public final class VpnTileService_MembersInjector implements MembersInjector<Vpn
     instance.vpnClient = vpnClient;
   }
 
-  // Wraps each ProviderSource with Providers.asDaggerProvider. The argument order must match the
+  // Wraps each javax.inject.Provider with Providers.asDaggerProvider. The argument order must match the
   // constructor's, or the providers land on the wrong fields.
   public static MembersInjector<VpnTileService> create(
-      ProviderSource<VpnClient> vpnClientProvider,
-      ProviderSource<CertificatesRepository> certificatesProvider,
-      ProviderSource<Settings> mSettingsProvider, ProviderSource<AppUtilsImpl> appUtilsProvider,
-      ProviderSource<NewServersManager> newServersManagerProvider,
-      ProviderSource<ProfileGenerator> profileGeneratorProvider,
-      ProviderSource<VpnConnectionManager> connectionManagerProvider) {
+      javax.inject.Provider<VpnClient> vpnClientProvider,
+      javax.inject.Provider<CertificatesRepository> certificatesProvider,
+      javax.inject.Provider<Settings> mSettingsProvider, javax.inject.Provider<AppUtilsImpl> appUtilsProvider,
+      javax.inject.Provider<NewServersManager> newServersManagerProvider,
+      javax.inject.Provider<ProfileGenerator> profileGeneratorProvider,
+      javax.inject.Provider<VpnConnectionManager> connectionManagerProvider) {
     return new VpnTileService_MembersInjector(Providers.asDaggerProvider(vpnClientProvider), Providers.asDaggerProvider(certificatesProvider), Providers.asDaggerProvider(mSettingsProvider), Providers.asDaggerProvider(appUtilsProvider), Providers.asDaggerProvider(newServersManagerProvider), Providers.asDaggerProvider(profileGeneratorProvider), Providers.asDaggerProvider(connectionManagerProvider));
   }
 

@@ -48,7 +48,7 @@ import timber.log.Timber
 
 @Suppress("SameParameterValue", "RedundantOverride", "DEPRECATION")
 @AndroidEntryPoint
-class MainActivity : BaseActivity() {
+class MainActivity : Hilt_MainActivity() {
 
     /**
      * Matched against requestCode in onRequestPermissionsResult.

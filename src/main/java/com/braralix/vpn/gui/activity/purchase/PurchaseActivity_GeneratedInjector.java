@@ -2,13 +2,13 @@ package com.braralix.vpn.gui.activity.purchase;
 
 import dagger.hilt.InstallIn;
 
-import n4.a_2;
+import dagger.hilt.android.components.ActivityComponent;
 
-@InstallIn(a_2.class)
-@v4.a_2(
+@InstallIn(ActivityComponent.class)
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = PurchaseActivity.class
 )
-@x4.e_2
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface PurchaseActivity_GeneratedInjector {
   /**
    * Injects the dependencies of the given PurchaseActivity into its fields.

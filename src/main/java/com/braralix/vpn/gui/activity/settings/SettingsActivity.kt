@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 /** Settings Activity.
  */
 @AndroidEntryPoint
-class SettingsActivity : BaseActivity() {
+class SettingsActivity : Hilt_SettingsActivity() {
     override fun onBackPressed() {
         // One entry means only the root fragment remains. Popping it would leave an empty
         // container, so the activity closes instead.

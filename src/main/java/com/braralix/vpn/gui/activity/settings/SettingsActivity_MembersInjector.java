@@ -1,27 +1,26 @@
 package com.braralix.vpn.gui.activity.settings;
 
-import T4.c_2;
 
 import com.braralix.vpn.facade.authorization.AuthorizationFacadeImpl;
 
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 import dagger.internal.Providers;
-import dagger.internal.e_2;
-import dagger.internal.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
-import l4.g_2;
+import dagger.MembersInjector;
 
-@e_2
-@w_2
-public final class SettingsActivity_MembersInjector implements g_2<SettingsActivity> {
+@DaggerGenerated
+@QualifierMetadata
+public final class SettingsActivity_MembersInjector implements MembersInjector<SettingsActivity> {
   private final Provider<AuthorizationFacadeImpl> authFacadeProvider;
 
   public SettingsActivity_MembersInjector(Provider<AuthorizationFacadeImpl> authFacadeProvider) {
     this.authFacadeProvider = authFacadeProvider;
   }
 
-  public static g_2<SettingsActivity> create(Provider<AuthorizationFacadeImpl> authFacadeProvider)
+  public static MembersInjector<SettingsActivity> create(Provider<AuthorizationFacadeImpl> authFacadeProvider)
    {
     return new SettingsActivity_MembersInjector(authFacadeProvider);
   }
@@ -30,7 +29,7 @@ public final class SettingsActivity_MembersInjector implements g_2<SettingsActiv
    * Wraps the given provider with Providers.asDaggerProvider, then uses the same constructor as
    * the other overload.
    */
-  public static g_2<SettingsActivity> create(c_2<AuthorizationFacadeImpl> authFacadeProvider) {
+  public static MembersInjector<SettingsActivity> create(javax.inject.Provider<AuthorizationFacadeImpl> authFacadeProvider) {
     return new SettingsActivity_MembersInjector(Providers.asDaggerProvider(authFacadeProvider));
   }
 

@@ -11,15 +11,15 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import x4.c_2;
-import x4.d_2;
-import x4.i_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for VpnShortcutActivity that creates the component manager and injects fields once the
  * context becomes available.
  */
-public abstract class Hilt_VpnShortcutActivity extends ComponentActivity implements d_2 {
+public abstract class Hilt_VpnShortcutActivity extends ComponentActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -48,11 +48,11 @@ public abstract class Hilt_VpnShortcutActivity extends ComponentActivity impleme
   }
 
   private void initSavedStateHandleHolder() {
-    // Only when the application implements c_2; otherwise savedStateHandleHolder stays null.
-    if (getApplication() instanceof c_2) {
-      savedStateHandleHolder = componentManager().b();
-      if (savedStateHandleHolder.c()) {
-        savedStateHandleHolder.d(getDefaultViewModelCreationExtras());
+    // Only when the application implements GeneratedComponentManager; otherwise savedStateHandleHolder stays null.
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -67,9 +67,9 @@ public abstract class Hilt_VpnShortcutActivity extends ComponentActivity impleme
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Null when the application did not implement c_2, so there is nothing to release.
+    // Null when the application did not implement GeneratedComponentManager, so there is nothing to release.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 
@@ -101,7 +101,7 @@ public abstract class Hilt_VpnShortcutActivity extends ComponentActivity impleme
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   private boolean injected = false;
@@ -111,7 +111,7 @@ public abstract class Hilt_VpnShortcutActivity extends ComponentActivity impleme
     if (!injected) {
       injected = true;
       ((VpnShortcutActivity_GeneratedInjector) this.generatedComponent())
-          .injectVpnShortcutActivity((VpnShortcutActivity) i_2.a(this));
+          .injectVpnShortcutActivity((VpnShortcutActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

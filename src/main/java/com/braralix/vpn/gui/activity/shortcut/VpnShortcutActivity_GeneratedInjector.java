@@ -2,18 +2,18 @@ package com.braralix.vpn.gui.activity.shortcut;
 
 import dagger.hilt.InstallIn;
 
-import n4.a_2;
+import dagger.hilt.android.components.ActivityComponent;
 
-import x4.e_2;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
- * Implemented by the a_2 component to fill VpnShortcutActivity's injected fields.
+ * Implemented by the ActivityComponent component to fill VpnShortcutActivity's injected fields.
  */
-@InstallIn({a_2.class})
-@v4.a_2(
+@InstallIn({ActivityComponent.class})
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = VpnShortcutActivity.class
 )
-@e_2
+@GeneratedEntryPoint
 public interface VpnShortcutActivity_GeneratedInjector {
   void injectVpnShortcutActivity(VpnShortcutActivity vpnShortcutActivity);
 }

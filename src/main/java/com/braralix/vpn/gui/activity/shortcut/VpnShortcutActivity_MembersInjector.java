@@ -1,6 +1,5 @@
 package com.braralix.vpn.gui.activity.shortcut;
 
-import T4.c_2;
 
 import com.braralix.core.VpnClient;
 import com.braralix.vpn.api.NewServersManager;
@@ -10,18 +9,18 @@ import com.braralix.vpn.settings.Settings;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 import dagger.internal.Providers;
-import dagger.internal.e_2;
-import dagger.internal.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
-import l4.g_2;
+import dagger.MembersInjector;
 
 /**
  * Sets four fields on a VpnShortcutActivity from their providers. Each injectMembers call asks
  * every provider again, so provider scoping decides whether instances are shared.
  */
-@e_2
-@w_2
-public final class VpnShortcutActivity_MembersInjector implements g_2<VpnShortcutActivity> {
+@DaggerGenerated
+@QualifierMetadata
+public final class VpnShortcutActivity_MembersInjector implements MembersInjector<VpnShortcutActivity> {
   private final Provider<VpnClient> vpnClientProvider;
 
   private final Provider<Settings> mSettingsProvider;
@@ -40,7 +39,7 @@ public final class VpnShortcutActivity_MembersInjector implements g_2<VpnShortcu
     this.newServersManagerProvider = newServersManagerProvider;
   }
 
-  public static g_2<VpnShortcutActivity> create(
+  public static MembersInjector<VpnShortcutActivity> create(
       Provider<VpnClient> vpnClientProvider, Provider<Settings> mSettingsProvider,
       Provider<VpnConnectionManager> connectionManagerProvider,
       Provider<NewServersManager> newServersManagerProvider) {
@@ -48,15 +47,15 @@ public final class VpnShortcutActivity_MembersInjector implements g_2<VpnShortcu
   }
 
   /**
-   * Overload for c_2 providers. Each is wrapped with Providers.a, so both overloads build the same
+   * Overload for javax.inject.Provider providers. Each is wrapped with Providers.asDaggerProvider, so both overloads build the same
    * injector.
    */
-  public static g_2<VpnShortcutActivity> create(
-      c_2<VpnClient> vpnClientProvider, c_2<Settings> mSettingsProvider,
-      c_2<VpnConnectionManager> connectionManagerProvider,
-      c_2<NewServersManager> newServersManagerProvider) {
-    return new VpnShortcutActivity_MembersInjector(Providers.a(vpnClientProvider), Providers.a(mSettingsProvider),
-        Providers.a(connectionManagerProvider), Providers.a(newServersManagerProvider));
+  public static MembersInjector<VpnShortcutActivity> create(
+      javax.inject.Provider<VpnClient> vpnClientProvider, javax.inject.Provider<Settings> mSettingsProvider,
+      javax.inject.Provider<VpnConnectionManager> connectionManagerProvider,
+      javax.inject.Provider<NewServersManager> newServersManagerProvider) {
+    return new VpnShortcutActivity_MembersInjector(Providers.asDaggerProvider(vpnClientProvider), Providers.asDaggerProvider(mSettingsProvider),
+        Providers.asDaggerProvider(connectionManagerProvider), Providers.asDaggerProvider(newServersManagerProvider));
   }
 
   /**

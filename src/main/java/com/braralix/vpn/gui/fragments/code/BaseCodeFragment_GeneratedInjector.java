@@ -2,20 +2,20 @@ package com.braralix.vpn.gui.fragments.code;
 
 import dagger.hilt.InstallIn;
 
-import n4.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
-import v4.a_2;
+import dagger.hilt.codegen.OriginatingElement;
 
-import x4.e_2;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
- * Implemented by the c_2 component to fill BaseCodeFragment's injected fields.
+ * Implemented by the FragmentComponent component to fill BaseCodeFragment's injected fields.
  */
-@InstallIn({c_2.class})
-@a_2(
+@InstallIn({FragmentComponent.class})
+@OriginatingElement(
     topLevelClass = BaseCodeFragment.class
 )
-@e_2
+@GeneratedEntryPoint
 public interface BaseCodeFragment_GeneratedInjector {
   void injectBaseCodeFragment(BaseCodeFragment baseCodeFragment);
 }

@@ -6,16 +6,16 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.M_2;
+import androidx.annotation.MainThread;
 
 import com.braralix.vpn.gui.fragments.rateapp.RateAppFragment;
 
-import dagger.hilt.android.flags.a_2;
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import x4.d_2;
-import x4.f_2;
-import x4.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_MainFragment extends RateAppFragment {
   private ContextWrapper componentContext;
@@ -28,8 +28,8 @@ public abstract class Hilt_MainFragment extends RateAppFragment {
     // Built only once and then reused; the flag is read from the same first context, so both
     // always agree.
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -48,11 +48,11 @@ public abstract class Hilt_MainFragment extends RateAppFragment {
     if (!injected) {
       // Set before injecting, so whichever onAttach overload runs second does not inject again.
       injected = true;
-      ((MainFragment_GeneratedInjector) ((d_2) i_2.a(this)).generatedComponent()).injectMainFragment((MainFragment) i_2.a(this));
+      ((MainFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectMainFragment((MainFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
-  @androidx.annotation.i_2 @Override
+  @androidx.annotation.CallSuper @Override
   public void onAttach(Context context) {
     super.onAttach(context);
     // Runs after super.onAttach so super.getContext() is already set when the wrapper is built.
@@ -65,17 +65,17 @@ public abstract class Hilt_MainFragment extends RateAppFragment {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // Cloned so views inflated here see this fragment's context, while the parent's inflater stays
     // unchanged.
-    return localInflater.cloneInContext(g_2.c(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
-  @M_2
-  @androidx.annotation.i_2 @Override
+  @MainThread
+  @androidx.annotation.CallSuper @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
     // On first attach the wrapper is still null; on a later attach it must resolve to this same
     // activity.
-    f_2.d(wrapper == null || g_2.d(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();

@@ -6,16 +6,16 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.M_2;
+import androidx.annotation.MainThread;
 
 import com.braralix.vpn.core.platform.fragment.BaseNavigationFragment;
 
-import dagger.hilt.android.flags.a_2;
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import x4.d_2;
-import x4.f_2;
-import x4.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_OnboardingFragment extends BaseNavigationFragment {
   private ContextWrapper componentContext;
@@ -27,8 +27,8 @@ public abstract class Hilt_OnboardingFragment extends BaseNavigationFragment {
   private void initializeComponentContext() {
     // Guarded by null, so only the first context seen builds the wrapper and sets the flag.
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -48,11 +48,11 @@ public abstract class Hilt_OnboardingFragment extends BaseNavigationFragment {
     if (!injected) {
       // Marked first, so the second onAttach overload and any later call skip injection entirely.
       injected = true;
-      ((OnboardingFragment_GeneratedInjector) ((d_2) i_2.a(this)).generatedComponent()).injectOnboardingFragment((OnboardingFragment) i_2.a(this));
+      ((OnboardingFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectOnboardingFragment((OnboardingFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
-  @androidx.annotation.i_2 @Override
+  @androidx.annotation.CallSuper @Override
   public void onAttach(Context context) {
     super.onAttach(context);
     // super.onAttach must come first, or super.getContext() would still be null when the wrapper
@@ -66,17 +66,17 @@ public abstract class Hilt_OnboardingFragment extends BaseNavigationFragment {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflation goes through a clone bound to this fragment's context; the inflater from super is
     // not altered.
-    return localInflater.cloneInContext(g_2.c(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
-  @M_2
-  @androidx.annotation.i_2 @Override
+  @MainThread
+  @androidx.annotation.CallSuper @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
     // Read before initializeComponentContext, so null means first attach; otherwise the activity
     // must match the one already wrapped.
-    f_2.d(wrapper == null || g_2.d(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();

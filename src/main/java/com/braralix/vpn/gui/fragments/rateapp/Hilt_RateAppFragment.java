@@ -6,18 +6,16 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.M_2;
+import androidx.annotation.MainThread;
 
-import com.braralix.vpn.core.platform.fragment.BaseFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import dagger.hilt.android.flags.a_2;
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import x4.d_2;
-import x4.f_2;
-import x4.i_2;
-
-public abstract class Hilt_RateAppFragment extends BaseFragment {
+public abstract class Hilt_RateAppFragment extends DialogAbstractFragment {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -28,8 +26,8 @@ public abstract class Hilt_RateAppFragment extends BaseFragment {
     // Lazily created once; the flag is taken from the same context so later calls never change
     // either value.
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -49,11 +47,11 @@ public abstract class Hilt_RateAppFragment extends BaseFragment {
     if (!injected) {
       // Flag is set before injecting, so repeated onAttach calls leave fields injected only once.
       injected = true;
-      ((RateAppFragment_GeneratedInjector) ((d_2) i_2.a(this)).generatedComponent()).injectRateAppFragment((RateAppFragment) i_2.a(this));
+      ((RateAppFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectRateAppFragment((RateAppFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
-  @androidx.annotation.i_2 @Override
+  @androidx.annotation.CallSuper @Override
   public void onAttach(Context context) {
     super.onAttach(context);
     // Order matters: super.onAttach sets the host context that the wrapper is built from.
@@ -66,17 +64,17 @@ public abstract class Hilt_RateAppFragment extends BaseFragment {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this clone get this fragment's context; the inflater from super is
     // untouched.
-    return localInflater.cloneInContext(g_2.c(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
-  @M_2
-  @androidx.annotation.i_2 @Override
+  @MainThread
+  @androidx.annotation.CallSuper @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
     // Checked before the wrapper is created, so a first attach passes; a repeat attach needs the
     // same activity.
-    f_2.d(wrapper == null || g_2.d(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();

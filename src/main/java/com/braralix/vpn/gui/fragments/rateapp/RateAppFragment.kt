@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import me.drakeet.support.toast.ToastCompat
 
 @AndroidEntryPoint
-open class RateAppFragment : DialogAbstractFragment() {
+open class RateAppFragment : Hilt_RateAppFragment() {
 
     /**
      * Bound to the main looper so the delayed runnable runs on the UI thread, where the dialog is

@@ -14,9 +14,9 @@ import com.braralix.vpn.core.platform.fragment.BaseNavigationFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import y4.GeneratedComponentManager;
-import y4.Preconditions;
-import y4.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for SplashFragment. It keeps a wrapped context and injects its members once the fragment is

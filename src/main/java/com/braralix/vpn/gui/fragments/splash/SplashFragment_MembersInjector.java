@@ -1,6 +1,5 @@
 package com.braralix.vpn.gui.fragments.splash;
 
-import U4.ProviderSource;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -13,7 +12,7 @@ import dagger.internal.Provider;
 import dagger.internal.Providers;
 import dagger.internal.QualifierMetadata;
 
-import m4.MembersInjector;
+import dagger.MembersInjector;
 
 @QualifierMetadata
 @DaggerGenerated
@@ -45,11 +44,11 @@ public final class SplashFragment_MembersInjector implements MembersInjector<Spl
     instance.regionReadiness = regionReadiness;
   }
 
-  // Wraps each ProviderSource with Providers.asDaggerProvider and then behaves like the Provider
+  // Wraps each javax.inject.Provider with Providers.asDaggerProvider and then behaves like the Provider
   // overload.
   public static MembersInjector<SplashFragment> create(
-      ProviderSource<ViewModelProvider.Factory> viewModelFactoryProvider,
-      ProviderSource<RegionReadiness> regionReadinessProvider) {
+      javax.inject.Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      javax.inject.Provider<RegionReadiness> regionReadinessProvider) {
     return new SplashFragment_MembersInjector(
         Providers.asDaggerProvider(viewModelFactoryProvider),
         Providers.asDaggerProvider(regionReadinessProvider));

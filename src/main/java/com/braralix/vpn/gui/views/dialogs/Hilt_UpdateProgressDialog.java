@@ -6,30 +6,30 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.M_2;
-import androidx.lifecycle.K0_2;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import dagger.hilt.android.flags.a_2;
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import x4.d_2;
-import x4.f_2;
-import x4.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for UpdateProgressDialog that sets up its component context and field injection when the
  * fragment attaches.
  */
-public abstract class Hilt_UpdateProgressDialog extends b_2 implements d_2 {
+public abstract class Hilt_UpdateProgressDialog extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
 
   private final Object componentManagerLock = new Object();
 
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private boolean injected = false;
 
@@ -39,13 +39,13 @@ public abstract class Hilt_UpdateProgressDialog extends b_2 implements d_2 {
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -65,19 +65,19 @@ public abstract class Hilt_UpdateProgressDialog extends b_2 implements d_2 {
   }
 
   @Override
-  public K0_2.c_2 getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     // Both onAttach overloads call this, so the flag keeps fields from being set twice.
     if (!injected) {
       injected = true;
-      ((UpdateProgressDialog_GeneratedInjector) generatedComponent()).injectUpdateProgressDialog(i_2.a(this));
+      ((UpdateProgressDialog_GeneratedInjector) generatedComponent()).injectUpdateProgressDialog(UnsafeCasts.unsafeCast(this));
     }
   }
 
-  @androidx.annotation.i_2
+  @androidx.annotation.CallSuper
   @Override
   public void onAttach(Context context) {
     // super.onAttach must run first so super.getContext() is non-null when the wrapper is built.
@@ -89,11 +89,11 @@ public abstract class Hilt_UpdateProgressDialog extends b_2 implements d_2 {
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-    return localInflater.cloneInContext(g_2.c(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   @Override
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked lock; the volatile field keeps other threads from seeing a half-built
     // manager.
     if (componentManager == null) {
@@ -106,15 +106,15 @@ public abstract class Hilt_UpdateProgressDialog extends b_2 implements d_2 {
     return componentManager;
   }
 
-  @M_2
-  @androidx.annotation.i_2
+  @MainThread
+  @androidx.annotation.CallSuper
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper contextWrapper = componentContext;
     // A wrapper left from an earlier attach must belong to this same activity, or this check fails
     // with the message.
-    f_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

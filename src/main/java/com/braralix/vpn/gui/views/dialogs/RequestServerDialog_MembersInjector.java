@@ -1,48 +1,47 @@
 package com.braralix.vpn.gui.views.dialogs;
 
-import T4.c_2;
 
 import com.braralix.vpn.api.NewServersManager;
 
-import dagger.internal.e_2;
-import dagger.internal.k_2;
-import dagger.internal.t_2;
-import dagger.internal.v_2;
-import dagger.internal.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.QualifierMetadata;
 
-import l4.g_2;
+import dagger.MembersInjector;
 
-@w_2
-@e_2
+@QualifierMetadata
+@DaggerGenerated
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class RequestServerDialog_MembersInjector implements g_2<RequestServerDialog> {
+public final class RequestServerDialog_MembersInjector implements MembersInjector<RequestServerDialog> {
   // Sets newServersManager on a RequestServerDialog.
-  private final t_2<NewServersManager> newServersManagerProvider;
+  private final Provider<NewServersManager> newServersManagerProvider;
 
-  public RequestServerDialog_MembersInjector(t_2<NewServersManager> newServersManagerProvider) {
+  public RequestServerDialog_MembersInjector(Provider<NewServersManager> newServersManagerProvider) {
     this.newServersManagerProvider = newServersManagerProvider;
   }
 
-  public static g_2<RequestServerDialog> create(
-      t_2<NewServersManager> newServersManagerProvider) {
+  public static MembersInjector<RequestServerDialog> create(
+      Provider<NewServersManager> newServersManagerProvider) {
     return new RequestServerDialog_MembersInjector(newServersManagerProvider);
   }
 
-  @k_2("com.braralix.vpn.gui.views.dialogs.RequestServerDialog.newServersManager")
+  @InjectedFieldSignature("com.braralix.vpn.gui.views.dialogs.RequestServerDialog.newServersManager")
   public static void injectNewServersManager(RequestServerDialog instance,
       NewServersManager newServersManager) {
     // Direct assignment, so the field must stay visible within this package, not private.
     instance.newServersManager = newServersManager;
   }
 
-  // Overload for the other provider type; it is turned into a t_2 so both factories give the same
+  // Overload for the other provider type; it is turned into a Provider so both factories give the same
   // injector.
-  public static g_2<RequestServerDialog> create(
-      c_2<NewServersManager> newServersManagerProvider) {
-    return new RequestServerDialog_MembersInjector(v_2.a(newServersManagerProvider));
+  public static MembersInjector<RequestServerDialog> create(
+      javax.inject.Provider<NewServersManager> newServersManagerProvider) {
+    return new RequestServerDialog_MembersInjector(Providers.asDaggerProvider(newServersManagerProvider));
   }
 
   @Override

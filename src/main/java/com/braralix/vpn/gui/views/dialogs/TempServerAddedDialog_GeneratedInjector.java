@@ -1,16 +1,16 @@
 package com.braralix.vpn.gui.views.dialogs;
 
-import dagger.hilt.e_2;
+import dagger.hilt.InstallIn;
 
-import n4.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
-import v4.a_2;
+import dagger.hilt.codegen.OriginatingElement;
 
-@a_2(
+@OriginatingElement(
     topLevelClass = TempServerAddedDialog.class
 )
-@x4.e_2
-@e_2(c_2.class)
+@dagger.hilt.internal.GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
 public interface TempServerAddedDialog_GeneratedInjector {
   /**
    * Sets the injected fields on the given TempServerAddedDialog instance.

@@ -1,45 +1,44 @@
 package com.braralix.vpn.gui.views.dialogs;
 
-import T4.c_2;
 
 import com.braralix.vpn.utils.ApkUpdater;
 
-import dagger.internal.e_2;
-import dagger.internal.k_2;
-import dagger.internal.t_2;
-import dagger.internal.v_2;
-import dagger.internal.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.QualifierMetadata;
 
-import l4.g_2;
+import dagger.MembersInjector;
 
-@w_2
-@e_2
+@QualifierMetadata
+@DaggerGenerated
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class UpdateDialog_MembersInjector implements g_2<UpdateDialog> {
+public final class UpdateDialog_MembersInjector implements MembersInjector<UpdateDialog> {
   // Sets apkUpdater on an UpdateDialog.
-  private final t_2<ApkUpdater> apkUpdaterProvider;
+  private final Provider<ApkUpdater> apkUpdaterProvider;
 
-  public UpdateDialog_MembersInjector(t_2<ApkUpdater> apkUpdaterProvider) {
+  public UpdateDialog_MembersInjector(Provider<ApkUpdater> apkUpdaterProvider) {
     this.apkUpdaterProvider = apkUpdaterProvider;
   }
 
-  public static g_2<UpdateDialog> create(
-      t_2<ApkUpdater> apkUpdaterProvider) {
+  public static MembersInjector<UpdateDialog> create(
+      Provider<ApkUpdater> apkUpdaterProvider) {
     return new UpdateDialog_MembersInjector(apkUpdaterProvider);
   }
 
-  @k_2("com.braralix.vpn.gui.views.dialogs.UpdateDialog.apkUpdater")
+  @InjectedFieldSignature("com.braralix.vpn.gui.views.dialogs.UpdateDialog.apkUpdater")
   public static void injectApkUpdater(UpdateDialog instance, ApkUpdater apkUpdater) {
     // Direct assignment, so the field must stay visible within this package.
     instance.apkUpdater = apkUpdater;
   }
 
-  // Overload for the other provider type; it is turned into a t_2 before storing.
-  public static g_2<UpdateDialog> create(c_2<ApkUpdater> apkUpdaterProvider) {
-    return new UpdateDialog_MembersInjector(v_2.a(apkUpdaterProvider));
+  // Overload for the other provider type; it is turned into a Provider before storing.
+  public static MembersInjector<UpdateDialog> create(javax.inject.Provider<ApkUpdater> apkUpdaterProvider) {
+    return new UpdateDialog_MembersInjector(Providers.asDaggerProvider(apkUpdaterProvider));
   }
 
   @Override

@@ -1,16 +1,16 @@
 package com.braralix.vpn.gui.views.dialogs;
 
-import dagger.hilt.e_2;
+import dagger.hilt.InstallIn;
 
-import n4.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
-import v4.a_2;
+import dagger.hilt.codegen.OriginatingElement;
 
-@a_2(
+@OriginatingElement(
     topLevelClass = UpdateProgressDialog.class
 )
-@x4.e_2
-@e_2(c_2.class)
+@dagger.hilt.internal.GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
 public interface UpdateProgressDialog_GeneratedInjector {
   /**
    * Called from Hilt_UpdateProgressDialog.inject(), at most once per instance because of its flag.

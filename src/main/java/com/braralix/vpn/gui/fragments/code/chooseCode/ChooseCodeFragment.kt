@@ -48,7 +48,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import timber.log.Timber
 
 @AndroidEntryPoint
-class ChooseCodeFragment : BaseFragmentCompose() {
+class ChooseCodeFragment : Hilt_ChooseCodeFragment() {
 
     companion object {
         const val ARG_IS_RECOVERY_MODE = "is_recovery_mode"

@@ -2,20 +2,20 @@ package com.braralix.vpn.gui.fragments.code.chooseCode;
 
 import dagger.hilt.InstallIn;
 
-import n4.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
-import v4.a_2;
+import dagger.hilt.codegen.OriginatingElement;
 
-import x4.e_2;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
- * Implemented by the c_2 component to fill ChooseCodeFragment's injected fields.
+ * Implemented by the FragmentComponent component to fill ChooseCodeFragment's injected fields.
  */
-@InstallIn({c_2.class})
-@a_2(
+@InstallIn({FragmentComponent.class})
+@OriginatingElement(
     topLevelClass = ChooseCodeFragment.class
 )
-@e_2
+@GeneratedEntryPoint
 public interface ChooseCodeFragment_GeneratedInjector {
   void injectChooseCodeFragment(ChooseCodeFragment chooseCodeFragment);
 }

@@ -6,16 +6,16 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.M_2;
+import androidx.annotation.MainThread;
 
 import com.braralix.vpn.gui.fragments.code.BaseCodeFragment;
 
-import dagger.hilt.android.flags.a_2;
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import x4.d_2;
-import x4.f_2;
-import x4.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_PurchaseFragment extends BaseCodeFragment {
   private ContextWrapper componentContext;
@@ -28,8 +28,8 @@ public abstract class Hilt_PurchaseFragment extends BaseCodeFragment {
     // Only the first call builds the wrapper; the flag comes from that same context and is not
     // re-read.
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -50,11 +50,11 @@ public abstract class Hilt_PurchaseFragment extends BaseCodeFragment {
       // Setting this first makes both onAttach overloads safe to call; injection happens at most
       // once.
       injected = true;
-      ((PurchaseFragment_GeneratedInjector) ((d_2) i_2.a(this)).generatedComponent()).injectPurchaseFragment((PurchaseFragment) i_2.a(this));
+      ((PurchaseFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectPurchaseFragment((PurchaseFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
-  @androidx.annotation.i_2 @Override
+  @androidx.annotation.CallSuper @Override
   public void onAttach(Context context) {
     super.onAttach(context);
     // Follows super.onAttach so the wrapper is built from a non-null host context.
@@ -67,17 +67,17 @@ public abstract class Hilt_PurchaseFragment extends BaseCodeFragment {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // A cloned inflater carries this fragment's context into inflated views without changing the
     // original one.
-    return localInflater.cloneInContext(g_2.c(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
-  @M_2
-  @androidx.annotation.i_2 @Override
+  @MainThread
+  @androidx.annotation.CallSuper @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
     // Null wrapper means nothing attached yet; a later attach must bring the same activity or this
     // check fails.
-    f_2.d(wrapper == null || g_2.d(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();

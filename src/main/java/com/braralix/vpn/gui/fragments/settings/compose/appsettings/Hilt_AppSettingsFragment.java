@@ -6,16 +6,16 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.M_2;
+import androidx.annotation.MainThread;
 
 import com.braralix.vpn.gui.fragments.rateapp.RateAppFragment;
 
-import dagger.hilt.android.flags.a_2;
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import x4.d_2;
-import x4.f_2;
-import x4.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_AppSettingsFragment extends RateAppFragment {
   private ContextWrapper componentContext;
@@ -27,8 +27,8 @@ public abstract class Hilt_AppSettingsFragment extends RateAppFragment {
   private void initializeComponentContext() {
     // The wrapper is created once, and the flag is fixed from that same context alongside it.
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -48,11 +48,11 @@ public abstract class Hilt_AppSettingsFragment extends RateAppFragment {
       // Setting this before injecting means the other onAttach overload will not inject a second
       // time.
       injected = true;
-      ((AppSettingsFragment_GeneratedInjector) ((d_2) i_2.a(this)).generatedComponent()).injectAppSettingsFragment((AppSettingsFragment) i_2.a(this));
+      ((AppSettingsFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectAppSettingsFragment((AppSettingsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
-  @androidx.annotation.i_2 @Override
+  @androidx.annotation.CallSuper @Override
   public void onAttach(Context context) {
     super.onAttach(context);
     // Placed after super.onAttach so super.getContext() is non-null when the wrapper is built.
@@ -65,17 +65,17 @@ public abstract class Hilt_AppSettingsFragment extends RateAppFragment {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // The clone binds inflation to this fragment's context and leaves the inflater returned by
     // super as it was.
-    return localInflater.cloneInContext(g_2.c(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
-  @M_2
-  @androidx.annotation.i_2 @Override
+  @MainThread
+  @androidx.annotation.CallSuper @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
     // A null wrapper marks first attach; any later attach must come from the activity already
     // wrapped.
-    f_2.d(wrapper == null || g_2.d(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();

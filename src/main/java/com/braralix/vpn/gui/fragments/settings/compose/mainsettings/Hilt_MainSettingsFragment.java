@@ -6,16 +6,16 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.M_2;
+import androidx.annotation.MainThread;
 
 import com.braralix.vpn.gui.fragments.rateapp.RateAppFragment;
 
-import dagger.hilt.android.flags.a_2;
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import x4.d_2;
-import x4.f_2;
-import x4.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_MainSettingsFragment extends RateAppFragment {
   private ContextWrapper componentContext;
@@ -28,8 +28,8 @@ public abstract class Hilt_MainSettingsFragment extends RateAppFragment {
     // Runs its body once; the flag is read from the same first context, so wrapper and flag stay
     // in step.
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -49,11 +49,11 @@ public abstract class Hilt_MainSettingsFragment extends RateAppFragment {
     if (!injected) {
       // Set ahead of injection so both onAttach overloads together still inject only once.
       injected = true;
-      ((MainSettingsFragment_GeneratedInjector) ((d_2) i_2.a(this)).generatedComponent()).injectMainSettingsFragment((MainSettingsFragment) i_2.a(this));
+      ((MainSettingsFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectMainSettingsFragment((MainSettingsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
-  @androidx.annotation.i_2 @Override
+  @androidx.annotation.CallSuper @Override
   public void onAttach(Context context) {
     super.onAttach(context);
     // super.onAttach must run before this so the host context used for the wrapper is set.
@@ -65,17 +65,17 @@ public abstract class Hilt_MainSettingsFragment extends RateAppFragment {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // Uses a clone bound to this fragment's context, so the inflater from super stays unchanged.
-    return localInflater.cloneInContext(g_2.c(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
-  @M_2
-  @androidx.annotation.i_2 @Override
+  @MainThread
+  @androidx.annotation.CallSuper @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
     // The wrapper is read before it is created, so a first attach passes; a second attach needs
     // the same activity.
-    f_2.d(wrapper == null || g_2.d(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();

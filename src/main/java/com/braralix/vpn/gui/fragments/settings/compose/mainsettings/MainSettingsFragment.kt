@@ -63,7 +63,7 @@ import kotlinx.coroutines.launch
 import kotlin.jvm.JvmStatic
 
 @AndroidEntryPoint
-class MainSettingsFragment : BaseFragment() {
+class MainSettingsFragment : Hilt_MainSettingsFragment() {
 
     companion object {
         /**

@@ -14,9 +14,9 @@ import com.braralix.vpn.gui.fragments.rateapp.RateAppFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import y4.GeneratedComponentManager;
-import y4.Preconditions;
-import y4.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for MyCodesSettingsFragment that wraps the fragment's context and runs member injection

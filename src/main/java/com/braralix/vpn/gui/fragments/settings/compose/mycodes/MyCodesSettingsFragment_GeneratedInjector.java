@@ -2,11 +2,11 @@ package com.braralix.vpn.gui.fragments.settings.compose.mycodes;
 
 import dagger.hilt.InstallIn;
 
-import o4.FragmentComponent;
+import dagger.hilt.android.components.FragmentComponent;
 
-import w4.OriginatingElement;
+import dagger.hilt.codegen.OriginatingElement;
 
-import y4.GeneratedEntryPoint;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)

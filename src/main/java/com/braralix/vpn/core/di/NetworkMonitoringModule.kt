@@ -1,9 +1,9 @@
-package com.braralix.openvpn.di
+package com.braralix.vpn.core.di
 
 import com.braralix.core.VpnClient
-import com.braralix.openvpn.api.interceptor.GlitchTipFailureInterceptor
-import com.braralix.openvpn.api.interceptor.RealVpnSessionState
-import com.braralix.openvpn.api.interceptor.VpnSessionState
+import com.braralix.vpn.data.network.interceptor.GlitchTipFailureInterceptor
+import com.braralix.vpn.data.network.interceptor.RealVpnSessionState
+import com.braralix.vpn.data.network.interceptor.VpnSessionState
 import com.braralix.vpn.settings.Settings
 import dagger.Module
 import dagger.Provides
