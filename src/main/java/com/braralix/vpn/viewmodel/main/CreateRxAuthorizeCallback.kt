@@ -7,7 +7,7 @@ import timber.log.Timber
 // Bridges the callback-based [InnerAuthorizeCallback] API into an RxJava [ObservableEmitter]:
 // a successful auth emits the received value and completes, a failed auth emits an error.
 // Every callback is also written to the log.
-private class CreateRxAuthorizeCallback(
+internal class CreateRxAuthorizeCallback(
     private val viewModel: MainConnectionViewModel,
     private val emitter: ObservableEmitter<String>,
 ) : InnerAuthorizeCallback {

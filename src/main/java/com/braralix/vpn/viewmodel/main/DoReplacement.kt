@@ -8,17 +8,17 @@ import com.braralix.vpn.data.repository.settings.getServers
  * Applies the server choice for [type] (1: the server picked for replacement,
  * 2: auto-select) and reconnects if currently connected.
  */
-internal suspend fun MainConnectionViewModel.doReplacement(type: Int) {
+internal suspend fun MainConnectionViewModel.runReplacement(type: Int) {
     // Any other type changes no selection but still reconnects and refreshes.
     when (type) {
         1 -> {
             val picked = _replaceServerState.value
             // With no picked server the selected id falls back to 0.
-            mSettings.getServers().setSelectedServerId(picked?.idConfig ?: 0L)
+            mSettings.getServers().selectedServerId = picked?.idConfig ?: 0L
         }
 
         2 -> {
-            mSettings.getServers().setAutoSelectServer(true)
+            mSettings.getServers().autoSelectServer = true
             val firstServer: NewConfigurationServersEntity? = newServersManager.getFirstServer()
             newServersManager.setSelectedServer(firstServer?.idConfig ?: 0L)
         }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Replaces the whole quick-link list on each emission; an empty list clears it.
  */
-private class FetchQuickLinksCollector(
+internal class FetchQuickLinksCollector(
     private val viewModel: MainConnectionViewModel,
 ) : FlowCollector<List<QuickLinkDb>> {
     override suspend fun emit(quickLinks: List<QuickLinkDb>) {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Bound reference to [MainConnectionViewModel.describeMemory], usable as a plain
  * `Function0<String>`.
  */
-private class HandleStateDescribeMemoryReference(receiver: MainConnectionViewModel) :
+internal class HandleStateDescribeMemoryReference(receiver: MainConnectionViewModel) :
     FunctionReferenceImpl(0, receiver, MainConnectionViewModel::class.java, "describeMemory", "describeMemory()Ljava/lang/String;", 0),
     Function0<String> {
     /**

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Bound reference to [MainConnectionViewModel.handleState], usable as a plain
  * `Function1<VpnClient.State, Unit>`.
  */
-private class HandleStateVmReference(receiver: MainConnectionViewModel) :
+internal class HandleStateVmReference(receiver: MainConnectionViewModel) :
     FunctionReferenceImpl(1, receiver, MainConnectionViewModel::class.java, "handleState", "handleState(Lcom/braralix/core/VpnClient\$State;)V", 0),
     Function1<VpnClient.State, Unit> {
     /**

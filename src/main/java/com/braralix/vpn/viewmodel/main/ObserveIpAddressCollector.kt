@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Maps each IpAddressState to status text and ip text; every stage ends with a widget update.
  */
-private class ObserveIpAddressCollector(
+internal class ObserveIpAddressCollector(
     private val viewModel: MainConnectionViewModel,
 ) : FlowCollector<IpAddressState> {
     override suspend fun emit(state: IpAddressState) {

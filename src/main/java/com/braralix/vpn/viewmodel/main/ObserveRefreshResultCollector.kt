@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Turns refresh results into one-off screen events.
  */
-private class ObserveRefreshResultCollector(
+internal class ObserveRefreshResultCollector(
     private val viewModel: MainConnectionViewModel,
 ) : FlowCollector<LoadState> {
     override suspend fun emit(state: LoadState) {

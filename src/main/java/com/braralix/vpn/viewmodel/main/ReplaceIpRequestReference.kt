@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Bound reference to [MainConnectionViewModel.addLog], usable as a plain
  * `Function1<String, Unit>`.
  */
-private class ReplaceIpRequestReference(receiver: MainConnectionViewModel) :
+internal class ReplaceIpRequestReference(receiver: MainConnectionViewModel) :
     FunctionReferenceImpl(1, receiver, MainConnectionViewModel::class.java, "addLog", "addLog(Ljava/lang/String;)V", 0),
     Function1<String, Unit> {
     /**
