@@ -10,9 +10,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.foundation.layout.F
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.systemBars
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.ViewCompositionStrategy
@@ -148,13 +148,13 @@ class MainFragment : Hilt_MainFragment() {
             )
             setContent {
                 val paddingTop = with(LocalDensity.current) {
-                    WindowInsets.F.asPaddingValues().calculateTopPadding()
+                    WindowInsets.systemBars.asPaddingValues().calculateTopPadding()
                 }
                 val paddingBottom = with(LocalDensity.current) {
-                    WindowInsets.F.asPaddingValues().calculateBottomPadding()
+                    WindowInsets.systemBars.asPaddingValues().calculateBottomPadding()
                 }
                 GlobalScaleVIew {
-                    globalScaleContent(paddingTop, paddingBottom, this@MainFragment)
+                    MainFragmentPadded(paddingTop, paddingBottom, this@MainFragment).Content()
                 }
             }
         }
@@ -228,7 +228,7 @@ class MainFragment : Hilt_MainFragment() {
             // Collection stops when the view drops below STARTED and restarts on the next start,
             // so nothing is collected while the screen is in the background.
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                collectWhileStarted()
+                observeViewModel(this)
             }
         }
 
@@ -256,7 +256,7 @@ class MainFragment : Hilt_MainFragment() {
         checkAutoUpdate()
     }
 
-    private fun checkAutoUpdate() {
+    internal fun checkAutoUpdate() {
         val settings = mSettings ?: return
         // Only APK builds with auto-update actually available, not yet shown, and with a non-blank
         // URL get the dialog.
@@ -392,7 +392,7 @@ class MainFragment : Hilt_MainFragment() {
             hideProgress()
     }
 
-    private fun handleWireGuardResponseError(response: WireGuardResponse?) {
+    internal fun handleWireGuardResponseError(response: WireGuardResponse?) {
         val context = context ?: return
         if (response is WireGuardResponse.Error) {
             // 999 and 200 each get a fixed message. Any other code is written into the status
@@ -628,11 +628,11 @@ class MainFragment : Hilt_MainFragment() {
         parentFragmentManager
             .beginTransaction()
             .setCustomAnimations(R.anim.slide_in_right, R.anim.stay, R.anim.stay, R.anim.fade_out)
-            .f(R.id.fragment_container, fragment)
+            .add(R.id.fragment_container, fragment)
             .setMaxLifecycle(this, Lifecycle.State.STARTED)
             .setMaxLifecycle(fragment, Lifecycle.State.RESUMED)
             .addToBackStack(FavouritesFragment::class.java.simpleName)
-            .q()
+            .commit()
     }
 
     internal fun openNotificationDialog() {
@@ -707,7 +707,7 @@ class MainFragment : Hilt_MainFragment() {
 
         val dialog = WarningDialog()
         // Passes calledFromApp = true, unlike the false used in onResume.
-        dialog.onPositive = { mViewModel.refreshServers(calledFromApp = true) }
+        dialog.onPositive = { mViewModel.refreshServers(forceReset = true) }
         dialog.type = 3
         dialog.positiveText = positiveText
         dialog.negativeText = negativeText

@@ -2,11 +2,11 @@ package com.braralix.vpn.gui.fragments.main
 
 import com.braralix.vpn.databinding.viewmodels.main.MainActivityModel
 
-import kotlinx.coroutines.flow.j_2
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class MainFragmentEventCollector(
     private val outer: MainFragment,
-) : j_2<MainActivityModel.Event> {
+) : FlowCollector<MainActivityModel.Event> {
     /**
      * Events reach handleEvents one at a time, in the order the flow emits them.
      */

@@ -9,10 +9,10 @@ import kotlinx.coroutines.launch
  */
 fun MainFragment.observeViewModel(scope: CoroutineScope) {
     scope.launch {
-        collectFirst()
+        observeAutoUpdate()
     }
     scope.launch {
-        mViewModel.events.collect(mainFragmentEventsCollector())
+        mViewModel.events.collect(MainFragmentEventCollector(this@observeViewModel))
     }
     scope.launch {
         mViewModel.addedTempServer.collect { country ->

@@ -1,10 +1,10 @@
 package com.braralix.vpn.gui.fragments.main
 
-import kotlinx.coroutines.flow.j_2
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class MainFragmentUpdateDotCollector(
     private val outer: MainFragment,
-) : j_2<Boolean> {
+) : FlowCollector<Boolean> {
     /**
      * The dot state is set before the update check runs, so the dot shows even if checkAutoUpdate
      * suspends or throws.

@@ -22,7 +22,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
@@ -143,7 +143,7 @@ fun MainScreen(
     Box {
         // This is the shared position for the focus cursor. Children write the Rect they report,
         // and null hides the cursor.
-        val overlayPosition = remember { mutableStateOf<Rect?>(null) }
+        val overlayPosition = remember { mutableStateOf<Offset?>(null) }
         Column(
             modifier = Modifier
                 .padding(horizontal = 12.dp)
@@ -190,24 +190,24 @@ fun MainScreen(
                 modifier = Modifier
                     .background(colorResource(2131100030), RoundedCornerShape(44.dp))
                     .weight(1f),
-                uiVpnState = uiVpnState,
-                xrayOld = xrayOld,
+                vpnState = uiVpnState,
+                oldXray = xrayOld,
                 onActionButton = onActionButton,
-                currentInfoStatus = currentInfoStatus,
-                timer = timer,
-                countryCode = serverCountryCode,
-                serverListClick = {
+                ipInfo = currentInfoStatus,
+                elapsedTime = timer,
+                sessionTime = serverCountryCode,
+                openSettingsSheet = {
                     isBottomSettingsServerVisibleMutableState.value = true
                     settingsTvShowSaveState.value = true
                 },
                 quickLinks = quickLinks,
-                openQuickSettings = onOpenQuickSettings,
-                quickLinkClick = onQuickLinkClick,
+                onOpenQuickSettings = onOpenQuickSettings,
+                onQuickLinkClick = onQuickLinkClick,
                 fastLinkState = fastLinkState,
                 { overlayPosition.value = it },
                 { isRiveEnabledReact },
-                isAuthorized = isAuthorized.value,
-                onAuthorize = onAuthorize
+                isContentVisible = isAuthorized.value,
+                onClickInner = onAuthorize
             )
 
             Spacer(modifier = Modifier.height(12.dp))
@@ -226,13 +226,13 @@ fun MainScreen(
                 selectedOptimalServer,
                 optimalState.value,
                 tempServerName,
-                onServerListClick = {
+                onOpenServers = {
                     if (serverList.value.isNotEmpty()) {
                         isBottomSheetVisibleMutableState.value = true
                         serversTvShowSaveState.value = true
                     }
                 },
-                uiVpnState = uiVpnState
+                vpnState = uiVpnState
             ) { overlayPosition.value = it }
         }
         // The sheet exists only while this flag is true. Clearing the flag removes it from
@@ -241,7 +241,7 @@ fun MainScreen(
             ServerSelectModalDialog(
                 sheetState,
                 serversTvShowSaveState.value,
-                onDismissRequest = {
+                closeServersSheet = {
                     coroutineScope.launch {
                         // hide() suspends until the closing animation finishes. The flags are
                         // cleared only afterwards, so the sheet slides away before it is removed.
@@ -252,35 +252,35 @@ fun MainScreen(
                     }
                 },
                 serverList.value,
-                selectedServer = selectedOptimalServer.value,
+                entity = selectedOptimalServer.value,
                 onServerSelected,
                 enableAutoSelect = enableAutoSelect,
-                favoriteServers = favoriteServers.value,
+                favoriteList = favoriteServers.value,
                 onSaveToFavorite = onSaveToFavorite,
                 onTempServer = onTempServer,
-                checkConnectionType = mViewModel::getConnectionType,
-                getObfuscateStatus = mViewModel::getObfuscateStatus,
+                getConType = mViewModel::getConnectionType,
+                getObfModel = mViewModel::getObfuscateStatus,
                 getXrayUnavailableIds = mViewModel::getXrayUnavailableIds,
-                saveIndexList = { position -> mViewModel.saveLastVisibleIndexList(position) },
-                getLastRecyclerState = { mViewModel.lastRecyclerPosition },
-                refreshStateLoadState = refreshState.value,
-                isServersReceived = mViewModel::checkIsListNotFull,
-                refreshServers = { mViewModel.refreshServers(true) },
-                currentRefreshServersTime = currentRefreshServersTimeState,
-                saveServerIsEnabledStatus = { servers ->
+                saveLastRecyclerPosition = { position -> mViewModel.saveLastVisibleIndexList(position) },
+                getLastRecyclerPosition = { mViewModel.lastRecyclerPosition },
+                localRefreshStatus = refreshState.value,
+                listNotFullState = mViewModel::checkIsListNotFull,
+                onRefreshServers = { mViewModel.refreshServers(true) },
+                lastServersTime = currentRefreshServersTimeState,
+                checkEnabledStatus = { servers ->
                     mViewModel.checkEnabledStatus(
                         servers
                     )
                 },
-                cancelServerRefresh = { mViewModel.cancelRefreshServers() },
-                isAccessSession = { mViewModel.getIsAccessSession() },
+                cancelRefreshServers = { mViewModel.cancelRefreshServers() },
+                isAuthorized = { mViewModel.isAccessSession },
                 onAuthorize = onAuthorize,
                 serversListState,
                 publicIps = publicIpsState.value,
                 isRiveEnabledReact,
-                getInfoState = infoState.value,
-                serverSortState = serverSortState.value,
-                onSortState = { state -> mViewModel.updateServerSortState(state) }
+                infoState = infoState.value,
+                sortState = serverSortState.value,
+                onSortChanged = { state -> mViewModel.updateServerSortState(state) }
             )
         }
         // This sheet has its own visibility flag and sheet state, independent of the server list

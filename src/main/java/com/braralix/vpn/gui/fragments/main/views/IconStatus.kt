@@ -158,7 +158,7 @@ fun IconStatus(
                         VpnStatus.Connected -> {
                             val view = animView.value
                             if (view != null) {
-                                ComposeRiveAnimationView(animView = view)
+                                ComposeRiveAnimationView(riveView = view)
                             } else {
                                 Image(
                                     painter = painterResource(id = R.drawable.main_connected),
@@ -187,7 +187,7 @@ fun IconStatus(
                 if (isRiveEnabled && animView.value != null) {
                     ComposableRiveAnimationView(
                         modifier = Modifier,
-                        resId = R.raw.main_disconnected
+                        resourceId = R.raw.main_disconnected
                     )
                 } else {
                     Image(
@@ -205,7 +205,7 @@ fun IconStatus(
                 if (isRiveEnabled && animView.value != null) {
                     ComposableRiveAnimationView(
                         modifier = Modifier,
-                        resId = R.raw.main_connecting
+                        resourceId = R.raw.main_connecting
                     )
                 } else {
                     Image(

@@ -134,8 +134,13 @@ fun MainPart(
             // Reads vpnState at tap time rather than the status captured at composition. The block
             // is set only when the tap is not a connect from Disconnected, and the callback gets
             // true in that case.
+            // Quick links show above the button while the quick-links setting is on.
+            if (fastLinkState.collectAsState().value) {
+                QuickLinksRow(quickLinks, onOpenQuickSettings, onQuickLinkClick, onFocusedPositionChanged)
+                Spacer(modifier = Modifier.height(16.dp))
+            }
             VpnButton(
-                onClick = {
+                onActionButton = {
                     val isDisconnected = vpnState.value == VpnStatus.Disconnected
                     if (!isDisconnected) blockButton.value = true
                     onActionButton(!isDisconnected)
@@ -143,8 +148,8 @@ fun MainPart(
                 vpnState = vpnState,
                 onFocusedPositionChanged = onFocusedPositionChanged,
                 blockState = blockButton,
-                onClickInner = onClickInner,
-                isContentVisible = isContentVisible
+                onClick = onClickInner,
+                isLoading = isContentVisible
             )
 
             Spacer(modifier = Modifier.height(16.dp))

@@ -209,11 +209,11 @@ fun SyncIpState(isRiveEnabled: Boolean) {
     if (isRiveEnabled) {
         ComposableRiveAnimationView(
             modifier = Modifier.size(56.dp),
-            animResId = R.raw.rive_loading,
+            resourceId = R.raw.rive_loading,
             artboardName = null,
-            stateMachineName = "State Machine 1",
+            url = "State Machine 1",
             fit = Fit.CONTAIN,
-            onInit = { riveAnimationView ->
+            onView = { riveAnimationView ->
             }
         )
     } else {

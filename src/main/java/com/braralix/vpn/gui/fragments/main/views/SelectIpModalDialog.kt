@@ -401,10 +401,10 @@ fun SyncState(
         // file.
         ComposableRiveAnimationView(
             modifier = Modifier.size(56.dp),
-            resId = R.raw.synchronization,
-            stateMachineName = "State Machine 1",
+            resourceId = R.raw.synchronization,
+            url = "State Machine 1",
             fit = Fit.CONTAIN,
-            onInit = {}
+            onView = {}
         )
     } else {
         // Fallback spinner when Rive is off. One turn every 1500 ms, slower than the 1000 ms row

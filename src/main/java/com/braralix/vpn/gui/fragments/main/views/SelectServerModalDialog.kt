@@ -73,8 +73,8 @@ fun ServerSelectModalDialog(
     onAuthorize: () -> Unit,
     serversListState: LazyListState,
     publicIps: List<NewIpAddressEntity>,
-    showPriorityHint: Boolean,
-    searchHint: String? = "",
+    isRiveEnabled: Boolean,
+    infoState: String = "",
     sortState: SortState = SortState.Priority,
     onSortChanged: (SortState) -> Unit = {},
 ) {
@@ -174,137 +174,36 @@ fun ServerSelectModalDialog(
         isSheetVisible,
         false,
     ) {
-        // Temp groups are rendered above the presets and the search row.
-        if (temp?.isNotEmpty() == true) {
-            temp.forEach { temp ->
-                ServersColumn(
-                    serverId = entity?.serverId.toString(),
-                    artist = "",
-                    showBadge = true,
-                    servers = temp.servers,
-                    temp = true,
-                    onClick = {
-                        selectedServer.value = if (selectedServer.value == temp) {
-                            null // если сервер уже выбран, снимаем выбор
-                        } else {
-                            temp // иначе выбираем его
-                        }
-
-                        LightHaptic.run()
-                    }, // Передаем клик
-                )
-            }
-        }
-
-        ServersPressets(
-            onClick = {
-                if (it.servers?.isNotEmpty() == true) {
-                    selectedServer.value = if (selectedServer.value == it) {
-                        null // если сервер уже выбран, снимаем выбор
-                    } else {
-                        it // иначе выбираем его
-                    }
-                } else {
-                    onTempServer(it)
-                }
-                LightHaptic.run()
-            },
-            currentServer = selectedServer.value,
+        // Temp groups (requested countries) are listed after the servers; the selected group is
+        // the one expanded in the list.
+        ServerSelectModalDialog(
+            closeServersSheet = closeServersSheet,
+            searchText = searchQuery,
+            sortState = sortState,
+            onSortChanged = onSortChanged,
+            isAuthorized = authorized,
+            onAuthorize = onAuthorize,
+            listNotFullState = listNotFullState,
+            localRefreshStatus = localRefreshStatus,
+            onRefreshServers = onRefreshServers,
+            lastServersTime = lastServersTime,
+            cancelRefreshServers = cancelRefreshServers,
+            isRiveEnabled = isRiveEnabled,
+            infoState = infoState,
+            serversListState = serversListState,
+            saveLastRecyclerPosition = saveLastRecyclerPosition,
+            optimalServer = entity,
+            isSearching = isSearchActive,
+            servers = servers,
+            publicIps = publicIps,
+            enableAutoSelect = enableAutoSelect,
+            onSaveToFavorite = onSaveToFavorite,
+            favoriteList = favoriteList,
+            onServerSelected = onServerSelected,
+            checkEnabledStatus = checkEnabledStatus,
+            expandedGroup = selectedServer,
+            onTempServer = onTempServer,
+            addedServers = temp ?: emptyList(),
         )
-        Row(
-            verticalAlignment = Alignment.CenterVertically,
-            modifier = Modifier.padding(horizontal = 16.dp),
-        ) {
-            PriorityHint(
-                show = showPriorityHint,
-                modifier = Modifier.weight(1f),
-            )
-            ServerSearch(
-                searchQuery = searchQuery.value,
-                onSearchChanged = { newQuery ->
-                    searchQuery.value = newQuery
-                },
-                modifier = if (showPriorityHint) Modifier.weight(0.9f) else Modifier.weight(1f),
-                hint = searchHint,
-            )
-            SelectSort(
-                sort = sortState,
-                onSortChanged = onSortChanged,
-            )
-        }
-        Box(
-            modifier = Modifier
-                .fillMaxWidth()
-        ) {
-            FavouriteOrListServers(
-                servers = servers,
-                indexOfServer = entity?.serverId?.toInt(),
-                onServerSelected = {
-                    if (!authorized) {
-                        onAuthorize()
-                    } else {
-                        // Selection is reported before the sheet closes.
-                        onServerSelected(it)
-                        closeServersSheet()
-                    }
-                    LightHaptic.run()
-                },
-                onSaveToFavorite = {
-                    LightHaptic.run()
-                    onSaveToFavorite(it)
-                },
-                favoriteList = favoriteList,
-                publicIps = publicIps,
-                isSearchActive = isSearchActive,
-                scrollToLastPos = {
-                    saveLastRecyclerPosition(it)
-                },
-                tempServers = temp,
-                selectedServer = selectedServer.value, // Передаем выбранный сервер
-                serversListState = serversListState,
-            )
-            Row(
-                modifier = Modifier
-                    .align(Alignment.TopCenter)
-                    .padding(top = if (searchHint != null) 80.dp else 20.dp),
-                verticalAlignment = Alignment.CenterVertically,
-            ) {
-                Button(
-                    onClick = {
-                        enableAutoSelect()
-                        LightHaptic.run()
-                    },
-                    enabled = true,
-                    modifier = Modifier.height(50.dp),
-                    colors = ButtonDefaults.buttonColors(
-                        containerColor = MaterialTheme.colorScheme.primary, // Цвет фона
-                        contentColor = Color.Black, // Цвет текста
-                    ),
-                ) {
-                    Icon(
-                        painter = painterResource(id = R.drawable.ic_thunder),
-                        contentDescription = null,
-                        modifier = Modifier.size(20.dp),
-                    )
-                    Spacer(modifier = Modifier.size(8.dp)) // Отступ между иконкой и текстом
-
-                    Text(text = stringResource(id = R.string.auto_select))
-                }
-                Spacer(modifier = Modifier.width(24.dp))
-                RefreshServersButton(
-                    localRefreshStatus = localRefreshStatus,
-                    lastServersTime = lastServersTime,
-                    listNotFullState = listNotFullState,
-                    onClick = {
-                        onRefreshServers()
-                    },
-                    checkEnabledStatus = checkEnabledStatus,
-                    modifier = Modifier.height(50.dp),
-                    cancelRefreshServers = {
-                        cancelRefreshServers()
-                    },
-                )
-            }
-        }
     }
 }

@@ -73,7 +73,7 @@ internal fun ServerSelectModalDialog(
     Column {
         // Tapping the handle closes the sheet.
         CustomDragHandle(
-            onClick = { closeServersSheet() },
+            onDismiss = { closeServersSheet() },
         )
         Box {
             // Reported by the header so that taps elsewhere can clear the search focus
@@ -115,7 +115,7 @@ internal fun ServerSelectModalDialog(
                         Spacer(modifier = Modifier.width(16.dp))
                     }
                 } else {
-                    NotAuthorizedUi(onClick = onAuthorize)
+                    NotAuthorizedUi(onLogin = onAuthorize)
                     Spacer(modifier = Modifier.width(16.dp))
                 }
                 // Weight gives the list all height left over, which keeps the info text below it
@@ -216,6 +216,7 @@ internal fun ServerSelectModalDialog(
                                         onTempServer(item)
                                     },
                                     disabled = serversList.isEmpty(),
+                                    group = item,
                                 )
 
                                 // Servers of the expanded country
