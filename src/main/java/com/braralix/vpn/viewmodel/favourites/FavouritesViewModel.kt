@@ -70,7 +70,7 @@ class FavouritesViewModel @Inject constructor(
 	fun onServerClick(item: NewConfigurationServersEntity) {
 		// Auto-select is turned off before the selection is posted, so listeners already see it
 		// off.
-		mSettings.getServers().setAutoSelectServer(false)
+		mSettings.getServers().autoSelectServer = false
 		EventBus.getDefault().post(ServerSelectedEvent(item))
 	}
 }

@@ -12,7 +12,7 @@ import android.os.Bundle
 import android.os.CountDownTimer
 import android.provider.MediaStore
 import androidx.activity.enableEdgeToEdge
-import androidx.activity.navArgs
+import androidx.navigation.navArgs
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
@@ -48,7 +48,7 @@ import timber.log.Timber
 
 @Suppress("SameParameterValue", "RedundantOverride", "DEPRECATION")
 @AndroidEntryPoint
-class MainActivity : BaseActivity() {
+class MainActivity : Hilt_MainActivity() {
 
     /**
      * Matched against requestCode in onRequestPermissionsResult.

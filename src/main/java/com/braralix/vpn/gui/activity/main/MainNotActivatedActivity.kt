@@ -10,7 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlin.LazyThreadSafetyMode
 
 @AndroidEntryPoint
-class MainNotActivatedActivity : BaseActivity() {
+class MainNotActivatedActivity : Hilt_MainNotActivatedActivity() {
     // Fragments
     private val mMainFragment: NotActivatedFragment by lazy(LazyThreadSafetyMode.NONE) {
         NotActivatedFragment.newInstance()

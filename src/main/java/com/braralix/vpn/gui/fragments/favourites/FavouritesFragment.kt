@@ -98,7 +98,7 @@ class FavouritesFragment : Hilt_FavouritesFragment() {
                     ) { paddingValues ->
                         val onBack = { navBack() }
 
-                        val favouritesState = mViewModel.getFavoriteServers()
+                        val favouritesState = mViewModel.favoriteServers
                         // Hands the chosen server to the view model first, then leaves the screen.
                         val onServerClick = { it: NewConfigurationServersEntity ->
                             mViewModel.onServerClick(it)
@@ -110,7 +110,7 @@ class FavouritesFragment : Hilt_FavouritesFragment() {
                             // The version label is drawn after the screen, so it sits on top,
                             // pinned to the bottom centre.
                             FavouriteScreen(onBack, favouritesState, onServerClick, onSaveToFavorites)
-                            VersionView(mViewModel.getVersion(), modifier = Modifier.align(Alignment.BottomCenter))
+                            VersionView(mViewModel.version, modifier = Modifier.align(Alignment.BottomCenter))
                         }
                     }
                 }
