@@ -8,58 +8,12 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.braralix.openvpn.databinding.ActivityCodeActionsBindingSw600dpLandImpl;
-import com.braralix.openvpn.databinding.ActivityCodeActionsBindingSw720dpLandImpl;
-import com.braralix.openvpn.databinding.ActivityCodeActionsBindingSw800dpLandImpl;
-import com.braralix.openvpn.databinding.ActivityCodeActionsBindingW720dpLandImpl;
-import com.braralix.openvpn.databinding.ActivityCodeActionsBindingXlargeLandImpl;
 import com.braralix.openvpn.databinding.ActivityMainNewBindingImpl;
-import com.braralix.openvpn.databinding.ActivityMainNewBindingSw600dpLandImpl;
-import com.braralix.openvpn.databinding.ActivityMainNewBindingSw720dpLandImpl;
-import com.braralix.openvpn.databinding.ActivityMainNewBindingSw800dpLandImpl;
-import com.braralix.openvpn.databinding.ActivityMainNewBindingW720dpLandImpl;
-import com.braralix.openvpn.databinding.ActivityMainNewBindingXlargeLandImpl;
-import com.braralix.openvpn.databinding.ActivityMainNotActivatedBindingSw600dpLandImpl;
-import com.braralix.openvpn.databinding.ActivityMainNotActivatedBindingSw720dpLandImpl;
-import com.braralix.openvpn.databinding.ActivityMainNotActivatedBindingSw800dpLandImpl;
-import com.braralix.openvpn.databinding.ActivityMainNotActivatedBindingW720dpLandImpl;
-import com.braralix.openvpn.databinding.ActivityMainNotActivatedBindingXlargeLandImpl;
 import com.braralix.openvpn.databinding.ActivityOnboardingBindingImpl;
-import com.braralix.openvpn.databinding.ActivityPurchaseBindingSw600dpLandImpl;
-import com.braralix.openvpn.databinding.ActivityPurchaseBindingSw720dpLandImpl;
-import com.braralix.openvpn.databinding.ActivityPurchaseBindingSw800dpLandImpl;
-import com.braralix.openvpn.databinding.ActivityPurchaseBindingW720dpLandImpl;
-import com.braralix.openvpn.databinding.ActivityPurchaseBindingXlargeLandImpl;
-import com.braralix.openvpn.databinding.ActivityServersSpeedTestBindingSw600dpLandImpl;
-import com.braralix.openvpn.databinding.ActivityServersSpeedTestBindingSw720dpLandImpl;
-import com.braralix.openvpn.databinding.ActivityServersSpeedTestBindingSw800dpLandImpl;
-import com.braralix.openvpn.databinding.ActivityServersSpeedTestBindingW720dpLandImpl;
-import com.braralix.openvpn.databinding.ActivityServersSpeedTestBindingXlargeLandImpl;
-import com.braralix.openvpn.databinding.ActivitySettingsBindingSw600dpLandImpl;
-import com.braralix.openvpn.databinding.ActivitySettingsBindingSw720dpLandImpl;
-import com.braralix.openvpn.databinding.ActivitySettingsBindingSw800dpLandImpl;
-import com.braralix.openvpn.databinding.ActivitySettingsBindingW720dpLandImpl;
-import com.braralix.openvpn.databinding.ActivitySettingsBindingXlargeLandImpl;
-import com.braralix.openvpn.databinding.ActivityShopBindingSw600dpLandImpl;
-import com.braralix.openvpn.databinding.ActivityShopBindingSw720dpLandImpl;
-import com.braralix.openvpn.databinding.ActivityShopBindingSw800dpLandImpl;
-import com.braralix.openvpn.databinding.ActivityShopBindingW720dpLandImpl;
-import com.braralix.openvpn.databinding.ActivityShopBindingXlargeLandImpl;
 import com.braralix.openvpn.databinding.ActivitySplashNewBindingImpl;
 import com.braralix.openvpn.databinding.FragmentObtainingTestCodeBindingImpl;
-import com.braralix.openvpn.databinding.FragmentOptimalServerSettingsBindingImpl;
-import com.braralix.openvpn.databinding.FragmentShopBindingSw600dpImpl;
-import com.braralix.openvpn.databinding.FragmentShopBindingSw600dpLandImpl;
-import com.braralix.openvpn.databinding.FragmentShopBindingSw720dpImpl;
-import com.braralix.openvpn.databinding.FragmentShopBindingSw720dpLandImpl;
-import com.braralix.openvpn.databinding.FragmentShopBindingSw800dpImpl;
-import com.braralix.openvpn.databinding.FragmentShopBindingSw800dpLandImpl;
-import com.braralix.openvpn.databinding.FragmentShopBindingW720dpLandImpl;
-import com.braralix.openvpn.databinding.FragmentShopBindingXlargeLandImpl;
-import com.braralix.openvpn.databinding.FragmentSplashBindingImpl;
 import com.braralix.openvpn.databinding.ItemTariffCardBindingSw400dpImpl;
 import com.braralix.openvpn.databinding.ItemTariffCardBindingSw800dpImpl;
-import com.braralix.openvpn.databinding.ViewSelectionBindingImpl;
 import com.braralix.openvpn.databinding.ViewStatusInfoBindingImpl;
 import com.braralix.openvpn.databinding.ViewTestPingBindingImpl;
 import com.braralix.openvpn.databinding.ViewTestSpeedBindingImpl;
@@ -193,66 +147,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       switch(localizedLayoutId) {
         case  LAYOUT_ACTIVITYCODEACTIONS: {
-          // Each tag is compared with equals against a distinct literal, so at most one check can
-          // match and the order of the checks does not change the result.
-          if ("layout-xlarge-land/activity_code_actions_0".equals(tag)) {
-            return new ActivityCodeActionsBindingXlargeLandImpl(component, view);
-          }
-          if ("layout-sw600dp-land/activity_code_actions_0".equals(tag)) {
-            return new ActivityCodeActionsBindingSw600dpLandImpl(component, view);
-          }
-          if ("layout-sw720dp-land/activity_code_actions_0".equals(tag)) {
-            return new ActivityCodeActionsBindingSw720dpLandImpl(component, view);
-          }
-          if ("layout-w720dp-land/activity_code_actions_0".equals(tag)) {
-            return new ActivityCodeActionsBindingW720dpLandImpl(component, view);
-          }
-          if ("layout-sw800dp-land/activity_code_actions_0".equals(tag)) {
-            return new ActivityCodeActionsBindingSw800dpLandImpl(component, view);
-          }
-          // The layout is known but its folder is not one of the five listed above; a tag from the
-          // plain "layout/" folder also ends here. This case throws rather than returning null.
+          // No folder of this layout has a binding class in this module, so every tag ends here.
+          // This case throws rather than returning null.
           throw new IllegalArgumentException("The tag for activity_code_actions is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYMAINNEW: {
-          // activity_main_new is the only layout here with both a default "layout/" variant and
-          // landscape variants. Each variant maps to its own binding class.
+          // Only the default "layout/" folder of activity_main_new has a binding class.
           if ("layout/activity_main_new_0".equals(tag)) {
             return new ActivityMainNewBindingImpl(component, view);
-          }
-          if ("layout-sw720dp-land/activity_main_new_0".equals(tag)) {
-            return new ActivityMainNewBindingSw720dpLandImpl(component, view);
-          }
-          if ("layout-sw600dp-land/activity_main_new_0".equals(tag)) {
-            return new ActivityMainNewBindingSw600dpLandImpl(component, view);
-          }
-          if ("layout-w720dp-land/activity_main_new_0".equals(tag)) {
-            return new ActivityMainNewBindingW720dpLandImpl(component, view);
-          }
-          if ("layout-sw800dp-land/activity_main_new_0".equals(tag)) {
-            return new ActivityMainNewBindingSw800dpLandImpl(component, view);
-          }
-          if ("layout-xlarge-land/activity_main_new_0".equals(tag)) {
-            return new ActivityMainNewBindingXlargeLandImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_main_new is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYMAINNOTACTIVATED: {
-          if ("layout-w720dp-land/activity_main_not_activated_0".equals(tag)) {
-            return new ActivityMainNotActivatedBindingW720dpLandImpl(component, view);
-          }
-          if ("layout-sw800dp-land/activity_main_not_activated_0".equals(tag)) {
-            return new ActivityMainNotActivatedBindingSw800dpLandImpl(component, view);
-          }
-          if ("layout-sw720dp-land/activity_main_not_activated_0".equals(tag)) {
-            return new ActivityMainNotActivatedBindingSw720dpLandImpl(component, view);
-          }
-          if ("layout-xlarge-land/activity_main_not_activated_0".equals(tag)) {
-            return new ActivityMainNotActivatedBindingXlargeLandImpl(component, view);
-          }
-          if ("layout-sw600dp-land/activity_main_not_activated_0".equals(tag)) {
-            return new ActivityMainNotActivatedBindingSw600dpLandImpl(component, view);
-          }
           throw new IllegalArgumentException("The tag for activity_main_not_activated is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYONBOARDING: {
@@ -262,75 +168,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for activity_onboarding is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYPURCHASE: {
-          if ("layout-sw800dp-land/activity_purchase_0".equals(tag)) {
-            return new ActivityPurchaseBindingSw800dpLandImpl(component, view);
-          }
-          if ("layout-sw720dp-land/activity_purchase_0".equals(tag)) {
-            return new ActivityPurchaseBindingSw720dpLandImpl(component, view);
-          }
-          if ("layout-xlarge-land/activity_purchase_0".equals(tag)) {
-            return new ActivityPurchaseBindingXlargeLandImpl(component, view);
-          }
-          if ("layout-w720dp-land/activity_purchase_0".equals(tag)) {
-            return new ActivityPurchaseBindingW720dpLandImpl(component, view);
-          }
-          if ("layout-sw600dp-land/activity_purchase_0".equals(tag)) {
-            return new ActivityPurchaseBindingSw600dpLandImpl(component, view);
-          }
           throw new IllegalArgumentException("The tag for activity_purchase is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSERVERSSPEEDTEST: {
-          if ("layout-xlarge-land/activity_servers_speed_test_0".equals(tag)) {
-            return new ActivityServersSpeedTestBindingXlargeLandImpl(component, view);
-          }
-          if ("layout-sw800dp-land/activity_servers_speed_test_0".equals(tag)) {
-            return new ActivityServersSpeedTestBindingSw800dpLandImpl(component, view);
-          }
-          if ("layout-w720dp-land/activity_servers_speed_test_0".equals(tag)) {
-            return new ActivityServersSpeedTestBindingW720dpLandImpl(component, view);
-          }
-          if ("layout-sw720dp-land/activity_servers_speed_test_0".equals(tag)) {
-            return new ActivityServersSpeedTestBindingSw720dpLandImpl(component, view);
-          }
-          if ("layout-sw600dp-land/activity_servers_speed_test_0".equals(tag)) {
-            return new ActivityServersSpeedTestBindingSw600dpLandImpl(component, view);
-          }
           throw new IllegalArgumentException("The tag for activity_servers_speed_test is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSETTINGS: {
-          if ("layout-w720dp-land/activity_settings_0".equals(tag)) {
-            return new ActivitySettingsBindingW720dpLandImpl(component, view);
-          }
-          if ("layout-sw600dp-land/activity_settings_0".equals(tag)) {
-            return new ActivitySettingsBindingSw600dpLandImpl(component, view);
-          }
-          if ("layout-sw800dp-land/activity_settings_0".equals(tag)) {
-            return new ActivitySettingsBindingSw800dpLandImpl(component, view);
-          }
-          if ("layout-xlarge-land/activity_settings_0".equals(tag)) {
-            return new ActivitySettingsBindingXlargeLandImpl(component, view);
-          }
-          if ("layout-sw720dp-land/activity_settings_0".equals(tag)) {
-            return new ActivitySettingsBindingSw720dpLandImpl(component, view);
-          }
           throw new IllegalArgumentException("The tag for activity_settings is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSHOP: {
-          if ("layout-sw720dp-land/activity_shop_0".equals(tag)) {
-            return new ActivityShopBindingSw720dpLandImpl(component, view);
-          }
-          if ("layout-sw800dp-land/activity_shop_0".equals(tag)) {
-            return new ActivityShopBindingSw800dpLandImpl(component, view);
-          }
-          if ("layout-xlarge-land/activity_shop_0".equals(tag)) {
-            return new ActivityShopBindingXlargeLandImpl(component, view);
-          }
-          if ("layout-w720dp-land/activity_shop_0".equals(tag)) {
-            return new ActivityShopBindingW720dpLandImpl(component, view);
-          }
-          if ("layout-sw600dp-land/activity_shop_0".equals(tag)) {
-            return new ActivityShopBindingSw600dpLandImpl(component, view);
-          }
           throw new IllegalArgumentException("The tag for activity_shop is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSPLASHNEW: {
@@ -346,49 +192,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for fragment_obtaining_test_code is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTOPTIMALSERVERSETTINGS: {
-          // Only the w720dp-land folder yields this binding, even though the class name carries no
-          // qualifier. A tag from any other folder throws below.
-          if ("layout-w720dp-land/fragment_optimal_server_settings_0".equals(tag)) {
-            return new FragmentOptimalServerSettingsBindingImpl(component, view);
-          }
           throw new IllegalArgumentException("The tag for fragment_optimal_server_settings is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSHOP: {
-          // fragment_shop accepts both plain width folders, such as "layout-sw600dp/", and their
-          // landscape forms, such as "layout-sw600dp-land/". Each of the eight folders has its own
-          // binding class.
-          if ("layout-xlarge-land/fragment_shop_0".equals(tag)) {
-            return new FragmentShopBindingXlargeLandImpl(component, view);
-          }
-          if ("layout-sw600dp/fragment_shop_0".equals(tag)) {
-            return new FragmentShopBindingSw600dpImpl(component, view);
-          }
-          if ("layout-sw800dp-land/fragment_shop_0".equals(tag)) {
-            return new FragmentShopBindingSw800dpLandImpl(component, view);
-          }
-          if ("layout-sw800dp/fragment_shop_0".equals(tag)) {
-            return new FragmentShopBindingSw800dpImpl(component, view);
-          }
-          if ("layout-sw720dp/fragment_shop_0".equals(tag)) {
-            return new FragmentShopBindingSw720dpImpl(component, view);
-          }
-          if ("layout-w720dp-land/fragment_shop_0".equals(tag)) {
-            return new FragmentShopBindingW720dpLandImpl(component, view);
-          }
-          if ("layout-sw720dp-land/fragment_shop_0".equals(tag)) {
-            return new FragmentShopBindingSw720dpLandImpl(component, view);
-          }
-          if ("layout-sw600dp-land/fragment_shop_0".equals(tag)) {
-            return new FragmentShopBindingSw600dpLandImpl(component, view);
-          }
           throw new IllegalArgumentException("The tag for fragment_shop is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSPLASH: {
-          if ("layout-sw800dp/fragment_splash_0".equals(tag)) {
-            // fragment_splash is matched only from the sw800dp folder. A tag from any other folder
-            // for this layout throws below.
-            return new FragmentSplashBindingImpl(component, view);
-          }
           throw new IllegalArgumentException("The tag for fragment_splash is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMTARIFFCARD: {
@@ -403,16 +212,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for item_tariff_card is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWSELECTION: {
-          if ("layout-w720dp-land/view_selection_0".equals(tag)) {
-            // The view_* bindings are built from an array of root views. The single-view path
-            // wraps the one view in a one-element array, so the same constructor serves both
-            // overloads.
-            return new ViewSelectionBindingImpl(component, new View[]{view});
-          }
           throw new IllegalArgumentException("The tag for view_selection is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWSTATUSINFO: {
           if ("layout-w720dp-land/view_status_info_0".equals(tag)) {
+            // The view_* bindings are built from an array of root views. The single-view path
+            // wraps the one view in a one-element array, so the same constructor serves both
+            // overloads.
             return new ViewStatusInfoBindingImpl(component, new View[]{view});
           }
           throw new IllegalArgumentException("The tag for view_status_info is invalid. Received: " + tag);
@@ -479,9 +285,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       switch(localizedLayoutId) {
         case  LAYOUT_VIEWSELECTION: {
-          if ("layout-w720dp-land/view_selection_0".equals(tag)) {
-            return new ViewSelectionBindingImpl(component, views);
-          }
           throw new IllegalArgumentException("The tag for view_selection is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWSTATUSINFO: {

@@ -25,7 +25,7 @@ public abstract class ItemDialogCheckboxBinding extends ViewDataBinding {
      * Bound through the MODEL variable; subclasses rebind when it changes.
      */
     @Bindable
-    protected model.ItemViewModel item;
+    protected com.example.basemodule.viewmodel.ItemDialogSelectionViewModel item;
 
     /**
      * Count is the number of observable fields the subclass tracks.
@@ -72,12 +72,12 @@ public abstract class ItemDialogCheckboxBinding extends ViewDataBinding {
     }
 
     @Nullable
-    public model.ItemViewModel getItem() {
+    public com.example.basemodule.viewmodel.ItemDialogSelectionViewModel getItem() {
         return item;
     }
 
     /**
      * Implementations must mark the binding dirty and request a rebind.
      */
-    public abstract void setItem(@Nullable model.ItemViewModel item);
+    public abstract void setItem(@Nullable com.example.basemodule.viewmodel.ItemDialogSelectionViewModel item);
 }

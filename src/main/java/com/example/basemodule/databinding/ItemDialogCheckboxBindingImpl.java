@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.example.basemodule.BindingVariables;
@@ -65,7 +66,7 @@ public class ItemDialogCheckboxBindingImpl extends ItemDialogCheckboxBinding {
     boolean variableSet = true;
         // Any id other than MODEL returns false and leaves the item unchanged.
         if (BindingVariables.MODEL == variableId) {
-            setItem((model.ItemViewModel) variable);
+            setItem((com.example.basemodule.viewmodel.ItemDialogSelectionViewModel) variable);
         }
         else {
             variableSet = false;
@@ -74,7 +75,7 @@ public class ItemDialogCheckboxBindingImpl extends ItemDialogCheckboxBinding {
   }
 
   @Override
-  public void setItem(@Nullable model.ItemViewModel Item) {
+  public void setItem(@Nullable com.example.basemodule.viewmodel.ItemDialogSelectionViewModel Item) {
     this.item = Item;
     synchronized(this) {
       // Sets the item bit, so both the label text and the drawable are recomputed.
@@ -114,7 +115,7 @@ public class ItemDialogCheckboxBindingImpl extends ItemDialogCheckboxBinding {
       this.dirtyFlags = 0;
     }
         boolean itemChecked = false;
-        model.ItemViewModel item = this.item;
+        com.example.basemodule.viewmodel.ItemDialogSelectionViewModel item = this.item;
         ObservableBoolean itemChecked0 = null;
         String itemLabel = null;
         Drawable iDrawableLabel = null;
@@ -125,7 +126,7 @@ public class ItemDialogCheckboxBindingImpl extends ItemDialogCheckboxBinding {
 
                 if (item != null) {
                     // read item.checked
-                    itemChecked0 = item.getChecked();
+                    itemChecked0 = item.isSelected();
                 }
                 // Re-registers on the current checked observable; a null item drops the old
                 // listener.
@@ -152,16 +153,16 @@ public class ItemDialogCheckboxBindingImpl extends ItemDialogCheckboxBinding {
                 if ((dirtyFlags & 0x6L) != 0) {
                     if (item != null) {
                         // read item.label
-                        itemLabel = item.getLabel();
+                        itemLabel = item.getValue();
                     }
                 }
 
-                iDrawableLabel = resources.DrawableResolver.resolve(label.getContext(), itemCheckedCheckbox_on_cntrolBackgroundResource);
+                iDrawableLabel = AppCompatResources.getDrawable(label.getContext(), itemCheckedCheckbox_on_cntrolBackgroundResource);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // Both calls receive the same drawable, which is null when no flag in 0x7 is set.
-            TextViewBindingAdapter.h(this.label, iDrawableLabel);
-            TextViewBindingAdapter.j(this.label, iDrawableLabel);
+            TextViewBindingAdapter.setDrawableLeft(this.label, iDrawableLabel);
+            TextViewBindingAdapter.setDrawableRight(this.label, iDrawableLabel);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             TextViewBindingAdapter.setText(this.label, itemLabel);

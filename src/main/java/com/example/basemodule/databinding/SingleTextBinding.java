@@ -12,10 +12,10 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.example.basemodule.ModuleResources;
-import viewmodel.TextViewModel;
+import com.example.basemodule.viewmodel.ItemIpAddressViewModel;
 
 /**
- * Base type for the SINGLE_TEXT layout, holding one TextView and a bindable TextViewModel.
+ * Base type for the SINGLE_TEXT layout, holding one TextView and a bindable ItemIpAddressViewModel.
  */
 public abstract class SingleTextBinding extends ViewDataBinding {
 
@@ -24,7 +24,7 @@ public abstract class SingleTextBinding extends ViewDataBinding {
     /**
      * Stays null until setViewModel is called, so readers must allow for a null value.
      */
-    @Bindable protected TextViewModel viewModel;
+    @Bindable protected ItemIpAddressViewModel viewModel;
     protected SingleTextBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView textView
     ) {
@@ -32,10 +32,10 @@ public abstract class SingleTextBinding extends ViewDataBinding {
         this.textView = textView;
     }
     @Nullable
-    public TextViewModel getViewModel() {
+    public ItemIpAddressViewModel getViewModel() {
         return viewModel;
     }
-    public abstract void setViewModel(@Nullable TextViewModel viewModel);
+    public abstract void setViewModel(@Nullable ItemIpAddressViewModel viewModel);
     @NonNull
     public static SingleTextBinding inflate(@NonNull LayoutInflater inflater) {
         // Uses the default component with no parent and attachToRoot false.

@@ -15,11 +15,11 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.example.basemodule.BindingVariables;
 import com.example.basemodule.ModuleResources;
 import com.example.basemodule.gui.adapter.ServerTextBindings;
-import resources.DrawableResolver;
-import viewmodel.TextViewModel;
+import androidx.appcompat.content.res.AppCompatResources;
+import com.example.basemodule.viewmodel.ItemIpAddressViewModel;
 
 /**
- * Binds textView to a TextViewModel. Dirty bits: 1 means viewModel.enabled changed, 2 means the
+ * Binds textView to a ItemIpAddressViewModel. Dirty bits: 1 means viewModel.enabled changed, 2 means the
  * view model was replaced, 4 means a full invalidation.
  */
 public class SingleTextBindingImpl extends SingleTextBinding {
@@ -58,7 +58,7 @@ public class SingleTextBindingImpl extends SingleTextBinding {
         }
         ObservableBoolean viewModelEnabled = null;
         boolean viewModelEnabledGet = false;
-        TextViewModel viewModel = this.viewModel;
+        ItemIpAddressViewModel viewModel = this.viewModel;
         android.graphics.drawable.Drawable tvLabelAndroidDrawableRightLabelAndroidDrawableLeft = null;
 
         // Any of bits 1, 2 or 4 recomputes the icon. Example: a full invalidation gives 4, 4 & 7
@@ -68,7 +68,7 @@ public class SingleTextBindingImpl extends SingleTextBinding {
 
                 if (viewModel != null) {
                     // read viewModel.enabled
-                    viewModelEnabled = viewModel.getEnabled();
+                    viewModelEnabled = viewModel.isSelected();
                 }
                 // Registering on each pass follows a replaced view model. Null unregisters slot 0,
                 // and the icon then falls back to the disabled one.
@@ -88,13 +88,13 @@ public class SingleTextBindingImpl extends SingleTextBinding {
 
                 // icon depends on the enabled state
                 tvLabelAndroidDrawableRightLabelAndroidDrawableLeft = viewModelEnabledGet ?
-                        DrawableResolver.getDrawable(textView.getContext(), ModuleResources.Drawables.ENABLED_ICON) :
-                        DrawableResolver.getDrawable(textView.getContext(), ModuleResources.Drawables.DISABLED_ICON);
+                        AppCompatResources.getDrawable(textView.getContext(), ModuleResources.Drawables.ENABLED_ICON) :
+                        AppCompatResources.getDrawable(textView.getContext(), ModuleResources.Drawables.DISABLED_ICON);
         }
         if ((dirtyFlags & 7) != 0) {
 
-            TextViewBindingAdapter.j(this.textView, tvLabelAndroidDrawableRightLabelAndroidDrawableLeft);
-            TextViewBindingAdapter.h(this.textView, tvLabelAndroidDrawableRightLabelAndroidDrawableLeft);
+            TextViewBindingAdapter.setDrawableRight(this.textView, tvLabelAndroidDrawableRightLabelAndroidDrawableLeft);
+            TextViewBindingAdapter.setDrawableLeft(this.textView, tvLabelAndroidDrawableRightLabelAndroidDrawableLeft);
         }
         // Mask 6 skips a pass where only enabled changed (flags 1), so the text stays as it was.
         if ((dirtyFlags & 6) != 0) {
@@ -124,7 +124,7 @@ public class SingleTextBindingImpl extends SingleTextBinding {
         boolean variableSet = true;
         // Any other id returns false. A wrong object type throws ClassCastException.
         if (BindingVariables.MODEL == variableId) {
-            setViewModel((TextViewModel) variable);
+            setViewModel((ItemIpAddressViewModel) variable);
         }
         else {
             variableSet = false;
@@ -133,7 +133,7 @@ public class SingleTextBindingImpl extends SingleTextBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable TextViewModel ViewModel) {
+    public void setViewModel(@Nullable ItemIpAddressViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 2 refreshes the icon and the text on the next pass.

@@ -14,11 +14,11 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.example.basemodule.BindingVariables;
 import com.example.basemodule.ModuleResources;
-import resources.DrawableResolver;
-import viewmodel.ItemViewModel;
+import androidx.appcompat.content.res.AppCompatResources;
+import com.example.basemodule.viewmodel.ItemDialogSelectionViewModel;
 
 /**
- * Binds one label to an ItemViewModel. Dirty bits: 1 means item.enabled changed, 2 means the item
+ * Binds one label to an ItemDialogSelectionViewModel. Dirty bits: 1 means item.enabled changed, 2 means the item
  * was replaced, 4 means a full invalidation.
  */
 public class StatefulTextBindingImpl extends ItemDialogSelectionBinding {
@@ -55,7 +55,7 @@ public class StatefulTextBindingImpl extends ItemDialogSelectionBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ItemViewModel item = this.item;
+        ItemDialogSelectionViewModel item = this.item;
         String itemText = null;
         ObservableBoolean itemEnabled = null;
         boolean itemEnabledGet = false;
@@ -68,7 +68,7 @@ public class StatefulTextBindingImpl extends ItemDialogSelectionBinding {
 
                 if (item != null) {
                     // read item.enabled
-                    itemEnabled = item.getEnabled();
+                    itemEnabled = item.isSelected();
                 }
                 // Slot 0 is registered again on every pass so that a replaced item's
                 // ObservableBoolean is the one watched. Passing null drops the earlier listener. A
@@ -89,8 +89,8 @@ public class StatefulTextBindingImpl extends ItemDialogSelectionBinding {
 
                 // icon depends on the enabled state
                 tvLabelAndroidDrawableRightLabelAndroidDrawableLeft = itemEnabledGet ?
-                        DrawableResolver.getDrawable(label.getContext(), ModuleResources.Drawables.ENABLED_ICON) :
-                        DrawableResolver.getDrawable(label.getContext(), ModuleResources.Drawables.DISABLED_ICON);
+                        AppCompatResources.getDrawable(label.getContext(), ModuleResources.Drawables.ENABLED_ICON) :
+                        AppCompatResources.getDrawable(label.getContext(), ModuleResources.Drawables.DISABLED_ICON);
         }
         // Text is read only when the item is replaced or on a full invalidation, because item.text
         // is not observed.
@@ -99,17 +99,17 @@ public class StatefulTextBindingImpl extends ItemDialogSelectionBinding {
 
                 if (item != null) {
                     // read item.text
-                    itemText = item.getText();
+                    itemText = item.getValue();
                 }
         }
         if ((dirtyFlags & 7) != 0) {
 
-            TextViewBindingAdapter.h(this.label, tvLabelAndroidDrawableRightLabelAndroidDrawableLeft);
-            TextViewBindingAdapter.j(this.label, tvLabelAndroidDrawableRightLabelAndroidDrawableLeft);
+            TextViewBindingAdapter.setDrawableLeft(this.label, tvLabelAndroidDrawableRightLabelAndroidDrawableLeft);
+            TextViewBindingAdapter.setDrawableRight(this.label, tvLabelAndroidDrawableRightLabelAndroidDrawableLeft);
         }
         if ((dirtyFlags & 6) != 0) {
 
-            TextViewBindingAdapter.A(this.label, itemText);
+            TextViewBindingAdapter.setText(this.label, itemText);
         }
     }
     @Override
@@ -132,9 +132,9 @@ public class StatefulTextBindingImpl extends ItemDialogSelectionBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Any other id returns false and leaves item unchanged. An object that is not an
-        // ItemViewModel throws ClassCastException.
+        // ItemDialogSelectionViewModel throws ClassCastException.
         if (BindingVariables.MODEL == variableId) {
-            setItem((ItemViewModel) variable);
+            setItem((ItemDialogSelectionViewModel) variable);
         }
         else {
             variableSet = false;
@@ -143,7 +143,7 @@ public class StatefulTextBindingImpl extends ItemDialogSelectionBinding {
     }
 
     @Override
-    public void setItem(@Nullable ItemViewModel Item) {
+    public void setItem(@Nullable ItemDialogSelectionViewModel Item) {
         this.item = Item;
         synchronized(this) {
             // Bit 2 lies in both masks, so the next pass refreshes both the icon and the text.

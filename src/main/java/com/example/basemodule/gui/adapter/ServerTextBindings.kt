@@ -2,7 +2,7 @@ package com.example.basemodule.gui.adapter
 
 import android.widget.TextView
 import androidx.databinding.BindingAdapter
-import model.ServerItem
+import com.example.basemodule.viewmodel.ItemIpAddressViewModel
 
 object ServerTextBindings {
     /**
@@ -10,11 +10,11 @@ object ServerTextBindings {
      */
     @BindingAdapter("privateServerText")
     @JvmStatic
-    fun setPrivateServerText(view: TextView, model: ServerItem) {
+    fun setPrivateServerText(view: TextView, model: ItemIpAddressViewModel) {
         if (model.isPrivate) {
-            view.text = "${model.name} [P]"
+            view.text = "${model.ipAddress} [P]"
         } else {
-            view.text = model.name
+            view.text = model.ipAddress
         }
     }
 }
