@@ -35,11 +35,11 @@ public final class AppInnerAuthorization_Factory implements Factory<AppInnerAuth
   }
 
   /**
-   * This overload accepts inject.Provider instances and wraps each one, so the factory only stores
+   * This overload accepts javax.inject.Provider instances and wraps each one, so the factory only stores
    * Dagger providers.
    */
-  public static AppInnerAuthorization_Factory create(inject.Provider<AppUtilsImpl> appUtilsProvider,
-      inject.Provider<NewServersManager> newServersManagerProvider, inject.Provider<Settings> settingsProvider) {
+  public static AppInnerAuthorization_Factory create(javax.inject.Provider<AppUtilsImpl> appUtilsProvider,
+      javax.inject.Provider<NewServersManager> newServersManagerProvider, javax.inject.Provider<Settings> settingsProvider) {
     return new AppInnerAuthorization_Factory(Providers.asDaggerProvider(appUtilsProvider), Providers.asDaggerProvider(newServersManagerProvider), Providers.asDaggerProvider(settingsProvider));
   }
 

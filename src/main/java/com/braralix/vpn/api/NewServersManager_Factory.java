@@ -46,14 +46,14 @@ public final class NewServersManager_Factory implements Factory<NewServersManage
   }
 
   /**
-   * This overload wraps each inject.Provider into a Dagger provider before storing it. The
+   * This overload wraps each javax.inject.Provider into a Dagger provider before storing it. The
    * parameter order is the same as in the other create().
    */
-  public static NewServersManager_Factory create(inject.Provider<Settings> mSettingsProvider,
-      inject.Provider<ObfuscationSettingsRepository> obfuscationProvider,
-      inject.Provider<NewConfigurationServersEntityDao> serversDaoProvider,
-      inject.Provider<NewIpAddressEntityDao> ipDaoProvider,
-      inject.Provider<NewPrivateIpsEntityDao> privateIpDaoProvider) {
+  public static NewServersManager_Factory create(javax.inject.Provider<Settings> mSettingsProvider,
+      javax.inject.Provider<ObfuscationSettingsRepository> obfuscationProvider,
+      javax.inject.Provider<NewConfigurationServersEntityDao> serversDaoProvider,
+      javax.inject.Provider<NewIpAddressEntityDao> ipDaoProvider,
+      javax.inject.Provider<NewPrivateIpsEntityDao> privateIpDaoProvider) {
     return new NewServersManager_Factory(Providers.asDaggerProvider(mSettingsProvider), Providers.asDaggerProvider(obfuscationProvider), Providers.asDaggerProvider(serversDaoProvider), Providers.asDaggerProvider(ipDaoProvider), Providers.asDaggerProvider(privateIpDaoProvider));
   }
 

@@ -1,6 +1,5 @@
 package com.braralix.vpn.connection;
 
-import U4.c_2;
 
 import com.braralix.core.VpnClient;
 import com.braralix.vpn.api.NewServersManager;
@@ -12,51 +11,51 @@ import com.braralix.vpn.domain.splittunnel.SiteSplitPublisher;
 import com.braralix.vpn.settings.Settings;
 import com.braralix.vpn.utils.AppUtilsImpl;
 
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.t_2;
-import dagger.internal.v_2;
-import dagger.internal.w_2;
-import dagger.internal.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Builds a new VpnConnectionManager on every get(). The factory keeps no instance itself, so
  * whether one manager is shared depends on how this factory is held.
  */
-@e_2
-@w_2
-@x_2(
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata(
     value = "javax.inject.Singleton"
 )
-public final class VpnConnectionManager_Factory implements h_2<VpnConnectionManager> {
-  private final t_2<VpnClient> vpnClientProvider;
+public final class VpnConnectionManager_Factory implements Factory<VpnConnectionManager> {
+  private final Provider<VpnClient> vpnClientProvider;
 
-  private final t_2<Settings> settingsProvider;
+  private final Provider<Settings> settingsProvider;
 
-  private final t_2<ObfuscationSettingsRepository> obfuscationProvider;
+  private final Provider<ObfuscationSettingsRepository> obfuscationProvider;
 
-  private final t_2<AppUtilsImpl> appUtilsProvider;
+  private final Provider<AppUtilsImpl> appUtilsProvider;
 
-  private final t_2<ProfileGenerator> profileGeneratorProvider;
+  private final Provider<ProfileGenerator> profileGeneratorProvider;
 
-  private final t_2<CertificatesRepository> certificatesProvider;
+  private final Provider<CertificatesRepository> certificatesProvider;
 
-  private final t_2<NewServersManager> serversProvider;
+  private final Provider<NewServersManager> serversProvider;
 
-  private final t_2<SiteSplitPublisher> siteSplitProvider;
+  private final Provider<SiteSplitPublisher> siteSplitProvider;
 
-  private final t_2<ServersRepository> serversRepositoryProvider;
+  private final Provider<ServersRepository> serversRepositoryProvider;
 
   /**
    * All nine dependencies have distinct types, so a swapped argument in any of the call sites
    * below fails to compile rather than silently mixing up dependencies.
    */
-  public VpnConnectionManager_Factory(t_2<VpnClient> vpnClientProvider,
-      t_2<Settings> settingsProvider, t_2<ObfuscationSettingsRepository> obfuscationProvider,
-      t_2<AppUtilsImpl> appUtilsProvider, t_2<ProfileGenerator> profileGeneratorProvider,
-      t_2<CertificatesRepository> certificatesProvider, t_2<NewServersManager> serversProvider,
-      t_2<SiteSplitPublisher> siteSplitProvider,
-      t_2<ServersRepository> serversRepositoryProvider) {
+  public VpnConnectionManager_Factory(Provider<VpnClient> vpnClientProvider,
+      Provider<Settings> settingsProvider, Provider<ObfuscationSettingsRepository> obfuscationProvider,
+      Provider<AppUtilsImpl> appUtilsProvider, Provider<ProfileGenerator> profileGeneratorProvider,
+      Provider<CertificatesRepository> certificatesProvider, Provider<NewServersManager> serversProvider,
+      Provider<SiteSplitPublisher> siteSplitProvider,
+      Provider<ServersRepository> serversRepositoryProvider) {
     this.vpnClientProvider = vpnClientProvider;
     this.settingsProvider = settingsProvider;
     this.obfuscationProvider = obfuscationProvider;
@@ -69,16 +68,16 @@ public final class VpnConnectionManager_Factory implements h_2<VpnConnectionMana
   }
 
   /**
-   * Overload for c_2 providers. Each one is turned into the t_2 the constructor needs through
-   * v_2.a, in the same order as the parameters.
+   * Overload for javax.inject.Provider providers. Each one is turned into the Provider the constructor needs through
+   * Providers.asDaggerProvider, in the same order as the parameters.
    */
-  public static VpnConnectionManager_Factory create(c_2<VpnClient> vpnClientProvider,
-      c_2<Settings> settingsProvider, c_2<ObfuscationSettingsRepository> obfuscationProvider,
-      c_2<AppUtilsImpl> appUtilsProvider, c_2<ProfileGenerator> profileGeneratorProvider,
-      c_2<CertificatesRepository> certificatesProvider, c_2<NewServersManager> serversProvider,
-      c_2<SiteSplitPublisher> siteSplitProvider,
-      c_2<ServersRepository> serversRepositoryProvider) {
-    return new VpnConnectionManager_Factory(v_2.a(vpnClientProvider), v_2.a(settingsProvider), v_2.a(obfuscationProvider), v_2.a(appUtilsProvider), v_2.a(profileGeneratorProvider), v_2.a(certificatesProvider), v_2.a(serversProvider), v_2.a(siteSplitProvider), v_2.a(serversRepositoryProvider));
+  public static VpnConnectionManager_Factory create(javax.inject.Provider<VpnClient> vpnClientProvider,
+      javax.inject.Provider<Settings> settingsProvider, javax.inject.Provider<ObfuscationSettingsRepository> obfuscationProvider,
+      javax.inject.Provider<AppUtilsImpl> appUtilsProvider, javax.inject.Provider<ProfileGenerator> profileGeneratorProvider,
+      javax.inject.Provider<CertificatesRepository> certificatesProvider, javax.inject.Provider<NewServersManager> serversProvider,
+      javax.inject.Provider<SiteSplitPublisher> siteSplitProvider,
+      javax.inject.Provider<ServersRepository> serversRepositoryProvider) {
+    return new VpnConnectionManager_Factory(Providers.asDaggerProvider(vpnClientProvider), Providers.asDaggerProvider(settingsProvider), Providers.asDaggerProvider(obfuscationProvider), Providers.asDaggerProvider(appUtilsProvider), Providers.asDaggerProvider(profileGeneratorProvider), Providers.asDaggerProvider(certificatesProvider), Providers.asDaggerProvider(serversProvider), Providers.asDaggerProvider(siteSplitProvider), Providers.asDaggerProvider(serversRepositoryProvider));
   }
 
   /**
@@ -93,14 +92,14 @@ public final class VpnConnectionManager_Factory implements h_2<VpnConnectionMana
   }
 
   /**
-   * Overload for callers that already hold t_2 providers; they are stored unchanged.
+   * Overload for callers that already hold Provider providers; they are stored unchanged.
    */
-  public static VpnConnectionManager_Factory create(t_2<VpnClient> vpnClientProvider,
-      t_2<Settings> settingsProvider, t_2<ObfuscationSettingsRepository> obfuscationProvider,
-      t_2<AppUtilsImpl> appUtilsProvider, t_2<ProfileGenerator> profileGeneratorProvider,
-      t_2<CertificatesRepository> certificatesProvider, t_2<NewServersManager> serversProvider,
-      t_2<SiteSplitPublisher> siteSplitProvider,
-      t_2<ServersRepository> serversRepositoryProvider) {
+  public static VpnConnectionManager_Factory create(Provider<VpnClient> vpnClientProvider,
+      Provider<Settings> settingsProvider, Provider<ObfuscationSettingsRepository> obfuscationProvider,
+      Provider<AppUtilsImpl> appUtilsProvider, Provider<ProfileGenerator> profileGeneratorProvider,
+      Provider<CertificatesRepository> certificatesProvider, Provider<NewServersManager> serversProvider,
+      Provider<SiteSplitPublisher> siteSplitProvider,
+      Provider<ServersRepository> serversRepositoryProvider) {
     return new VpnConnectionManager_Factory(vpnClientProvider, settingsProvider, obfuscationProvider, appUtilsProvider, profileGeneratorProvider, certificatesProvider, serversProvider, siteSplitProvider, serversRepositoryProvider);
   }
 

@@ -1,21 +1,20 @@
 package com.braralix.vpn.settings;
 
-import U4.c_2;
 
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.t_2;
-import dagger.internal.v_2;
-import dagger.internal.w_2;
-import dagger.internal.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@e_2
-@w_2
-@x_2("javax.inject.Singleton")
-public final class PreferenceStore_Factory implements h_2<PreferenceStore> {
-  private final t_2<Settings> settingsProvider;
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata("javax.inject.Singleton")
+public final class PreferenceStore_Factory implements Factory<PreferenceStore> {
+  private final Provider<Settings> settingsProvider;
 
-  public PreferenceStore_Factory(t_2<Settings> settingsProvider) {
+  public PreferenceStore_Factory(Provider<Settings> settingsProvider) {
     this.settingsProvider = settingsProvider;
   }
 
@@ -26,15 +25,15 @@ public final class PreferenceStore_Factory implements h_2<PreferenceStore> {
     return newInstance(settingsProvider.get());
   }
 
-  public static PreferenceStore_Factory create(t_2<Settings> settingsProvider) {
+  public static PreferenceStore_Factory create(Provider<Settings> settingsProvider) {
     return new PreferenceStore_Factory(settingsProvider);
   }
 
   /**
-   * Overload for c_2 providers, wrapped with v_2.a so both create paths store a t_2.
+   * Overload for javax.inject.Provider providers, wrapped with Providers.asDaggerProvider so both create paths store a Provider.
    */
-  public static PreferenceStore_Factory create(c_2<Settings> settingsProvider) {
-    return new PreferenceStore_Factory(v_2.a(settingsProvider));
+  public static PreferenceStore_Factory create(javax.inject.Provider<Settings> settingsProvider) {
+    return new PreferenceStore_Factory(Providers.asDaggerProvider(settingsProvider));
   }
 
   public static PreferenceStore newInstance(Settings settings) {

@@ -23,16 +23,16 @@ public final class ServersRefreshWorker_AssistedFactory_Impl implements ServersR
   }
 
   /**
-   * Both static methods wrap a new instance with InstanceFactory.a. They differ only in returning javax.inject.Provider rather
+   * Both static methods wrap a new instance with InstanceFactory.create. They differ only in returning javax.inject.Provider rather
    * than Provider.
    */
   public static javax.inject.Provider<ServersRefreshWorker_AssistedFactory> create(
       ServersRefreshWorker_Factory delegateFactory) {
-    return InstanceFactory.a(new ServersRefreshWorker_AssistedFactory_Impl(delegateFactory));
+    return InstanceFactory.create(new ServersRefreshWorker_AssistedFactory_Impl(delegateFactory));
   }
 
   public static Provider<ServersRefreshWorker_AssistedFactory> createFactoryProvider(
       ServersRefreshWorker_Factory delegateFactory) {
-    return InstanceFactory.a(new ServersRefreshWorker_AssistedFactory_Impl(delegateFactory));
+    return InstanceFactory.create(new ServersRefreshWorker_AssistedFactory_Impl(delegateFactory));
   }
 }

@@ -1,6 +1,5 @@
 package com.braralix.vpn.data.repository;
 
-import U4.ProviderSource;
 
 import android.content.Context;
 
@@ -66,13 +65,13 @@ public final class FirstStartFetchRepository_Factory implements Factory<FirstSta
   }
 
   public static FirstStartFetchRepository_Factory create(
-      ProviderSource<Context> applicationContextProvider, ProviderSource<Settings> mSettingsProvider,
-      ProviderSource<NetworkInfoRepository> networkInfoProvider,
-      ProviderSource<ServersApiRepository> serversApiProvider,
-      ProviderSource<RemoteConfigManager> remoteConfigManagerProvider,
-      ProviderSource<ServersRepository> serversRepositoryProvider,
-      ProviderSource<RegionReadiness> regionReadinessProvider) {
-    // Each ProviderSource is wrapped into a dagger Provider, so both create overloads produce the
+      javax.inject.Provider<Context> applicationContextProvider, javax.inject.Provider<Settings> mSettingsProvider,
+      javax.inject.Provider<NetworkInfoRepository> networkInfoProvider,
+      javax.inject.Provider<ServersApiRepository> serversApiProvider,
+      javax.inject.Provider<RemoteConfigManager> remoteConfigManagerProvider,
+      javax.inject.Provider<ServersRepository> serversRepositoryProvider,
+      javax.inject.Provider<RegionReadiness> regionReadinessProvider) {
+    // Each javax.inject.Provider is wrapped into a dagger Provider, so both create overloads produce the
     // same factory.
     return new FirstStartFetchRepository_Factory(Providers.wrap(applicationContextProvider), Providers.wrap(mSettingsProvider), Providers.wrap(networkInfoProvider), Providers.wrap(serversApiProvider), Providers.wrap(remoteConfigManagerProvider), Providers.wrap(serversRepositoryProvider), Providers.wrap(regionReadinessProvider));
   }

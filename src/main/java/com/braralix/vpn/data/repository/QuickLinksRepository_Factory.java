@@ -1,6 +1,5 @@
 package com.braralix.vpn.data.repository;
 
-import U4.ProviderSource;
 
 import com.braralix.vpn.data.db.dao.AppInfoDao;
 
@@ -30,7 +29,7 @@ public final class QuickLinksRepository_Factory implements Factory<QuickLinksRep
     return newInstance(daoProvider.get());
   }
 
-  public static QuickLinksRepository_Factory create(ProviderSource<AppInfoDao> daoProvider) {
+  public static QuickLinksRepository_Factory create(javax.inject.Provider<AppInfoDao> daoProvider) {
     return new QuickLinksRepository_Factory(Providers.wrap(daoProvider));
   }
 

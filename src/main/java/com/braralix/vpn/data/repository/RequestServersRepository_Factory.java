@@ -1,6 +1,5 @@
 package com.braralix.vpn.data.repository;
 
-import U4.ProviderSource;
 
 import com.braralix.vpn.data.db.dao.RequestServerDao;
 
@@ -31,10 +30,10 @@ public final class RequestServersRepository_Factory implements Factory<RequestSe
   }
 
   /**
-   * Wraps a ProviderSource so it can share the Provider-based constructor.
+   * Wraps a javax.inject.Provider so it can share the Provider-based constructor.
    */
   public static RequestServersRepository_Factory create(
-      ProviderSource<RequestServerDao> daoProvider) {
+      javax.inject.Provider<RequestServerDao> daoProvider) {
     return new RequestServersRepository_Factory(Providers.wrap(daoProvider));
   }
 

@@ -1,6 +1,5 @@
 package com.braralix.vpn.data.repository;
 
-import U4.ProviderSource;
 
 import android.content.Context;
 
@@ -58,14 +57,14 @@ public final class ServersRepository_Factory implements Factory<ServersRepositor
   }
 
   /**
-   * ProviderSource overload. Every source is wrapped, so the stored fields are always dagger
+   * javax.inject.Provider overload. Every source is wrapped, so the stored fields are always dagger
    * Providers.
    */
-  public static ServersRepository_Factory create(ProviderSource<Context> contextProvider,
-      ProviderSource<Settings> mSettingsProvider, ProviderSource<VpnClient> vpnClientProvider,
-      ProviderSource<ServersApiRepository> serversApiProvider,
-      ProviderSource<CertificatesRepository> certificatesProvider,
-      ProviderSource<NewServersManager> serversManagerProvider) {
+  public static ServersRepository_Factory create(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<Settings> mSettingsProvider, javax.inject.Provider<VpnClient> vpnClientProvider,
+      javax.inject.Provider<ServersApiRepository> serversApiProvider,
+      javax.inject.Provider<CertificatesRepository> certificatesProvider,
+      javax.inject.Provider<NewServersManager> serversManagerProvider) {
     return new ServersRepository_Factory(Providers.wrap(contextProvider), Providers.wrap(mSettingsProvider), Providers.wrap(vpnClientProvider), Providers.wrap(serversApiProvider), Providers.wrap(certificatesProvider), Providers.wrap(serversManagerProvider));
   }
 

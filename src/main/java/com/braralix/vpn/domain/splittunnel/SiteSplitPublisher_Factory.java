@@ -1,30 +1,29 @@
 package com.braralix.vpn.domain.splittunnel;
 
-import T4.c_2;
 
 import android.content.Context;
 
 import com.braralix.vpn.settings.Settings;
 
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.t_2;
-import dagger.internal.v_2;
-import dagger.internal.w_2;
-import dagger.internal.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@e_2
-@w_2
-@x_2("javax.inject.Singleton")
-public final class SiteSplitPublisher_Factory implements h_2<SiteSplitPublisher> {
-  private final t_2<Context> contextProvider;
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata("javax.inject.Singleton")
+public final class SiteSplitPublisher_Factory implements Factory<SiteSplitPublisher> {
+  private final Provider<Context> contextProvider;
 
-  private final t_2<Settings> settingsProvider;
+  private final Provider<Settings> settingsProvider;
 
-  private final t_2<SiteAddressResolver> resolverProvider;
+  private final Provider<SiteAddressResolver> resolverProvider;
 
-  public SiteSplitPublisher_Factory(t_2<Context> contextProvider,
-      t_2<Settings> settingsProvider, t_2<SiteAddressResolver> resolverProvider) {
+  public SiteSplitPublisher_Factory(Provider<Context> contextProvider,
+      Provider<Settings> settingsProvider, Provider<SiteAddressResolver> resolverProvider) {
     this.contextProvider = contextProvider;
     this.settingsProvider = settingsProvider;
     this.resolverProvider = resolverProvider;
@@ -38,16 +37,16 @@ public final class SiteSplitPublisher_Factory implements h_2<SiteSplitPublisher>
   }
 
   /**
-   * Overload for callers holding c_2 providers. Each one goes through v_2.a, so both overloads end
-   * up storing the t_2 type the constructor requires.
+   * Overload for callers holding javax.inject.Provider providers. Each one goes through Providers.asDaggerProvider, so both overloads end
+   * up storing the Provider type the constructor requires.
    */
-  public static SiteSplitPublisher_Factory create(c_2<Context> contextProvider,
-      c_2<Settings> settingsProvider, c_2<SiteAddressResolver> resolverProvider) {
-    return new SiteSplitPublisher_Factory(v_2.a(contextProvider), v_2.a(settingsProvider), v_2.a(resolverProvider));
+  public static SiteSplitPublisher_Factory create(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<Settings> settingsProvider, javax.inject.Provider<SiteAddressResolver> resolverProvider) {
+    return new SiteSplitPublisher_Factory(Providers.asDaggerProvider(contextProvider), Providers.asDaggerProvider(settingsProvider), Providers.asDaggerProvider(resolverProvider));
   }
 
-  public static SiteSplitPublisher_Factory create(t_2<Context> contextProvider,
-      t_2<Settings> settingsProvider, t_2<SiteAddressResolver> resolverProvider) {
+  public static SiteSplitPublisher_Factory create(Provider<Context> contextProvider,
+      Provider<Settings> settingsProvider, Provider<SiteAddressResolver> resolverProvider) {
     return new SiteSplitPublisher_Factory(contextProvider, settingsProvider, resolverProvider);
   }
 

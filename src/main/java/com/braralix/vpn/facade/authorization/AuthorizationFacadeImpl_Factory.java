@@ -1,6 +1,5 @@
 package com.braralix.vpn.facade.authorization;
 
-import T4.c_2;
 
 import android.content.Context;
 
@@ -8,31 +7,31 @@ import com.braralix.core.VpnClient;
 import com.braralix.vpn.api.NewServersManager;
 import com.braralix.vpn.settings.Settings;
 
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.t_2;
-import dagger.internal.v_2;
-import dagger.internal.w_2;
-import dagger.internal.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@e_2
-@w_2
-@x_2
-public final class AuthorizationFacadeImpl_Factory implements h_2<AuthorizationFacadeImpl> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class AuthorizationFacadeImpl_Factory implements Factory<AuthorizationFacadeImpl> {
   /**
    * Providers are stored rather than their values, so every get call reads all four again.
    */
-  private final t_2<Context> applicationContextProvider;
+  private final Provider<Context> applicationContextProvider;
 
-  private final t_2<Settings> mSettingsProvider;
+  private final Provider<Settings> mSettingsProvider;
 
-  private final t_2<NewServersManager> newServersManagerProvider;
+  private final Provider<NewServersManager> newServersManagerProvider;
 
-  private final t_2<VpnClient> vpnClientProvider;
+  private final Provider<VpnClient> vpnClientProvider;
 
-  public AuthorizationFacadeImpl_Factory(t_2<Context> applicationContextProvider,
-      t_2<Settings> mSettingsProvider, t_2<NewServersManager> newServersManagerProvider,
-      t_2<VpnClient> vpnClientProvider) {
+  public AuthorizationFacadeImpl_Factory(Provider<Context> applicationContextProvider,
+      Provider<Settings> mSettingsProvider, Provider<NewServersManager> newServersManagerProvider,
+      Provider<VpnClient> vpnClientProvider) {
     this.applicationContextProvider = applicationContextProvider;
     this.mSettingsProvider = mSettingsProvider;
     this.newServersManagerProvider = newServersManagerProvider;
@@ -47,18 +46,18 @@ public final class AuthorizationFacadeImpl_Factory implements h_2<AuthorizationF
   }
 
   /**
-   * Overload for c_2 providers. v_2.a turns each one into the t_2 the constructor needs, so
+   * Overload for javax.inject.Provider providers. Providers.asDaggerProvider turns each one into the Provider the constructor needs, so
    * callers may pass either kind.
    */
-  public static AuthorizationFacadeImpl_Factory create(c_2<Context> applicationContextProvider,
-      c_2<Settings> mSettingsProvider, c_2<NewServersManager> newServersManagerProvider,
-      c_2<VpnClient> vpnClientProvider) {
-    return new AuthorizationFacadeImpl_Factory(v_2.a(applicationContextProvider), v_2.a(mSettingsProvider), v_2.a(newServersManagerProvider), v_2.a(vpnClientProvider));
+  public static AuthorizationFacadeImpl_Factory create(javax.inject.Provider<Context> applicationContextProvider,
+      javax.inject.Provider<Settings> mSettingsProvider, javax.inject.Provider<NewServersManager> newServersManagerProvider,
+      javax.inject.Provider<VpnClient> vpnClientProvider) {
+    return new AuthorizationFacadeImpl_Factory(Providers.asDaggerProvider(applicationContextProvider), Providers.asDaggerProvider(mSettingsProvider), Providers.asDaggerProvider(newServersManagerProvider), Providers.asDaggerProvider(vpnClientProvider));
   }
 
-  public static AuthorizationFacadeImpl_Factory create(t_2<Context> applicationContextProvider,
-      t_2<Settings> mSettingsProvider, t_2<NewServersManager> newServersManagerProvider,
-      t_2<VpnClient> vpnClientProvider) {
+  public static AuthorizationFacadeImpl_Factory create(Provider<Context> applicationContextProvider,
+      Provider<Settings> mSettingsProvider, Provider<NewServersManager> newServersManagerProvider,
+      Provider<VpnClient> vpnClientProvider) {
     return new AuthorizationFacadeImpl_Factory(applicationContextProvider, mSettingsProvider, newServersManagerProvider, vpnClientProvider);
   }
 

@@ -1,6 +1,5 @@
 package com.braralix.vpn.viewmodel.code;
 
-import T4.c_2;
 
 import android.content.Context;
 
@@ -14,52 +13,52 @@ import com.braralix.vpn.facade.authorization.AuthorizationFacadeImpl;
 import com.braralix.vpn.settings.Settings;
 import com.braralix.vpn.utils.AppUtils;
 
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.t_2;
-import dagger.internal.v_2;
-import dagger.internal.w_2;
-import dagger.internal.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Builds a CodeInteractionViewModel from ten providers. Only the providers are stored, so no
  * dependency is resolved until get is called.
  */
-@x_2
-@w_2
-@e_2
-public final class CodeInteractionViewModel_Factory implements h_2<CodeInteractionViewModel> {
-  private final t_2<Context> applicationContextProvider;
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class CodeInteractionViewModel_Factory implements Factory<CodeInteractionViewModel> {
+  private final Provider<Context> applicationContextProvider;
 
-  private final t_2<Settings> settingsProvider;
+  private final Provider<Settings> settingsProvider;
 
-  private final t_2<AppUtils> appUtilsProvider;
+  private final Provider<AppUtils> appUtilsProvider;
 
-  private final t_2<AuthorizationFacadeImpl> authProvider;
+  private final Provider<AuthorizationFacadeImpl> authProvider;
 
-  private final t_2<AccountRepository> accountProvider;
+  private final Provider<AccountRepository> accountProvider;
 
-  private final t_2<CertificatesRepository> certificatesProvider;
+  private final Provider<CertificatesRepository> certificatesProvider;
 
-  private final t_2<ServersApiRepository> serversApiProvider;
+  private final Provider<ServersApiRepository> serversApiProvider;
 
-  private final t_2<NewServersManager> newServersManagerProvider;
+  private final Provider<NewServersManager> newServersManagerProvider;
 
-  private final t_2<ServersRepository> serversRepositoryProvider;
+  private final Provider<ServersRepository> serversRepositoryProvider;
 
-  private final t_2<RetryBillingQueueUseCase> retryBillingQueueProvider;
+  private final Provider<RetryBillingQueueUseCase> retryBillingQueueProvider;
 
   /**
    * Each provider is kept exactly as passed, one field per view model constructor parameter.
    */
-  public CodeInteractionViewModel_Factory(t_2<Context> applicationContextProvider,
-      t_2<Settings> settingsProvider, t_2<AppUtils> appUtilsProvider,
-      t_2<AuthorizationFacadeImpl> authProvider, t_2<AccountRepository> accountProvider,
-      t_2<CertificatesRepository> certificatesProvider,
-      t_2<ServersApiRepository> serversApiProvider,
-      t_2<NewServersManager> newServersManagerProvider,
-      t_2<ServersRepository> serversRepositoryProvider,
-      t_2<RetryBillingQueueUseCase> retryBillingQueueProvider) {
+  public CodeInteractionViewModel_Factory(Provider<Context> applicationContextProvider,
+      Provider<Settings> settingsProvider, Provider<AppUtils> appUtilsProvider,
+      Provider<AuthorizationFacadeImpl> authProvider, Provider<AccountRepository> accountProvider,
+      Provider<CertificatesRepository> certificatesProvider,
+      Provider<ServersApiRepository> serversApiProvider,
+      Provider<NewServersManager> newServersManagerProvider,
+      Provider<ServersRepository> serversRepositoryProvider,
+      Provider<RetryBillingQueueUseCase> retryBillingQueueProvider) {
     this.applicationContextProvider = applicationContextProvider;
     this.settingsProvider = settingsProvider;
     this.appUtilsProvider = appUtilsProvider;
@@ -83,34 +82,34 @@ public final class CodeInteractionViewModel_Factory implements h_2<CodeInteracti
   }
 
   /**
-   * Takes the t_2 providers as they are, with no wrapping.
+   * Takes the Provider providers as they are, with no wrapping.
    */
   public static CodeInteractionViewModel_Factory create(
-      t_2<Context> applicationContextProvider, t_2<Settings> settingsProvider,
-      t_2<AppUtils> appUtilsProvider, t_2<AuthorizationFacadeImpl> authProvider,
-      t_2<AccountRepository> accountProvider,
-      t_2<CertificatesRepository> certificatesProvider,
-      t_2<ServersApiRepository> serversApiProvider,
-      t_2<NewServersManager> newServersManagerProvider,
-      t_2<ServersRepository> serversRepositoryProvider,
-      t_2<RetryBillingQueueUseCase> retryBillingQueueProvider) {
+      Provider<Context> applicationContextProvider, Provider<Settings> settingsProvider,
+      Provider<AppUtils> appUtilsProvider, Provider<AuthorizationFacadeImpl> authProvider,
+      Provider<AccountRepository> accountProvider,
+      Provider<CertificatesRepository> certificatesProvider,
+      Provider<ServersApiRepository> serversApiProvider,
+      Provider<NewServersManager> newServersManagerProvider,
+      Provider<ServersRepository> serversRepositoryProvider,
+      Provider<RetryBillingQueueUseCase> retryBillingQueueProvider) {
     return new CodeInteractionViewModel_Factory(applicationContextProvider, settingsProvider, appUtilsProvider, authProvider, accountProvider, certificatesProvider, serversApiProvider, newServersManagerProvider, serversRepositoryProvider, retryBillingQueueProvider);
   }
 
   /**
-   * Overload for c_2 arguments. Each one passes through v_2.a first, so the fields always hold t_2
+   * Overload for javax.inject.Provider arguments. Each one passes through Providers.asDaggerProvider first, so the fields always hold Provider
    * values whichever overload was used.
    */
   public static CodeInteractionViewModel_Factory create(
-      c_2<Context> applicationContextProvider, c_2<Settings> settingsProvider,
-      c_2<AppUtils> appUtilsProvider, c_2<AuthorizationFacadeImpl> authProvider,
-      c_2<AccountRepository> accountProvider,
-      c_2<CertificatesRepository> certificatesProvider,
-      c_2<ServersApiRepository> serversApiProvider,
-      c_2<NewServersManager> newServersManagerProvider,
-      c_2<ServersRepository> serversRepositoryProvider,
-      c_2<RetryBillingQueueUseCase> retryBillingQueueProvider) {
-    return new CodeInteractionViewModel_Factory(v_2.a(applicationContextProvider), v_2.a(settingsProvider), v_2.a(appUtilsProvider), v_2.a(authProvider), v_2.a(accountProvider), v_2.a(certificatesProvider), v_2.a(serversApiProvider), v_2.a(newServersManagerProvider), v_2.a(serversRepositoryProvider), v_2.a(retryBillingQueueProvider));
+      javax.inject.Provider<Context> applicationContextProvider, javax.inject.Provider<Settings> settingsProvider,
+      javax.inject.Provider<AppUtils> appUtilsProvider, javax.inject.Provider<AuthorizationFacadeImpl> authProvider,
+      javax.inject.Provider<AccountRepository> accountProvider,
+      javax.inject.Provider<CertificatesRepository> certificatesProvider,
+      javax.inject.Provider<ServersApiRepository> serversApiProvider,
+      javax.inject.Provider<NewServersManager> newServersManagerProvider,
+      javax.inject.Provider<ServersRepository> serversRepositoryProvider,
+      javax.inject.Provider<RetryBillingQueueUseCase> retryBillingQueueProvider) {
+    return new CodeInteractionViewModel_Factory(Providers.asDaggerProvider(applicationContextProvider), Providers.asDaggerProvider(settingsProvider), Providers.asDaggerProvider(appUtilsProvider), Providers.asDaggerProvider(authProvider), Providers.asDaggerProvider(accountProvider), Providers.asDaggerProvider(certificatesProvider), Providers.asDaggerProvider(serversApiProvider), Providers.asDaggerProvider(newServersManagerProvider), Providers.asDaggerProvider(serversRepositoryProvider), Providers.asDaggerProvider(retryBillingQueueProvider));
   }
 
   /**

@@ -1,6 +1,5 @@
 package com.braralix.vpn.viewmodel.main;
 
-import T4.c_2;
 
 import android.content.Context;
 
@@ -19,73 +18,73 @@ import com.braralix.vpn.domain.servers.IpAddressSource;
 import com.braralix.vpn.service.NetworkCheckingService;
 import com.braralix.vpn.settings.Settings;
 
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.t_2;
-import dagger.internal.v_2;
-import dagger.internal.w_2;
-import dagger.internal.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Builds a MainConnectionViewModel from fifteen providers. Only the providers are held, and
  * nothing is resolved until get is called.
  */
-@x_2
-@w_2
-@e_2
-public final class MainConnectionViewModel_Factory implements h_2<MainConnectionViewModel> {
-  private final t_2<Context> applicationContextProvider;
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class MainConnectionViewModel_Factory implements Factory<MainConnectionViewModel> {
+  private final Provider<Context> applicationContextProvider;
 
-  private final t_2<Settings> mSettingsProvider;
+  private final Provider<Settings> mSettingsProvider;
 
-  private final t_2<ObfuscationSettingsRepository> obfuscationProvider;
+  private final Provider<ObfuscationSettingsRepository> obfuscationProvider;
 
-  private final t_2<NetworkInfoRepository> networkInfoProvider;
+  private final Provider<NetworkInfoRepository> networkInfoProvider;
 
-  private final t_2<VpnClient> vpnClientProvider;
+  private final Provider<VpnClient> vpnClientProvider;
 
-  private final t_2<NetworkCheckingService> networkCheckingServiceProvider;
+  private final Provider<NetworkCheckingService> networkCheckingServiceProvider;
 
-  private final t_2<RequestServersRepository> requestServersProvider;
+  private final Provider<RequestServersRepository> requestServersProvider;
 
-  private final t_2<QuickLinksRepository> quickLinksRepositoryProvider;
+  private final Provider<QuickLinksRepository> quickLinksRepositoryProvider;
 
-  private final t_2<NewServersManager> newServersManagerProvider;
+  private final Provider<NewServersManager> newServersManagerProvider;
 
-  private final t_2<AppInnerAuthorization> appInnerAuthorizationProvider;
+  private final Provider<AppInnerAuthorization> appInnerAuthorizationProvider;
 
-  private final t_2<ServersRepository> serversRepositoryProvider;
+  private final Provider<ServersRepository> serversRepositoryProvider;
 
   /**
    * Here this supplies CertificatesUseCase, not the CertificatesRepository that a field of the
    * same name supplies in CodeInteractionViewModel_Factory.
    */
-  private final t_2<CertificatesUseCase> certificatesProvider;
+  private final Provider<CertificatesUseCase> certificatesProvider;
 
-  private final t_2<RetryBillingQueueUseCase> retryBillingQueueProvider;
+  private final Provider<RetryBillingQueueUseCase> retryBillingQueueProvider;
 
-  private final t_2<VpnConnectionManager> connectionManagerProvider;
+  private final Provider<VpnConnectionManager> connectionManagerProvider;
 
-  private final t_2<IpAddressSource> ipAddressSourceProvider;
+  private final Provider<IpAddressSource> ipAddressSourceProvider;
 
   /**
    * All fifteen providers are stored unchanged. Their order must match the view model constructor,
    * because newInstance passes them on by position.
    */
-  public MainConnectionViewModel_Factory(t_2<Context> applicationContextProvider,
-      t_2<Settings> mSettingsProvider,
-      t_2<ObfuscationSettingsRepository> obfuscationProvider,
-      t_2<NetworkInfoRepository> networkInfoProvider, t_2<VpnClient> vpnClientProvider,
-      t_2<NetworkCheckingService> networkCheckingServiceProvider,
-      t_2<RequestServersRepository> requestServersProvider,
-      t_2<QuickLinksRepository> quickLinksRepositoryProvider,
-      t_2<NewServersManager> newServersManagerProvider,
-      t_2<AppInnerAuthorization> appInnerAuthorizationProvider,
-      t_2<ServersRepository> serversRepositoryProvider,
-      t_2<CertificatesUseCase> certificatesProvider,
-      t_2<RetryBillingQueueUseCase> retryBillingQueueProvider,
-      t_2<VpnConnectionManager> connectionManagerProvider,
-      t_2<IpAddressSource> ipAddressSourceProvider) {
+  public MainConnectionViewModel_Factory(Provider<Context> applicationContextProvider,
+      Provider<Settings> mSettingsProvider,
+      Provider<ObfuscationSettingsRepository> obfuscationProvider,
+      Provider<NetworkInfoRepository> networkInfoProvider, Provider<VpnClient> vpnClientProvider,
+      Provider<NetworkCheckingService> networkCheckingServiceProvider,
+      Provider<RequestServersRepository> requestServersProvider,
+      Provider<QuickLinksRepository> quickLinksRepositoryProvider,
+      Provider<NewServersManager> newServersManagerProvider,
+      Provider<AppInnerAuthorization> appInnerAuthorizationProvider,
+      Provider<ServersRepository> serversRepositoryProvider,
+      Provider<CertificatesUseCase> certificatesProvider,
+      Provider<RetryBillingQueueUseCase> retryBillingQueueProvider,
+      Provider<VpnConnectionManager> connectionManagerProvider,
+      Provider<IpAddressSource> ipAddressSourceProvider) {
     this.applicationContextProvider = applicationContextProvider;
     this.mSettingsProvider = mSettingsProvider;
     this.obfuscationProvider = obfuscationProvider;
@@ -115,44 +114,44 @@ public final class MainConnectionViewModel_Factory implements h_2<MainConnection
   }
 
   /**
-   * Takes the t_2 providers directly, with no wrapping.
+   * Takes the Provider providers directly, with no wrapping.
    */
-  public static MainConnectionViewModel_Factory create(t_2<Context> applicationContextProvider,
-      t_2<Settings> mSettingsProvider,
-      t_2<ObfuscationSettingsRepository> obfuscationProvider,
-      t_2<NetworkInfoRepository> networkInfoProvider, t_2<VpnClient> vpnClientProvider,
-      t_2<NetworkCheckingService> networkCheckingServiceProvider,
-      t_2<RequestServersRepository> requestServersProvider,
-      t_2<QuickLinksRepository> quickLinksRepositoryProvider,
-      t_2<NewServersManager> newServersManagerProvider,
-      t_2<AppInnerAuthorization> appInnerAuthorizationProvider,
-      t_2<ServersRepository> serversRepositoryProvider,
-      t_2<CertificatesUseCase> certificatesProvider,
-      t_2<RetryBillingQueueUseCase> retryBillingQueueProvider,
-      t_2<VpnConnectionManager> connectionManagerProvider,
-      t_2<IpAddressSource> ipAddressSourceProvider) {
+  public static MainConnectionViewModel_Factory create(Provider<Context> applicationContextProvider,
+      Provider<Settings> mSettingsProvider,
+      Provider<ObfuscationSettingsRepository> obfuscationProvider,
+      Provider<NetworkInfoRepository> networkInfoProvider, Provider<VpnClient> vpnClientProvider,
+      Provider<NetworkCheckingService> networkCheckingServiceProvider,
+      Provider<RequestServersRepository> requestServersProvider,
+      Provider<QuickLinksRepository> quickLinksRepositoryProvider,
+      Provider<NewServersManager> newServersManagerProvider,
+      Provider<AppInnerAuthorization> appInnerAuthorizationProvider,
+      Provider<ServersRepository> serversRepositoryProvider,
+      Provider<CertificatesUseCase> certificatesProvider,
+      Provider<RetryBillingQueueUseCase> retryBillingQueueProvider,
+      Provider<VpnConnectionManager> connectionManagerProvider,
+      Provider<IpAddressSource> ipAddressSourceProvider) {
     return new MainConnectionViewModel_Factory(applicationContextProvider, mSettingsProvider, obfuscationProvider, networkInfoProvider, vpnClientProvider, networkCheckingServiceProvider, requestServersProvider, quickLinksRepositoryProvider, newServersManagerProvider, appInnerAuthorizationProvider, serversRepositoryProvider, certificatesProvider, retryBillingQueueProvider, connectionManagerProvider, ipAddressSourceProvider);
   }
 
   /**
-   * Overload for c_2 arguments. Every one goes through v_2.a before construction, so the fields
-   * hold t_2 values no matter which overload built the factory.
+   * Overload for javax.inject.Provider arguments. Every one goes through Providers.asDaggerProvider before construction, so the fields
+   * hold Provider values no matter which overload built the factory.
    */
   public static MainConnectionViewModel_Factory create(
-      c_2<Context> applicationContextProvider, c_2<Settings> mSettingsProvider,
-      c_2<ObfuscationSettingsRepository> obfuscationProvider,
-      c_2<NetworkInfoRepository> networkInfoProvider, c_2<VpnClient> vpnClientProvider,
-      c_2<NetworkCheckingService> networkCheckingServiceProvider,
-      c_2<RequestServersRepository> requestServersProvider,
-      c_2<QuickLinksRepository> quickLinksRepositoryProvider,
-      c_2<NewServersManager> newServersManagerProvider,
-      c_2<AppInnerAuthorization> appInnerAuthorizationProvider,
-      c_2<ServersRepository> serversRepositoryProvider,
-      c_2<CertificatesUseCase> certificatesProvider,
-      c_2<RetryBillingQueueUseCase> retryBillingQueueProvider,
-      c_2<VpnConnectionManager> connectionManagerProvider,
-      c_2<IpAddressSource> ipAddressSourceProvider) {
-    return new MainConnectionViewModel_Factory(v_2.a(applicationContextProvider), v_2.a(mSettingsProvider), v_2.a(obfuscationProvider), v_2.a(networkInfoProvider), v_2.a(vpnClientProvider), v_2.a(networkCheckingServiceProvider), v_2.a(requestServersProvider), v_2.a(quickLinksRepositoryProvider), v_2.a(newServersManagerProvider), v_2.a(appInnerAuthorizationProvider), v_2.a(serversRepositoryProvider), v_2.a(certificatesProvider), v_2.a(retryBillingQueueProvider), v_2.a(connectionManagerProvider), v_2.a(ipAddressSourceProvider));
+      javax.inject.Provider<Context> applicationContextProvider, javax.inject.Provider<Settings> mSettingsProvider,
+      javax.inject.Provider<ObfuscationSettingsRepository> obfuscationProvider,
+      javax.inject.Provider<NetworkInfoRepository> networkInfoProvider, javax.inject.Provider<VpnClient> vpnClientProvider,
+      javax.inject.Provider<NetworkCheckingService> networkCheckingServiceProvider,
+      javax.inject.Provider<RequestServersRepository> requestServersProvider,
+      javax.inject.Provider<QuickLinksRepository> quickLinksRepositoryProvider,
+      javax.inject.Provider<NewServersManager> newServersManagerProvider,
+      javax.inject.Provider<AppInnerAuthorization> appInnerAuthorizationProvider,
+      javax.inject.Provider<ServersRepository> serversRepositoryProvider,
+      javax.inject.Provider<CertificatesUseCase> certificatesProvider,
+      javax.inject.Provider<RetryBillingQueueUseCase> retryBillingQueueProvider,
+      javax.inject.Provider<VpnConnectionManager> connectionManagerProvider,
+      javax.inject.Provider<IpAddressSource> ipAddressSourceProvider) {
+    return new MainConnectionViewModel_Factory(Providers.asDaggerProvider(applicationContextProvider), Providers.asDaggerProvider(mSettingsProvider), Providers.asDaggerProvider(obfuscationProvider), Providers.asDaggerProvider(networkInfoProvider), Providers.asDaggerProvider(vpnClientProvider), Providers.asDaggerProvider(networkCheckingServiceProvider), Providers.asDaggerProvider(requestServersProvider), Providers.asDaggerProvider(quickLinksRepositoryProvider), Providers.asDaggerProvider(newServersManagerProvider), Providers.asDaggerProvider(appInnerAuthorizationProvider), Providers.asDaggerProvider(serversRepositoryProvider), Providers.asDaggerProvider(certificatesProvider), Providers.asDaggerProvider(retryBillingQueueProvider), Providers.asDaggerProvider(connectionManagerProvider), Providers.asDaggerProvider(ipAddressSourceProvider));
   }
 
   /**

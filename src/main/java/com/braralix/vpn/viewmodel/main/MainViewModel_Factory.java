@@ -1,6 +1,5 @@
 package com.braralix.vpn.viewmodel.main;
 
-import T4.c_2;
 
 import android.content.Context;
 
@@ -8,35 +7,35 @@ import com.braralix.core.VpnClient;
 import com.braralix.vpn.api.NewServersManager;
 import com.braralix.vpn.settings.Settings;
 
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.t_2;
-import dagger.internal.v_2;
-import dagger.internal.w_2;
-import dagger.internal.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Builds a MainViewModel from four providers, none of which is resolved until get is called.
  */
-@x_2
-@w_2
-@e_2
-public final class MainViewModel_Factory implements h_2<MainViewModel> {
-  private final t_2<Settings> mSettingsProvider;
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class MainViewModel_Factory implements Factory<MainViewModel> {
+  private final Provider<Settings> mSettingsProvider;
 
-  private final t_2<Context> applicationContextProvider;
+  private final Provider<Context> applicationContextProvider;
 
-  private final t_2<VpnClient> vpnClientProvider;
+  private final Provider<VpnClient> vpnClientProvider;
 
-  private final t_2<NewServersManager> newServersManagerProvider;
+  private final Provider<NewServersManager> newServersManagerProvider;
 
   /**
    * Settings comes before the application context here, which is the reverse of the other
    * factories in this package, so follow this parameter order when calling.
    */
-  public MainViewModel_Factory(t_2<Settings> mSettingsProvider,
-      t_2<Context> applicationContextProvider, t_2<VpnClient> vpnClientProvider,
-      t_2<NewServersManager> newServersManagerProvider) {
+  public MainViewModel_Factory(Provider<Settings> mSettingsProvider,
+      Provider<Context> applicationContextProvider, Provider<VpnClient> vpnClientProvider,
+      Provider<NewServersManager> newServersManagerProvider) {
     this.mSettingsProvider = mSettingsProvider;
     this.applicationContextProvider = applicationContextProvider;
     this.vpnClientProvider = vpnClientProvider;
@@ -51,19 +50,19 @@ public final class MainViewModel_Factory implements h_2<MainViewModel> {
     return newInstance(mSettingsProvider.get(), applicationContextProvider.get(), vpnClientProvider.get(), newServersManagerProvider.get());
   }
 
-  public static MainViewModel_Factory create(t_2<Settings> mSettingsProvider,
-      t_2<Context> applicationContextProvider, t_2<VpnClient> vpnClientProvider,
-      t_2<NewServersManager> newServersManagerProvider) {
+  public static MainViewModel_Factory create(Provider<Settings> mSettingsProvider,
+      Provider<Context> applicationContextProvider, Provider<VpnClient> vpnClientProvider,
+      Provider<NewServersManager> newServersManagerProvider) {
     return new MainViewModel_Factory(mSettingsProvider, applicationContextProvider, vpnClientProvider, newServersManagerProvider);
   }
 
   /**
-   * Wraps each c_2 argument with v_2.a so the fields hold t_2 values.
+   * Wraps each javax.inject.Provider argument with Providers.asDaggerProvider so the fields hold Provider values.
    */
-  public static MainViewModel_Factory create(c_2<Settings> mSettingsProvider,
-      c_2<Context> applicationContextProvider, c_2<VpnClient> vpnClientProvider,
-      c_2<NewServersManager> newServersManagerProvider) {
-    return new MainViewModel_Factory(v_2.a(mSettingsProvider), v_2.a(applicationContextProvider), v_2.a(vpnClientProvider), v_2.a(newServersManagerProvider));
+  public static MainViewModel_Factory create(javax.inject.Provider<Settings> mSettingsProvider,
+      javax.inject.Provider<Context> applicationContextProvider, javax.inject.Provider<VpnClient> vpnClientProvider,
+      javax.inject.Provider<NewServersManager> newServersManagerProvider) {
+    return new MainViewModel_Factory(Providers.asDaggerProvider(mSettingsProvider), Providers.asDaggerProvider(applicationContextProvider), Providers.asDaggerProvider(vpnClientProvider), Providers.asDaggerProvider(newServersManagerProvider));
   }
 
   public static MainViewModel newInstance(Settings mSettings, Context applicationContext,

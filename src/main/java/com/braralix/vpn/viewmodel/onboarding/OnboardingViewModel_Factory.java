@@ -1,33 +1,32 @@
 package com.braralix.vpn.viewmodel.onboarding;
 
-import T4.c_2;
 
 import com.braralix.vpn.settings.Settings;
 
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.t_2;
-import dagger.internal.v_2;
-import dagger.internal.w_2;
-import dagger.internal.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@e_2
-@w_2
-@x_2
-public final class OnboardingViewModel_Factory implements h_2<OnboardingViewModel> {
-  private final t_2<Settings> mSettingsProvider;
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class OnboardingViewModel_Factory implements Factory<OnboardingViewModel> {
+  private final Provider<Settings> mSettingsProvider;
 
-  public OnboardingViewModel_Factory(t_2<Settings> mSettingsProvider) {
+  public OnboardingViewModel_Factory(Provider<Settings> mSettingsProvider) {
     this.mSettingsProvider = mSettingsProvider;
   }
 
-  public static OnboardingViewModel_Factory create(c_2<Settings> mSettings) {
-    // This overload only converts its argument with v_2.a; otherwise it matches the t_2 overload
+  public static OnboardingViewModel_Factory create(javax.inject.Provider<Settings> mSettings) {
+    // This overload only converts its argument with Providers.asDaggerProvider; otherwise it matches the Provider overload
     // below.
-    return new OnboardingViewModel_Factory(v_2.a(mSettings));
+    return new OnboardingViewModel_Factory(Providers.asDaggerProvider(mSettings));
   }
 
-  public static OnboardingViewModel_Factory create(t_2<Settings> mSettingsProvider) {
+  public static OnboardingViewModel_Factory create(Provider<Settings> mSettingsProvider) {
     return new OnboardingViewModel_Factory(mSettingsProvider);
   }
 

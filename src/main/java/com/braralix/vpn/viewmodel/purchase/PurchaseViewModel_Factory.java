@@ -1,6 +1,5 @@
 package com.braralix.vpn.viewmodel.purchase;
 
-import T4.c_2;
 
 import android.content.Context;
 
@@ -8,49 +7,49 @@ import com.braralix.vpn.data.repository.account.AccountRepository;
 import com.braralix.vpn.data.repository.billing.BillingApiRepository;
 import com.braralix.vpn.settings.Settings;
 
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.t_2;
-import dagger.internal.v_2;
-import dagger.internal.w_2;
-import dagger.internal.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@e_2
-@w_2
-@x_2
-public final class PurchaseViewModel_Factory implements h_2<PurchaseViewModel> {
-  private final t_2<Context> applicationContextProvider;
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class PurchaseViewModel_Factory implements Factory<PurchaseViewModel> {
+  private final Provider<Context> applicationContextProvider;
 
-  private final t_2<Settings> settingsProvider;
+  private final Provider<Settings> settingsProvider;
 
-  private final t_2<AccountRepository> accountProvider;
+  private final Provider<AccountRepository> accountProvider;
 
-  private final t_2<BillingApiRepository> billingProvider;
+  private final Provider<BillingApiRepository> billingProvider;
 
   /**
    * Providers are stored unread, so building the factory never builds its dependencies; they are
    * fetched only in get().
    */
-  public PurchaseViewModel_Factory(t_2<Context> applicationContextProvider,
-      t_2<Settings> settingsProvider, t_2<AccountRepository> accountProvider,
-      t_2<BillingApiRepository> billingProvider) {
+  public PurchaseViewModel_Factory(Provider<Context> applicationContextProvider,
+      Provider<Settings> settingsProvider, Provider<AccountRepository> accountProvider,
+      Provider<BillingApiRepository> billingProvider) {
     this.applicationContextProvider = applicationContextProvider;
     this.settingsProvider = settingsProvider;
     this.accountProvider = accountProvider;
     this.billingProvider = billingProvider;
   }
 
-  public static PurchaseViewModel_Factory create(c_2<Context> applicationContext,
-      c_2<Settings> settings, c_2<AccountRepository> account,
-      c_2<BillingApiRepository> billing) {
+  public static PurchaseViewModel_Factory create(javax.inject.Provider<Context> applicationContext,
+      javax.inject.Provider<Settings> settings, javax.inject.Provider<AccountRepository> account,
+      javax.inject.Provider<BillingApiRepository> billing) {
     // Each of the four sources is converted separately; the order must stay context, settings,
     // account, billing to match the constructor.
-    return new PurchaseViewModel_Factory(v_2.a(applicationContext), v_2.a(settings), v_2.a(account), v_2.a(billing));
+    return new PurchaseViewModel_Factory(Providers.asDaggerProvider(applicationContext), Providers.asDaggerProvider(settings), Providers.asDaggerProvider(account), Providers.asDaggerProvider(billing));
   }
 
-  public static PurchaseViewModel_Factory create(t_2<Context> applicationContextProvider,
-      t_2<Settings> settingsProvider, t_2<AccountRepository> accountProvider,
-      t_2<BillingApiRepository> billingProvider) {
+  public static PurchaseViewModel_Factory create(Provider<Context> applicationContextProvider,
+      Provider<Settings> settingsProvider, Provider<AccountRepository> accountProvider,
+      Provider<BillingApiRepository> billingProvider) {
     return new PurchaseViewModel_Factory(applicationContextProvider, settingsProvider, accountProvider, billingProvider);
   }
 

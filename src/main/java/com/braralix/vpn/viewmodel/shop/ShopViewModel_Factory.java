@@ -1,6 +1,5 @@
 package com.braralix.vpn.viewmodel.shop;
 
-import T4.c_2;
 
 import android.content.Context;
 
@@ -9,35 +8,35 @@ import com.braralix.vpn.data.repository.network.NetworkInfoRepository;
 import com.braralix.vpn.recievers.NetworkReceiver;
 import com.braralix.vpn.settings.Settings;
 
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.t_2;
-import dagger.internal.v_2;
-import dagger.internal.w_2;
-import dagger.internal.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@e_2
-@w_2
-@x_2
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class ShopViewModel_Factory implements h_2<ShopViewModel> {
-  private final t_2<BillingApiRepository> billingProvider;
+public final class ShopViewModel_Factory implements Factory<ShopViewModel> {
+  private final Provider<BillingApiRepository> billingProvider;
 
-  private final t_2<NetworkInfoRepository> networkInfoProvider;
+  private final Provider<NetworkInfoRepository> networkInfoProvider;
 
-  private final t_2<Settings> mSettingsProvider;
+  private final Provider<Settings> mSettingsProvider;
 
-  private final t_2<NetworkReceiver> mNetworkReceiverProvider;
+  private final Provider<NetworkReceiver> mNetworkReceiverProvider;
 
-  private final t_2<Context> applicationContextProvider;
+  private final Provider<Context> applicationContextProvider;
 
-  public ShopViewModel_Factory(t_2<BillingApiRepository> billingProvider,
-      t_2<NetworkInfoRepository> networkInfoProvider, t_2<Settings> mSettingsProvider,
-      t_2<NetworkReceiver> mNetworkReceiverProvider,
-      t_2<Context> applicationContextProvider) {
+  public ShopViewModel_Factory(Provider<BillingApiRepository> billingProvider,
+      Provider<NetworkInfoRepository> networkInfoProvider, Provider<Settings> mSettingsProvider,
+      Provider<NetworkReceiver> mNetworkReceiverProvider,
+      Provider<Context> applicationContextProvider) {
     this.billingProvider = billingProvider;
     this.networkInfoProvider = networkInfoProvider;
     this.mSettingsProvider = mSettingsProvider;
@@ -52,19 +51,19 @@ public final class ShopViewModel_Factory implements h_2<ShopViewModel> {
     return newInstance(billingProvider.get(), networkInfoProvider.get(), mSettingsProvider.get(), mNetworkReceiverProvider.get(), applicationContextProvider.get());
   }
 
-  public static ShopViewModel_Factory create(c_2<BillingApiRepository> billingProvider,
-      c_2<NetworkInfoRepository> networkInfoProvider, c_2<Settings> mSettingsProvider,
-      c_2<NetworkReceiver> mNetworkReceiverProvider,
-      c_2<Context> applicationContextProvider) {
-    // Converts each c_2 with v_2.a. The argument order must follow the fields so that each source
+  public static ShopViewModel_Factory create(javax.inject.Provider<BillingApiRepository> billingProvider,
+      javax.inject.Provider<NetworkInfoRepository> networkInfoProvider, javax.inject.Provider<Settings> mSettingsProvider,
+      javax.inject.Provider<NetworkReceiver> mNetworkReceiverProvider,
+      javax.inject.Provider<Context> applicationContextProvider) {
+    // Converts each javax.inject.Provider with Providers.asDaggerProvider. The argument order must follow the fields so that each source
     // lands in its own slot.
-    return new ShopViewModel_Factory(v_2.a(billingProvider), v_2.a(networkInfoProvider), v_2.a(mSettingsProvider), v_2.a(mNetworkReceiverProvider), v_2.a(applicationContextProvider));
+    return new ShopViewModel_Factory(Providers.asDaggerProvider(billingProvider), Providers.asDaggerProvider(networkInfoProvider), Providers.asDaggerProvider(mSettingsProvider), Providers.asDaggerProvider(mNetworkReceiverProvider), Providers.asDaggerProvider(applicationContextProvider));
   }
 
-  public static ShopViewModel_Factory create(t_2<BillingApiRepository> billingProvider,
-      t_2<NetworkInfoRepository> networkInfoProvider, t_2<Settings> mSettingsProvider,
-      t_2<NetworkReceiver> mNetworkReceiverProvider,
-      t_2<Context> applicationContextProvider) {
+  public static ShopViewModel_Factory create(Provider<BillingApiRepository> billingProvider,
+      Provider<NetworkInfoRepository> networkInfoProvider, Provider<Settings> mSettingsProvider,
+      Provider<NetworkReceiver> mNetworkReceiverProvider,
+      Provider<Context> applicationContextProvider) {
     return new ShopViewModel_Factory(billingProvider, networkInfoProvider, mSettingsProvider, mNetworkReceiverProvider, applicationContextProvider);
   }
 

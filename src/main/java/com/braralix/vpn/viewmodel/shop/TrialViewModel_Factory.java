@@ -1,27 +1,26 @@
 package com.braralix.vpn.viewmodel.shop;
 
-import T4.c_2;
 
 import com.braralix.vpn.settings.Settings;
 
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.t_2;
-import dagger.internal.v_2;
-import dagger.internal.w_2;
-import dagger.internal.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@e_2
-@w_2
-@x_2
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class TrialViewModel_Factory implements h_2<TrialViewModel> {
-  private final t_2<Settings> mSettingsProvider;
+public final class TrialViewModel_Factory implements Factory<TrialViewModel> {
+  private final Provider<Settings> mSettingsProvider;
 
-  public TrialViewModel_Factory(t_2<Settings> mSettingsProvider) {
+  public TrialViewModel_Factory(Provider<Settings> mSettingsProvider) {
     this.mSettingsProvider = mSettingsProvider;
   }
 
@@ -30,12 +29,12 @@ public final class TrialViewModel_Factory implements h_2<TrialViewModel> {
     return newInstance(mSettingsProvider.get());
   }
 
-  // The c_2 input is adapted through v_2.a and is then handled like the t_2 overload.
-  public static TrialViewModel_Factory create(c_2<Settings> mSettingsProvider) {
-    return new TrialViewModel_Factory(v_2.a(mSettingsProvider));
+  // The javax.inject.Provider input is adapted through Providers.asDaggerProvider and is then handled like the Provider overload.
+  public static TrialViewModel_Factory create(javax.inject.Provider<Settings> mSettingsProvider) {
+    return new TrialViewModel_Factory(Providers.asDaggerProvider(mSettingsProvider));
   }
 
-  public static TrialViewModel_Factory create(t_2<Settings> mSettingsProvider) {
+  public static TrialViewModel_Factory create(Provider<Settings> mSettingsProvider) {
     return new TrialViewModel_Factory(mSettingsProvider);
   }
 

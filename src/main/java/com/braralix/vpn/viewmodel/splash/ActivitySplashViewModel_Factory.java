@@ -1,28 +1,27 @@
 package com.braralix.vpn.viewmodel.splash;
 
-import T4.c_2;
 
 import android.content.Context;
 
 import com.braralix.vpn.settings.Settings;
 
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.t_2;
-import dagger.internal.v_2;
-import dagger.internal.w_2;
-import dagger.internal.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@e_2
-@w_2
-@x_2
-public final class ActivitySplashViewModel_Factory implements h_2<ActivitySplashViewModel> {
-  private final t_2<Context> applicationContextProvider;
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class ActivitySplashViewModel_Factory implements Factory<ActivitySplashViewModel> {
+  private final Provider<Context> applicationContextProvider;
 
-  private final t_2<Settings> mSettingsProvider;
+  private final Provider<Settings> mSettingsProvider;
 
-  public ActivitySplashViewModel_Factory(t_2<Context> applicationContextProvider,
-      t_2<Settings> mSettingsProvider) {
+  public ActivitySplashViewModel_Factory(Provider<Context> applicationContextProvider,
+      Provider<Settings> mSettingsProvider) {
     this.applicationContextProvider = applicationContextProvider;
     this.mSettingsProvider = mSettingsProvider;
   }
@@ -34,14 +33,14 @@ public final class ActivitySplashViewModel_Factory implements h_2<ActivitySplash
   }
 
   public static ActivitySplashViewModel_Factory create(
-      c_2<Context> applicationContextProvider, c_2<Settings> mSettingsProvider) {
-    // Overload for c_2 providers. Each one is converted with v_2.a into the t_2 form that the
+      javax.inject.Provider<Context> applicationContextProvider, javax.inject.Provider<Settings> mSettingsProvider) {
+    // Overload for javax.inject.Provider providers. Each one is converted with Providers.asDaggerProvider into the Provider form that the
     // constructor stores.
-    return new ActivitySplashViewModel_Factory(v_2.a(applicationContextProvider), v_2.a(mSettingsProvider));
+    return new ActivitySplashViewModel_Factory(Providers.asDaggerProvider(applicationContextProvider), Providers.asDaggerProvider(mSettingsProvider));
   }
 
   public static ActivitySplashViewModel_Factory create(
-      t_2<Context> applicationContextProvider, t_2<Settings> mSettingsProvider) {
+      Provider<Context> applicationContextProvider, Provider<Settings> mSettingsProvider) {
     return new ActivitySplashViewModel_Factory(applicationContextProvider, mSettingsProvider);
   }
 

@@ -1,6 +1,5 @@
 package com.braralix.vpn.viewmodel.splash;
 
-import T4.c_2;
 
 import android.content.Context;
 
@@ -15,52 +14,52 @@ import com.braralix.vpn.settings.Settings;
 import com.braralix.vpn.utils.AppUtils;
 import com.braralix.vpn.utils.RemoteConfigManager;
 
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.t_2;
-import dagger.internal.v_2;
-import dagger.internal.w_2;
-import dagger.internal.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@e_2
-@w_2
-@x_2
-public final class SplashViewModel_Factory implements h_2<SplashViewModel> {
-  private final t_2<Settings> mSettingsProvider;
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class SplashViewModel_Factory implements Factory<SplashViewModel> {
+  private final Provider<Settings> mSettingsProvider;
 
-  private final t_2<Context> applicationContextProvider;
+  private final Provider<Context> applicationContextProvider;
 
-  private final t_2<AccountRepository> accountProvider;
+  private final Provider<AccountRepository> accountProvider;
 
-  private final t_2<CertificatesRepository> certificatesProvider;
+  private final Provider<CertificatesRepository> certificatesProvider;
 
-  private final t_2<ServersApiRepository> serversApiProvider;
+  private final Provider<ServersApiRepository> serversApiProvider;
 
-  private final t_2<AppUtils> appUtilsProvider;
+  private final Provider<AppUtils> appUtilsProvider;
 
-  private final t_2<NewServersManager> newServersManagerProvider;
+  private final Provider<NewServersManager> newServersManagerProvider;
 
-  private final t_2<AuthorizationFacadeImpl> authFacadeProvider;
+  private final Provider<AuthorizationFacadeImpl> authFacadeProvider;
 
-  private final t_2<FirstStartFetchRepository> firstStartFetchRepositoryProvider;
+  private final Provider<FirstStartFetchRepository> firstStartFetchRepositoryProvider;
 
-  private final t_2<ServersRepository> serversRepositoryProvider;
+  private final Provider<ServersRepository> serversRepositoryProvider;
 
-  private final t_2<RemoteConfigManager> remoteConfigManagerProvider;
+  private final Provider<RemoteConfigManager> remoteConfigManagerProvider;
 
   /**
    * The arguments are passed positionally. A new dependency must take the same position here, in
    * both create overloads, in get() and in newInstance.
    */
-  public SplashViewModel_Factory(t_2<Settings> mSettingsProvider,
-      t_2<Context> applicationContextProvider, t_2<AccountRepository> accountProvider,
-      t_2<CertificatesRepository> certificatesProvider,
-      t_2<ServersApiRepository> serversApiProvider, t_2<AppUtils> appUtilsProvider,
-      t_2<NewServersManager> newServersManagerProvider,
-      t_2<AuthorizationFacadeImpl> authFacadeProvider,
-      t_2<FirstStartFetchRepository> firstStartFetchRepositoryProvider,
-      t_2<ServersRepository> serversRepositoryProvider,
-      t_2<RemoteConfigManager> remoteConfigManagerProvider) {
+  public SplashViewModel_Factory(Provider<Settings> mSettingsProvider,
+      Provider<Context> applicationContextProvider, Provider<AccountRepository> accountProvider,
+      Provider<CertificatesRepository> certificatesProvider,
+      Provider<ServersApiRepository> serversApiProvider, Provider<AppUtils> appUtilsProvider,
+      Provider<NewServersManager> newServersManagerProvider,
+      Provider<AuthorizationFacadeImpl> authFacadeProvider,
+      Provider<FirstStartFetchRepository> firstStartFetchRepositoryProvider,
+      Provider<ServersRepository> serversRepositoryProvider,
+      Provider<RemoteConfigManager> remoteConfigManagerProvider) {
     this.mSettingsProvider = mSettingsProvider;
     this.applicationContextProvider = applicationContextProvider;
     this.accountProvider = accountProvider;
@@ -83,33 +82,33 @@ public final class SplashViewModel_Factory implements h_2<SplashViewModel> {
   }
 
   /**
-   * Overload for c_2 providers. Each one is wrapped with v_2.a to produce the t_2 form the
+   * Overload for javax.inject.Provider providers. Each one is wrapped with Providers.asDaggerProvider to produce the Provider form the
    * constructor keeps.
    */
-  public static SplashViewModel_Factory create(c_2<Settings> mSettingsProvider,
-      c_2<Context> applicationContextProvider, c_2<AccountRepository> accountProvider,
-      c_2<CertificatesRepository> certificatesProvider,
-      c_2<ServersApiRepository> serversApiProvider, c_2<AppUtils> appUtilsProvider,
-      c_2<NewServersManager> newServersManagerProvider,
-      c_2<AuthorizationFacadeImpl> authFacadeProvider,
-      c_2<FirstStartFetchRepository> firstStartFetchRepositoryProvider,
-      c_2<ServersRepository> serversRepositoryProvider,
-      c_2<RemoteConfigManager> remoteConfigManagerProvider) {
-    return new SplashViewModel_Factory(v_2.a(mSettingsProvider), v_2.a(applicationContextProvider), v_2.a(accountProvider), v_2.a(certificatesProvider), v_2.a(serversApiProvider), v_2.a(appUtilsProvider), v_2.a(newServersManagerProvider), v_2.a(authFacadeProvider), v_2.a(firstStartFetchRepositoryProvider), v_2.a(serversRepositoryProvider), v_2.a(remoteConfigManagerProvider));
+  public static SplashViewModel_Factory create(javax.inject.Provider<Settings> mSettingsProvider,
+      javax.inject.Provider<Context> applicationContextProvider, javax.inject.Provider<AccountRepository> accountProvider,
+      javax.inject.Provider<CertificatesRepository> certificatesProvider,
+      javax.inject.Provider<ServersApiRepository> serversApiProvider, javax.inject.Provider<AppUtils> appUtilsProvider,
+      javax.inject.Provider<NewServersManager> newServersManagerProvider,
+      javax.inject.Provider<AuthorizationFacadeImpl> authFacadeProvider,
+      javax.inject.Provider<FirstStartFetchRepository> firstStartFetchRepositoryProvider,
+      javax.inject.Provider<ServersRepository> serversRepositoryProvider,
+      javax.inject.Provider<RemoteConfigManager> remoteConfigManagerProvider) {
+    return new SplashViewModel_Factory(Providers.asDaggerProvider(mSettingsProvider), Providers.asDaggerProvider(applicationContextProvider), Providers.asDaggerProvider(accountProvider), Providers.asDaggerProvider(certificatesProvider), Providers.asDaggerProvider(serversApiProvider), Providers.asDaggerProvider(appUtilsProvider), Providers.asDaggerProvider(newServersManagerProvider), Providers.asDaggerProvider(authFacadeProvider), Providers.asDaggerProvider(firstStartFetchRepositoryProvider), Providers.asDaggerProvider(serversRepositoryProvider), Providers.asDaggerProvider(remoteConfigManagerProvider));
   }
 
   /**
-   * Overload for callers already holding t_2 providers. They are passed through unchanged.
+   * Overload for callers already holding Provider providers. They are passed through unchanged.
    */
-  public static SplashViewModel_Factory create(t_2<Settings> mSettingsProvider,
-      t_2<Context> applicationContextProvider, t_2<AccountRepository> accountProvider,
-      t_2<CertificatesRepository> certificatesProvider,
-      t_2<ServersApiRepository> serversApiProvider, t_2<AppUtils> appUtilsProvider,
-      t_2<NewServersManager> newServersManagerProvider,
-      t_2<AuthorizationFacadeImpl> authFacadeProvider,
-      t_2<FirstStartFetchRepository> firstStartFetchRepositoryProvider,
-      t_2<ServersRepository> serversRepositoryProvider,
-      t_2<RemoteConfigManager> remoteConfigManagerProvider) {
+  public static SplashViewModel_Factory create(Provider<Settings> mSettingsProvider,
+      Provider<Context> applicationContextProvider, Provider<AccountRepository> accountProvider,
+      Provider<CertificatesRepository> certificatesProvider,
+      Provider<ServersApiRepository> serversApiProvider, Provider<AppUtils> appUtilsProvider,
+      Provider<NewServersManager> newServersManagerProvider,
+      Provider<AuthorizationFacadeImpl> authFacadeProvider,
+      Provider<FirstStartFetchRepository> firstStartFetchRepositoryProvider,
+      Provider<ServersRepository> serversRepositoryProvider,
+      Provider<RemoteConfigManager> remoteConfigManagerProvider) {
     return new SplashViewModel_Factory(mSettingsProvider, applicationContextProvider, accountProvider, certificatesProvider, serversApiProvider, appUtilsProvider, newServersManagerProvider, authFacadeProvider, firstStartFetchRepositoryProvider, serversRepositoryProvider, remoteConfigManagerProvider);
   }
 

@@ -1,41 +1,40 @@
 package com.braralix.vpn.data.repository.account;
 
-import T4.c_2;
 
 import com.braralix.vpn.data.network.services.common.ApplicationService;
 import com.braralix.vpn.settings.Settings;
 
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.t_2;
-import dagger.internal.v_2;
-import dagger.internal.w_2;
-import dagger.internal.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@e_2
-@w_2
-@x_2("javax.inject.Singleton")
-public final class AccountRepository_Factory implements h_2<AccountRepository> {
-  private final t_2<ApplicationService> serviceProvider;
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata("javax.inject.Singleton")
+public final class AccountRepository_Factory implements Factory<AccountRepository> {
+  private final Provider<ApplicationService> serviceProvider;
 
-  private final t_2<Settings> settingsProvider;
+  private final Provider<Settings> settingsProvider;
 
-  public AccountRepository_Factory(t_2<ApplicationService> serviceProvider,
-      t_2<Settings> settingsProvider) {
+  public AccountRepository_Factory(Provider<ApplicationService> serviceProvider,
+      Provider<Settings> settingsProvider) {
     this.serviceProvider = serviceProvider;
     this.settingsProvider = settingsProvider;
   }
 
   /**
-   * c_2 variant; v_2.a turns each provider into the t_2 the constructor takes.
+   * javax.inject.Provider variant; Providers.asDaggerProvider turns each provider into the Provider the constructor takes.
    */
-  public static AccountRepository_Factory create(c_2<ApplicationService> serviceProvider,
-      c_2<Settings> settingsProvider) {
-    return new AccountRepository_Factory(v_2.a(serviceProvider), v_2.a(settingsProvider));
+  public static AccountRepository_Factory create(javax.inject.Provider<ApplicationService> serviceProvider,
+      javax.inject.Provider<Settings> settingsProvider) {
+    return new AccountRepository_Factory(Providers.asDaggerProvider(serviceProvider), Providers.asDaggerProvider(settingsProvider));
   }
 
-  public static AccountRepository_Factory create(t_2<ApplicationService> serviceProvider,
-      t_2<Settings> settingsProvider) {
+  public static AccountRepository_Factory create(Provider<ApplicationService> serviceProvider,
+      Provider<Settings> settingsProvider) {
     return new AccountRepository_Factory(serviceProvider, settingsProvider);
   }
 

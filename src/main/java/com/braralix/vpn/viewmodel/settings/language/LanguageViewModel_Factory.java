@@ -1,32 +1,31 @@
 package com.braralix.vpn.viewmodel.settings.language;
 
-import T4.c_2;
 
 import com.braralix.vpn.settings.Settings;
 
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.t_2;
-import dagger.internal.v_2;
-import dagger.internal.w_2;
-import dagger.internal.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@e_2
-@w_2
-@x_2
-public final class LanguageViewModel_Factory implements h_2<LanguageViewModel> {
-  private final t_2<Settings> mSettingsProvider;
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class LanguageViewModel_Factory implements Factory<LanguageViewModel> {
+  private final Provider<Settings> mSettingsProvider;
 
-  public LanguageViewModel_Factory(t_2<Settings> mSettingsProvider) {
+  public LanguageViewModel_Factory(Provider<Settings> mSettingsProvider) {
     this.mSettingsProvider = mSettingsProvider;
   }
 
-  public static LanguageViewModel_Factory create(c_2<Settings> mSettings) {
-    // Same factory as the t_2 overload, once the argument has been converted with v_2.a.
-    return new LanguageViewModel_Factory(v_2.a(mSettings));
+  public static LanguageViewModel_Factory create(javax.inject.Provider<Settings> mSettings) {
+    // Same factory as the Provider overload, once the argument has been converted with Providers.asDaggerProvider.
+    return new LanguageViewModel_Factory(Providers.asDaggerProvider(mSettings));
   }
 
-  public static LanguageViewModel_Factory create(t_2<Settings> mSettingsProvider) {
+  public static LanguageViewModel_Factory create(Provider<Settings> mSettingsProvider) {
     return new LanguageViewModel_Factory(mSettingsProvider);
   }
 

@@ -1,6 +1,5 @@
 package com.braralix.vpn.viewmodel.settings.logs;
 
-import T4.Provider;
 
 import android.content.Context;
 
@@ -9,7 +8,7 @@ import com.braralix.vpn.settings.Settings;
 
 import dagger.internal.ScopeMetadata;
 import dagger.internal.Factory;
-import dagger.internal.DaggerProvider;
+import dagger.internal.Provider;
 import dagger.internal.Providers;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.DaggerGenerated;
@@ -22,15 +21,15 @@ import dagger.internal.DaggerGenerated;
 @QualifierMetadata
 @DaggerGenerated
 public final class LogsViewModel_Factory implements Factory<LogsViewModel> {
-  private final DaggerProvider<Context> applicationContextProvider;
+  private final Provider<Context> applicationContextProvider;
 
-  private final DaggerProvider<Settings> mSettingsProvider;
+  private final Provider<Settings> mSettingsProvider;
 
-  private final DaggerProvider<ObfuscationSettingsRepository> obfuscationProvider;
+  private final Provider<ObfuscationSettingsRepository> obfuscationProvider;
 
-  public LogsViewModel_Factory(DaggerProvider<Context> applicationContextProvider,
-      DaggerProvider<Settings> mSettingsProvider,
-      DaggerProvider<ObfuscationSettingsRepository> obfuscationProvider) {
+  public LogsViewModel_Factory(Provider<Context> applicationContextProvider,
+      Provider<Settings> mSettingsProvider,
+      Provider<ObfuscationSettingsRepository> obfuscationProvider) {
     this.applicationContextProvider = applicationContextProvider;
     this.mSettingsProvider = mSettingsProvider;
     this.obfuscationProvider = obfuscationProvider;
@@ -44,17 +43,17 @@ public final class LogsViewModel_Factory implements Factory<LogsViewModel> {
   }
 
   public static LogsViewModel_Factory create(
-      Provider<Context> applicationContextProvider, Provider<Settings> mSettingsProvider,
-      Provider<ObfuscationSettingsRepository> obfuscationProvider) {
-    // This overload takes plain T4.Provider inputs and wraps each one as a DaggerProvider before
+      javax.inject.Provider<Context> applicationContextProvider, javax.inject.Provider<Settings> mSettingsProvider,
+      javax.inject.Provider<ObfuscationSettingsRepository> obfuscationProvider) {
+    // This overload takes plain T4.Provider inputs and wraps each one as a Provider before
     // the constructor sees it.
     return new LogsViewModel_Factory(Providers.<Context>asDaggerProvider(applicationContextProvider), Providers.<Settings>asDaggerProvider(mSettingsProvider), Providers.<ObfuscationSettingsRepository>asDaggerProvider(obfuscationProvider));
   }
 
   public static LogsViewModel_Factory create(
-      DaggerProvider<Context> applicationContextProvider,
-      DaggerProvider<Settings> mSettingsProvider,
-      DaggerProvider<ObfuscationSettingsRepository> obfuscationProvider) {
+      Provider<Context> applicationContextProvider,
+      Provider<Settings> mSettingsProvider,
+      Provider<ObfuscationSettingsRepository> obfuscationProvider) {
     return new LogsViewModel_Factory(applicationContextProvider, mSettingsProvider, obfuscationProvider);
   }
 

@@ -1,6 +1,5 @@
 package com.braralix.vpn.viewmodel.settings.main;
 
-import T4.Provider;
 
 import com.braralix.core.VpnClient;
 import com.braralix.vpn.data.repository.QuickLinksRepository;
@@ -10,7 +9,7 @@ import com.braralix.vpn.utils.RemoteConfigManager;
 
 import dagger.internal.ScopeMetadata;
 import dagger.internal.Factory;
-import dagger.internal.DaggerProvider;
+import dagger.internal.Provider;
 import dagger.internal.Providers;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.DaggerGenerated;
@@ -23,21 +22,21 @@ import dagger.internal.DaggerGenerated;
 @QualifierMetadata
 @DaggerGenerated
 public final class MainSettingsViewModel_Factory implements Factory<MainSettingsViewModel> {
-  private final DaggerProvider<Settings> mSettingsProvider;
+  private final Provider<Settings> mSettingsProvider;
 
-  private final DaggerProvider<VpnClient> vpnClientProvider;
+  private final Provider<VpnClient> vpnClientProvider;
 
-  private final DaggerProvider<AuthorizationFacadeImpl> authFacadeProvider;
+  private final Provider<AuthorizationFacadeImpl> authFacadeProvider;
 
-  private final DaggerProvider<QuickLinksRepository> quickLinksProvider;
+  private final Provider<QuickLinksRepository> quickLinksProvider;
 
-  private final DaggerProvider<RemoteConfigManager> remoteConfigManagerProvider;
+  private final Provider<RemoteConfigManager> remoteConfigManagerProvider;
 
-  public MainSettingsViewModel_Factory(DaggerProvider<Settings> mSettingsProvider,
-      DaggerProvider<VpnClient> vpnClientProvider,
-      DaggerProvider<AuthorizationFacadeImpl> authFacadeProvider,
-      DaggerProvider<QuickLinksRepository> quickLinksProvider,
-      DaggerProvider<RemoteConfigManager> remoteConfigManagerProvider) {
+  public MainSettingsViewModel_Factory(Provider<Settings> mSettingsProvider,
+      Provider<VpnClient> vpnClientProvider,
+      Provider<AuthorizationFacadeImpl> authFacadeProvider,
+      Provider<QuickLinksRepository> quickLinksProvider,
+      Provider<RemoteConfigManager> remoteConfigManagerProvider) {
     this.mSettingsProvider = mSettingsProvider;
     this.vpnClientProvider = vpnClientProvider;
     this.authFacadeProvider = authFacadeProvider;
@@ -52,24 +51,24 @@ public final class MainSettingsViewModel_Factory implements Factory<MainSettings
     return newInstance(mSettingsProvider.get(), vpnClientProvider.get(), authFacadeProvider.get(), quickLinksProvider.get(), remoteConfigManagerProvider.get());
   }
 
-  public static MainSettingsViewModel_Factory create(Provider<Settings> mSettingsProvider,
-      Provider<VpnClient> vpnClientProvider,
-      Provider<AuthorizationFacadeImpl> authFacadeProvider,
-      Provider<QuickLinksRepository> quickLinksProvider,
-      Provider<RemoteConfigManager> remoteConfigManagerProvider) {
+  public static MainSettingsViewModel_Factory create(javax.inject.Provider<Settings> mSettingsProvider,
+      javax.inject.Provider<VpnClient> vpnClientProvider,
+      javax.inject.Provider<AuthorizationFacadeImpl> authFacadeProvider,
+      javax.inject.Provider<QuickLinksRepository> quickLinksProvider,
+      javax.inject.Provider<RemoteConfigManager> remoteConfigManagerProvider) {
     // Each T4.Provider is wrapped with Providers.asDaggerProvider, so both create overloads reach
     // the same constructor.
     return new MainSettingsViewModel_Factory(Providers.<Settings>asDaggerProvider(mSettingsProvider), Providers.<VpnClient>asDaggerProvider(vpnClientProvider), Providers.<AuthorizationFacadeImpl>asDaggerProvider(authFacadeProvider), Providers.<QuickLinksRepository>asDaggerProvider(quickLinksProvider), Providers.<RemoteConfigManager>asDaggerProvider(remoteConfigManagerProvider));
   }
 
   /**
-   * Stores the DaggerProvider inputs as given, with no wrapping.
+   * Stores the Provider inputs as given, with no wrapping.
    */
-  public static MainSettingsViewModel_Factory create(DaggerProvider<Settings> mSettingsProvider,
-      DaggerProvider<VpnClient> vpnClientProvider,
-      DaggerProvider<AuthorizationFacadeImpl> authFacadeProvider,
-      DaggerProvider<QuickLinksRepository> quickLinksProvider,
-      DaggerProvider<RemoteConfigManager> remoteConfigManagerProvider) {
+  public static MainSettingsViewModel_Factory create(Provider<Settings> mSettingsProvider,
+      Provider<VpnClient> vpnClientProvider,
+      Provider<AuthorizationFacadeImpl> authFacadeProvider,
+      Provider<QuickLinksRepository> quickLinksProvider,
+      Provider<RemoteConfigManager> remoteConfigManagerProvider) {
     return new MainSettingsViewModel_Factory(mSettingsProvider, vpnClientProvider, authFacadeProvider, quickLinksProvider, remoteConfigManagerProvider);
   }
 

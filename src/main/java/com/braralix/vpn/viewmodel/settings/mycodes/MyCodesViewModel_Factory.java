@@ -1,6 +1,5 @@
 package com.braralix.vpn.viewmodel.settings.mycodes;
 
-import T4.Provider;
 
 import android.content.Context;
 
@@ -14,7 +13,7 @@ import com.braralix.vpn.utils.AppUtils;
 
 import dagger.internal.ScopeMetadata;
 import dagger.internal.Factory;
-import dagger.internal.DaggerProvider;
+import dagger.internal.Provider;
 import dagger.internal.Providers;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.DaggerGenerated;
@@ -31,29 +30,29 @@ public final class MyCodesViewModel_Factory implements Factory<MyCodesViewModel>
    * Field order mirrors the constructor and newInstance parameter order. Any reordering must be
    * kept in step across all of them.
    */
-  private final DaggerProvider<Context> applicationContextProvider;
+  private final Provider<Context> applicationContextProvider;
 
-  private final DaggerProvider<Settings> settingsProvider;
+  private final Provider<Settings> settingsProvider;
 
-  private final DaggerProvider<AppUtils> appUtilsProvider;
+  private final Provider<AppUtils> appUtilsProvider;
 
-  private final DaggerProvider<AccountRepository> accountProvider;
+  private final Provider<AccountRepository> accountProvider;
 
-  private final DaggerProvider<CertificatesRepository> certificatesProvider;
+  private final Provider<CertificatesRepository> certificatesProvider;
 
-  private final DaggerProvider<ServersApiRepository> serversApiProvider;
+  private final Provider<ServersApiRepository> serversApiProvider;
 
-  private final DaggerProvider<AuthorizationFacadeImpl> authFacadeProvider;
+  private final Provider<AuthorizationFacadeImpl> authFacadeProvider;
 
-  private final DaggerProvider<ServersRepository> serversRepositoryProvider;
+  private final Provider<ServersRepository> serversRepositoryProvider;
 
-  public MyCodesViewModel_Factory(DaggerProvider<Context> applicationContextProvider,
-      DaggerProvider<Settings> settingsProvider, DaggerProvider<AppUtils> appUtilsProvider,
-      DaggerProvider<AccountRepository> accountProvider,
-      DaggerProvider<CertificatesRepository> certificatesProvider,
-      DaggerProvider<ServersApiRepository> serversApiProvider,
-      DaggerProvider<AuthorizationFacadeImpl> authFacadeProvider,
-      DaggerProvider<ServersRepository> serversRepositoryProvider) {
+  public MyCodesViewModel_Factory(Provider<Context> applicationContextProvider,
+      Provider<Settings> settingsProvider, Provider<AppUtils> appUtilsProvider,
+      Provider<AccountRepository> accountProvider,
+      Provider<CertificatesRepository> certificatesProvider,
+      Provider<ServersApiRepository> serversApiProvider,
+      Provider<AuthorizationFacadeImpl> authFacadeProvider,
+      Provider<ServersRepository> serversRepositoryProvider) {
     this.applicationContextProvider = applicationContextProvider;
     this.settingsProvider = settingsProvider;
     this.appUtilsProvider = appUtilsProvider;
@@ -72,26 +71,26 @@ public final class MyCodesViewModel_Factory implements Factory<MyCodesViewModel>
   }
 
   public static MyCodesViewModel_Factory create(
-      Provider<Context> applicationContextProvider, Provider<Settings> settingsProvider,
-      Provider<AppUtils> appUtilsProvider, Provider<AccountRepository> accountProvider,
-      Provider<CertificatesRepository> certificatesProvider,
-      Provider<ServersApiRepository> serversApiProvider,
-      Provider<AuthorizationFacadeImpl> authFacadeProvider,
-      Provider<ServersRepository> serversRepositoryProvider) {
+      javax.inject.Provider<Context> applicationContextProvider, javax.inject.Provider<Settings> settingsProvider,
+      javax.inject.Provider<AppUtils> appUtilsProvider, javax.inject.Provider<AccountRepository> accountProvider,
+      javax.inject.Provider<CertificatesRepository> certificatesProvider,
+      javax.inject.Provider<ServersApiRepository> serversApiProvider,
+      javax.inject.Provider<AuthorizationFacadeImpl> authFacadeProvider,
+      javax.inject.Provider<ServersRepository> serversRepositoryProvider) {
     // Each T4.Provider is wrapped by Providers.asDaggerProvider, so the fields only ever hold
-    // DaggerProvider values.
+    // Provider values.
     return new MyCodesViewModel_Factory(Providers.<Context>asDaggerProvider(applicationContextProvider), Providers.<Settings>asDaggerProvider(settingsProvider), Providers.<AppUtils>asDaggerProvider(appUtilsProvider), Providers.<AccountRepository>asDaggerProvider(accountProvider), Providers.<CertificatesRepository>asDaggerProvider(certificatesProvider), Providers.<ServersApiRepository>asDaggerProvider(serversApiProvider), Providers.<AuthorizationFacadeImpl>asDaggerProvider(authFacadeProvider), Providers.<ServersRepository>asDaggerProvider(serversRepositoryProvider));
   }
 
   public static MyCodesViewModel_Factory create(
-      DaggerProvider<Context> applicationContextProvider,
-      DaggerProvider<Settings> settingsProvider, DaggerProvider<AppUtils> appUtilsProvider,
-      DaggerProvider<AccountRepository> accountProvider,
-      DaggerProvider<CertificatesRepository> certificatesProvider,
-      DaggerProvider<ServersApiRepository> serversApiProvider,
-      DaggerProvider<AuthorizationFacadeImpl> authFacadeProvider,
-      DaggerProvider<ServersRepository> serversRepositoryProvider) {
-    // No wrapping here; the DaggerProvider arguments are stored as passed.
+      Provider<Context> applicationContextProvider,
+      Provider<Settings> settingsProvider, Provider<AppUtils> appUtilsProvider,
+      Provider<AccountRepository> accountProvider,
+      Provider<CertificatesRepository> certificatesProvider,
+      Provider<ServersApiRepository> serversApiProvider,
+      Provider<AuthorizationFacadeImpl> authFacadeProvider,
+      Provider<ServersRepository> serversRepositoryProvider) {
+    // No wrapping here; the Provider arguments are stored as passed.
     return new MyCodesViewModel_Factory(applicationContextProvider, settingsProvider, appUtilsProvider, accountProvider, certificatesProvider, serversApiProvider, authFacadeProvider, serversRepositoryProvider);
   }
 

@@ -1,12 +1,11 @@
 package com.braralix.vpn.viewmodel.settings.proxy;
 
-import T4.Provider;
 
 import com.braralix.vpn.settings.Settings;
 
 import dagger.internal.ScopeMetadata;
 import dagger.internal.Factory;
-import dagger.internal.DaggerProvider;
+import dagger.internal.Provider;
 import dagger.internal.Providers;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.DaggerGenerated;
@@ -19,9 +18,9 @@ import dagger.internal.DaggerGenerated;
 @QualifierMetadata
 @DaggerGenerated
 public final class ProxyViewModel_Factory implements Factory<ProxyViewModel> {
-  private final DaggerProvider<Settings> mSettingsProvider;
+  private final Provider<Settings> mSettingsProvider;
 
-  public ProxyViewModel_Factory(DaggerProvider<Settings> mSettingsProvider) {
+  public ProxyViewModel_Factory(Provider<Settings> mSettingsProvider) {
     this.mSettingsProvider = mSettingsProvider;
   }
 
@@ -30,12 +29,12 @@ public final class ProxyViewModel_Factory implements Factory<ProxyViewModel> {
     return newInstance(mSettingsProvider.get());
   }
 
-  public static ProxyViewModel_Factory create(Provider<Settings> mSettingsProvider) {
-    // Wraps the T4.Provider so that both create overloads store a DaggerProvider.
+  public static ProxyViewModel_Factory create(javax.inject.Provider<Settings> mSettingsProvider) {
+    // Wraps the T4.Provider so that both create overloads store a Provider.
     return new ProxyViewModel_Factory(Providers.<Settings>asDaggerProvider(mSettingsProvider));
   }
 
-  public static ProxyViewModel_Factory create(DaggerProvider<Settings> mSettingsProvider) {
+  public static ProxyViewModel_Factory create(Provider<Settings> mSettingsProvider) {
     return new ProxyViewModel_Factory(mSettingsProvider);
   }
 

@@ -1,6 +1,5 @@
 package com.braralix.vpn.viewmodel.settings.quick;
 
-import T4.Provider;
 
 import com.braralix.vpn.data.apps.AppIconLoader;
 import com.braralix.vpn.data.apps.InstalledAppsRepository;
@@ -8,7 +7,7 @@ import com.braralix.vpn.data.repository.QuickLinksRepository;
 
 import dagger.internal.ScopeMetadata;
 import dagger.internal.Factory;
-import dagger.internal.DaggerProvider;
+import dagger.internal.Provider;
 import dagger.internal.Providers;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.DaggerGenerated;
@@ -21,15 +20,15 @@ import dagger.internal.DaggerGenerated;
 @QualifierMetadata
 @DaggerGenerated
 public final class AddLinksViewModel_Factory implements Factory<AddLinksViewModel> {
-  private final DaggerProvider<QuickLinksRepository> quickLinksProvider;
+  private final Provider<QuickLinksRepository> quickLinksProvider;
 
-  private final DaggerProvider<InstalledAppsRepository> installedAppsRepositoryProvider;
+  private final Provider<InstalledAppsRepository> installedAppsRepositoryProvider;
 
-  private final DaggerProvider<AppIconLoader> iconLoaderProvider;
+  private final Provider<AppIconLoader> iconLoaderProvider;
 
-  public AddLinksViewModel_Factory(DaggerProvider<QuickLinksRepository> quickLinksProvider,
-      DaggerProvider<InstalledAppsRepository> installedAppsRepositoryProvider,
-      DaggerProvider<AppIconLoader> iconLoaderProvider) {
+  public AddLinksViewModel_Factory(Provider<QuickLinksRepository> quickLinksProvider,
+      Provider<InstalledAppsRepository> installedAppsRepositoryProvider,
+      Provider<AppIconLoader> iconLoaderProvider) {
     this.quickLinksProvider = quickLinksProvider;
     this.installedAppsRepositoryProvider = installedAppsRepositoryProvider;
     this.iconLoaderProvider = iconLoaderProvider;
@@ -43,17 +42,17 @@ public final class AddLinksViewModel_Factory implements Factory<AddLinksViewMode
   }
 
   public static AddLinksViewModel_Factory create(
-      Provider<QuickLinksRepository> quickLinksProvider,
-      Provider<InstalledAppsRepository> installedAppsRepositoryProvider,
-      Provider<AppIconLoader> iconLoaderProvider) {
-    // Each T4.Provider is wrapped as a DaggerProvider before it reaches the constructor.
+      javax.inject.Provider<QuickLinksRepository> quickLinksProvider,
+      javax.inject.Provider<InstalledAppsRepository> installedAppsRepositoryProvider,
+      javax.inject.Provider<AppIconLoader> iconLoaderProvider) {
+    // Each T4.Provider is wrapped as a Provider before it reaches the constructor.
     return new AddLinksViewModel_Factory(Providers.<QuickLinksRepository>asDaggerProvider(quickLinksProvider), Providers.<InstalledAppsRepository>asDaggerProvider(installedAppsRepositoryProvider), Providers.<AppIconLoader>asDaggerProvider(iconLoaderProvider));
   }
 
   public static AddLinksViewModel_Factory create(
-      DaggerProvider<QuickLinksRepository> quickLinksProvider,
-      DaggerProvider<InstalledAppsRepository> installedAppsRepositoryProvider,
-      DaggerProvider<AppIconLoader> iconLoaderProvider) {
+      Provider<QuickLinksRepository> quickLinksProvider,
+      Provider<InstalledAppsRepository> installedAppsRepositoryProvider,
+      Provider<AppIconLoader> iconLoaderProvider) {
     return new AddLinksViewModel_Factory(quickLinksProvider, installedAppsRepositoryProvider, iconLoaderProvider);
   }
 

@@ -1,13 +1,12 @@
 package com.braralix.vpn.viewmodel.settings.quick;
 
-import T4.Provider;
 
 import com.braralix.vpn.data.repository.QuickLinksRepository;
 import com.braralix.vpn.settings.Settings;
 
 import dagger.internal.ScopeMetadata;
 import dagger.internal.Factory;
-import dagger.internal.DaggerProvider;
+import dagger.internal.Provider;
 import dagger.internal.Providers;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.DaggerGenerated;
@@ -20,12 +19,12 @@ import dagger.internal.DaggerGenerated;
 @QualifierMetadata
 @DaggerGenerated
 public final class QuickLinksViewModel_Factory implements Factory<QuickLinksViewModel> {
-  private final DaggerProvider<QuickLinksRepository> quickLinksProvider;
+  private final Provider<QuickLinksRepository> quickLinksProvider;
 
-  private final DaggerProvider<Settings> mSettingsProvider;
+  private final Provider<Settings> mSettingsProvider;
 
-  public QuickLinksViewModel_Factory(DaggerProvider<QuickLinksRepository> quickLinksProvider,
-      DaggerProvider<Settings> mSettingsProvider) {
+  public QuickLinksViewModel_Factory(Provider<QuickLinksRepository> quickLinksProvider,
+      Provider<Settings> mSettingsProvider) {
     this.quickLinksProvider = quickLinksProvider;
     this.mSettingsProvider = mSettingsProvider;
   }
@@ -38,14 +37,14 @@ public final class QuickLinksViewModel_Factory implements Factory<QuickLinksView
   }
 
   public static QuickLinksViewModel_Factory create(
-      Provider<QuickLinksRepository> quickLinksProvider, Provider<Settings> mSettingsProvider) {
-    // Wraps both T4.Provider inputs so the instance holds only DaggerProvider fields.
+      javax.inject.Provider<QuickLinksRepository> quickLinksProvider, javax.inject.Provider<Settings> mSettingsProvider) {
+    // Wraps both T4.Provider inputs so the instance holds only Provider fields.
     return new QuickLinksViewModel_Factory(Providers.<QuickLinksRepository>asDaggerProvider(quickLinksProvider), Providers.<Settings>asDaggerProvider(mSettingsProvider));
   }
 
   public static QuickLinksViewModel_Factory create(
-      DaggerProvider<QuickLinksRepository> quickLinksProvider,
-      DaggerProvider<Settings> mSettingsProvider) {
+      Provider<QuickLinksRepository> quickLinksProvider,
+      Provider<Settings> mSettingsProvider) {
     return new QuickLinksViewModel_Factory(quickLinksProvider, mSettingsProvider);
   }
 

@@ -1,27 +1,26 @@
 package com.braralix.vpn.viewmodel.settings.signother;
 
-import T4.c_2;
 
 import com.braralix.vpn.settings.Settings;
 
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.t_2;
-import dagger.internal.v_2;
-import dagger.internal.w_2;
-import dagger.internal.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@e_2
-@w_2
-@x_2
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class SignOtherDeviceViewModel_Factory implements h_2<SignOtherDeviceViewModel> {
-  private final t_2<Settings> mSettingsProvider;
+public final class SignOtherDeviceViewModel_Factory implements Factory<SignOtherDeviceViewModel> {
+  private final Provider<Settings> mSettingsProvider;
 
-  public SignOtherDeviceViewModel_Factory(t_2<Settings> mSettingsProvider) {
+  public SignOtherDeviceViewModel_Factory(Provider<Settings> mSettingsProvider) {
     this.mSettingsProvider = mSettingsProvider;
   }
 
@@ -30,13 +29,13 @@ public final class SignOtherDeviceViewModel_Factory implements h_2<SignOtherDevi
     return newInstance(mSettingsProvider.get());
   }
 
-  // Takes the c_2 form and passes it through v_2.a, so both overloads end in the same constructor
+  // Takes the javax.inject.Provider form and passes it through Providers.asDaggerProvider, so both overloads end in the same constructor
   // and field type.
-  public static SignOtherDeviceViewModel_Factory create(c_2<Settings> mSettingsProvider) {
-    return new SignOtherDeviceViewModel_Factory(v_2.a(mSettingsProvider));
+  public static SignOtherDeviceViewModel_Factory create(javax.inject.Provider<Settings> mSettingsProvider) {
+    return new SignOtherDeviceViewModel_Factory(Providers.asDaggerProvider(mSettingsProvider));
   }
 
-  public static SignOtherDeviceViewModel_Factory create(t_2<Settings> mSettingsProvider) {
+  public static SignOtherDeviceViewModel_Factory create(Provider<Settings> mSettingsProvider) {
     return new SignOtherDeviceViewModel_Factory(mSettingsProvider);
   }
 

@@ -1,31 +1,30 @@
 package com.braralix.vpn.viewmodel.settings.splittunnel;
 
-import T4.c_2;
 
 import com.braralix.core.VpnClient;
 import com.braralix.vpn.settings.Settings;
 
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.t_2;
-import dagger.internal.v_2;
-import dagger.internal.w_2;
-import dagger.internal.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@e_2
-@w_2
-@x_2
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class SiteSplitTunnelViewModel_Factory implements h_2<SiteSplitTunnelViewModel> {
-  private final t_2<Settings> mSettingsProvider;
+public final class SiteSplitTunnelViewModel_Factory implements Factory<SiteSplitTunnelViewModel> {
+  private final Provider<Settings> mSettingsProvider;
 
-  private final t_2<VpnClient> vpnClientProvider;
+  private final Provider<VpnClient> vpnClientProvider;
 
-  public SiteSplitTunnelViewModel_Factory(t_2<Settings> mSettingsProvider,
-      t_2<VpnClient> vpnClientProvider) {
+  public SiteSplitTunnelViewModel_Factory(Provider<Settings> mSettingsProvider,
+      Provider<VpnClient> vpnClientProvider) {
     this.mSettingsProvider = mSettingsProvider;
     this.vpnClientProvider = vpnClientProvider;
   }
@@ -37,14 +36,14 @@ public final class SiteSplitTunnelViewModel_Factory implements h_2<SiteSplitTunn
     return newInstance(mSettingsProvider.get(), vpnClientProvider.get());
   }
 
-  public static SiteSplitTunnelViewModel_Factory create(c_2<Settings> mSettingsProvider,
-      c_2<VpnClient> vpnClientProvider) {
-    // Each c_2 argument goes through v_2.a on its own before it reaches the constructor.
-    return new SiteSplitTunnelViewModel_Factory(v_2.a(mSettingsProvider), v_2.a(vpnClientProvider));
+  public static SiteSplitTunnelViewModel_Factory create(javax.inject.Provider<Settings> mSettingsProvider,
+      javax.inject.Provider<VpnClient> vpnClientProvider) {
+    // Each javax.inject.Provider argument goes through Providers.asDaggerProvider on its own before it reaches the constructor.
+    return new SiteSplitTunnelViewModel_Factory(Providers.asDaggerProvider(mSettingsProvider), Providers.asDaggerProvider(vpnClientProvider));
   }
 
-  public static SiteSplitTunnelViewModel_Factory create(t_2<Settings> mSettingsProvider,
-      t_2<VpnClient> vpnClientProvider) {
+  public static SiteSplitTunnelViewModel_Factory create(Provider<Settings> mSettingsProvider,
+      Provider<VpnClient> vpnClientProvider) {
     return new SiteSplitTunnelViewModel_Factory(mSettingsProvider, vpnClientProvider);
   }
 

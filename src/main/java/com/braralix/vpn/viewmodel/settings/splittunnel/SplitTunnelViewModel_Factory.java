@@ -1,35 +1,34 @@
 package com.braralix.vpn.viewmodel.settings.splittunnel;
 
-import T4.c_2;
 
 import com.braralix.vpn.data.apps.AppIconLoader;
 import com.braralix.vpn.data.apps.InstalledAppsRepository;
 import com.braralix.vpn.settings.Settings;
 
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.t_2;
-import dagger.internal.v_2;
-import dagger.internal.w_2;
-import dagger.internal.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@e_2
-@w_2
-@x_2
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class SplitTunnelViewModel_Factory implements h_2<SplitTunnelViewModel> {
-  private final t_2<Settings> mSettingsProvider;
+public final class SplitTunnelViewModel_Factory implements Factory<SplitTunnelViewModel> {
+  private final Provider<Settings> mSettingsProvider;
 
-  private final t_2<InstalledAppsRepository> installedAppsRepositoryProvider;
+  private final Provider<InstalledAppsRepository> installedAppsRepositoryProvider;
 
-  private final t_2<AppIconLoader> iconLoaderProvider;
+  private final Provider<AppIconLoader> iconLoaderProvider;
 
-  public SplitTunnelViewModel_Factory(t_2<Settings> mSettingsProvider,
-      t_2<InstalledAppsRepository> installedAppsRepositoryProvider,
-      t_2<AppIconLoader> iconLoaderProvider) {
+  public SplitTunnelViewModel_Factory(Provider<Settings> mSettingsProvider,
+      Provider<InstalledAppsRepository> installedAppsRepositoryProvider,
+      Provider<AppIconLoader> iconLoaderProvider) {
     this.mSettingsProvider = mSettingsProvider;
     this.installedAppsRepositoryProvider = installedAppsRepositoryProvider;
     this.iconLoaderProvider = iconLoaderProvider;
@@ -42,17 +41,17 @@ public final class SplitTunnelViewModel_Factory implements h_2<SplitTunnelViewMo
     return newInstance(mSettingsProvider.get(), installedAppsRepositoryProvider.get(), iconLoaderProvider.get());
   }
 
-  public static SplitTunnelViewModel_Factory create(c_2<Settings> mSettingsProvider,
-      c_2<InstalledAppsRepository> installedAppsRepositoryProvider,
-      c_2<AppIconLoader> iconLoaderProvider) {
-    // Wraps each of the three c_2 sources with v_2.a, one call per dependency, in the same order
+  public static SplitTunnelViewModel_Factory create(javax.inject.Provider<Settings> mSettingsProvider,
+      javax.inject.Provider<InstalledAppsRepository> installedAppsRepositoryProvider,
+      javax.inject.Provider<AppIconLoader> iconLoaderProvider) {
+    // Wraps each of the three javax.inject.Provider sources with Providers.asDaggerProvider, one call per dependency, in the same order
     // as the fields.
-    return new SplitTunnelViewModel_Factory(v_2.a(mSettingsProvider), v_2.a(installedAppsRepositoryProvider), v_2.a(iconLoaderProvider));
+    return new SplitTunnelViewModel_Factory(Providers.asDaggerProvider(mSettingsProvider), Providers.asDaggerProvider(installedAppsRepositoryProvider), Providers.asDaggerProvider(iconLoaderProvider));
   }
 
-  public static SplitTunnelViewModel_Factory create(t_2<Settings> mSettingsProvider,
-      t_2<InstalledAppsRepository> installedAppsRepositoryProvider,
-      t_2<AppIconLoader> iconLoaderProvider) {
+  public static SplitTunnelViewModel_Factory create(Provider<Settings> mSettingsProvider,
+      Provider<InstalledAppsRepository> installedAppsRepositoryProvider,
+      Provider<AppIconLoader> iconLoaderProvider) {
     return new SplitTunnelViewModel_Factory(mSettingsProvider, installedAppsRepositoryProvider, iconLoaderProvider);
   }
 

@@ -1,27 +1,26 @@
 package com.braralix.vpn.viewmodel.settings.theme;
 
-import T4.c_2;
 
 import com.braralix.vpn.settings.Settings;
 
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.t_2;
-import dagger.internal.v_2;
-import dagger.internal.w_2;
-import dagger.internal.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@e_2
-@w_2
-@x_2
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class ThemeSettingsViewModel_Factory implements h_2<ThemeSettingsViewModel> {
-  private final t_2<Settings> mSettingsProvider;
+public final class ThemeSettingsViewModel_Factory implements Factory<ThemeSettingsViewModel> {
+  private final Provider<Settings> mSettingsProvider;
 
-  public ThemeSettingsViewModel_Factory(t_2<Settings> mSettingsProvider) {
+  public ThemeSettingsViewModel_Factory(Provider<Settings> mSettingsProvider) {
     this.mSettingsProvider = mSettingsProvider;
   }
 
@@ -30,13 +29,13 @@ public final class ThemeSettingsViewModel_Factory implements h_2<ThemeSettingsVi
     return newInstance(mSettingsProvider.get());
   }
 
-  // Overload for c_2 input. v_2.a adapts the argument before construction, and the result behaves
-  // like the t_2 overload.
-  public static ThemeSettingsViewModel_Factory create(c_2<Settings> mSettingsProvider) {
-    return new ThemeSettingsViewModel_Factory(v_2.a(mSettingsProvider));
+  // Overload for javax.inject.Provider input. Providers.asDaggerProvider adapts the argument before construction, and the result behaves
+  // like the Provider overload.
+  public static ThemeSettingsViewModel_Factory create(javax.inject.Provider<Settings> mSettingsProvider) {
+    return new ThemeSettingsViewModel_Factory(Providers.asDaggerProvider(mSettingsProvider));
   }
 
-  public static ThemeSettingsViewModel_Factory create(t_2<Settings> mSettingsProvider) {
+  public static ThemeSettingsViewModel_Factory create(Provider<Settings> mSettingsProvider) {
     return new ThemeSettingsViewModel_Factory(mSettingsProvider);
   }
 

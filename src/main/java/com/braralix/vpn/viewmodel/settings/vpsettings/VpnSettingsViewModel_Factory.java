@@ -1,6 +1,5 @@
 package com.braralix.vpn.viewmodel.settings.vpsettings;
 
-import T4.c_2;
 
 import android.content.Context;
 
@@ -11,43 +10,43 @@ import com.braralix.vpn.data.repository.settings.ObfuscationSettingsRepository;
 import com.braralix.vpn.database.managers.SettingsDatabaseManager;
 import com.braralix.vpn.settings.Settings;
 
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.t_2;
-import dagger.internal.v_2;
-import dagger.internal.w_2;
-import dagger.internal.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@e_2
-@w_2
-@x_2
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class VpnSettingsViewModel_Factory implements h_2<VpnSettingsViewModel> {
-  private final t_2<Context> applicationContextProvider;
+public final class VpnSettingsViewModel_Factory implements Factory<VpnSettingsViewModel> {
+  private final Provider<Context> applicationContextProvider;
 
-  private final t_2<Settings> mSettingsProvider;
+  private final Provider<Settings> mSettingsProvider;
 
-  private final t_2<ObfuscationSettingsRepository> obfuscationProvider;
+  private final Provider<ObfuscationSettingsRepository> obfuscationProvider;
 
-  private final t_2<SettingsDatabaseManager> mSettingsDatabaseManagerProvider;
+  private final Provider<SettingsDatabaseManager> mSettingsDatabaseManagerProvider;
 
-  private final t_2<VpnClient> vpnClientProvider;
+  private final Provider<VpnClient> vpnClientProvider;
 
-  private final t_2<NewServersManager> newServersManagerProvider;
+  private final Provider<NewServersManager> newServersManagerProvider;
 
-  private final t_2<ServersRepository> serversRepositoryProvider;
+  private final Provider<ServersRepository> serversRepositoryProvider;
 
   // Sources are stored unchanged with no null checks. A null source only shows up when get() is
   // called.
-  public VpnSettingsViewModel_Factory(t_2<Context> applicationContextProvider,
-      t_2<Settings> mSettingsProvider,
-      t_2<ObfuscationSettingsRepository> obfuscationProvider,
-      t_2<SettingsDatabaseManager> mSettingsDatabaseManagerProvider,
-      t_2<VpnClient> vpnClientProvider, t_2<NewServersManager> newServersManagerProvider,
-      t_2<ServersRepository> serversRepositoryProvider) {
+  public VpnSettingsViewModel_Factory(Provider<Context> applicationContextProvider,
+      Provider<Settings> mSettingsProvider,
+      Provider<ObfuscationSettingsRepository> obfuscationProvider,
+      Provider<SettingsDatabaseManager> mSettingsDatabaseManagerProvider,
+      Provider<VpnClient> vpnClientProvider, Provider<NewServersManager> newServersManagerProvider,
+      Provider<ServersRepository> serversRepositoryProvider) {
     this.applicationContextProvider = applicationContextProvider;
     this.mSettingsProvider = mSettingsProvider;
     this.obfuscationProvider = obfuscationProvider;
@@ -63,22 +62,22 @@ public final class VpnSettingsViewModel_Factory implements h_2<VpnSettingsViewMo
   }
 
   public static VpnSettingsViewModel_Factory create(
-      c_2<Context> applicationContextProvider, c_2<Settings> mSettingsProvider,
-      c_2<ObfuscationSettingsRepository> obfuscationProvider,
-      c_2<SettingsDatabaseManager> mSettingsDatabaseManagerProvider,
-      c_2<VpnClient> vpnClientProvider, c_2<NewServersManager> newServersManagerProvider,
-      c_2<ServersRepository> serversRepositoryProvider) {
-    // Each of the seven c_2 sources passes through v_2.a separately. The resulting argument order
-    // must match the t_2 constructor's.
-    return new VpnSettingsViewModel_Factory(v_2.a(applicationContextProvider), v_2.a(mSettingsProvider), v_2.a(obfuscationProvider), v_2.a(mSettingsDatabaseManagerProvider), v_2.a(vpnClientProvider), v_2.a(newServersManagerProvider), v_2.a(serversRepositoryProvider));
+      javax.inject.Provider<Context> applicationContextProvider, javax.inject.Provider<Settings> mSettingsProvider,
+      javax.inject.Provider<ObfuscationSettingsRepository> obfuscationProvider,
+      javax.inject.Provider<SettingsDatabaseManager> mSettingsDatabaseManagerProvider,
+      javax.inject.Provider<VpnClient> vpnClientProvider, javax.inject.Provider<NewServersManager> newServersManagerProvider,
+      javax.inject.Provider<ServersRepository> serversRepositoryProvider) {
+    // Each of the seven javax.inject.Provider sources passes through Providers.asDaggerProvider separately. The resulting argument order
+    // must match the Provider constructor's.
+    return new VpnSettingsViewModel_Factory(Providers.asDaggerProvider(applicationContextProvider), Providers.asDaggerProvider(mSettingsProvider), Providers.asDaggerProvider(obfuscationProvider), Providers.asDaggerProvider(mSettingsDatabaseManagerProvider), Providers.asDaggerProvider(vpnClientProvider), Providers.asDaggerProvider(newServersManagerProvider), Providers.asDaggerProvider(serversRepositoryProvider));
   }
 
   public static VpnSettingsViewModel_Factory create(
-      t_2<Context> applicationContextProvider, t_2<Settings> mSettingsProvider,
-      t_2<ObfuscationSettingsRepository> obfuscationProvider,
-      t_2<SettingsDatabaseManager> mSettingsDatabaseManagerProvider,
-      t_2<VpnClient> vpnClientProvider, t_2<NewServersManager> newServersManagerProvider,
-      t_2<ServersRepository> serversRepositoryProvider) {
+      Provider<Context> applicationContextProvider, Provider<Settings> mSettingsProvider,
+      Provider<ObfuscationSettingsRepository> obfuscationProvider,
+      Provider<SettingsDatabaseManager> mSettingsDatabaseManagerProvider,
+      Provider<VpnClient> vpnClientProvider, Provider<NewServersManager> newServersManagerProvider,
+      Provider<ServersRepository> serversRepositoryProvider) {
     return new VpnSettingsViewModel_Factory(applicationContextProvider, mSettingsProvider, obfuscationProvider, mSettingsDatabaseManagerProvider, vpnClientProvider, newServersManagerProvider, serversRepositoryProvider);
   }
 

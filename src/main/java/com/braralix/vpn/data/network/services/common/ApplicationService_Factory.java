@@ -1,6 +1,5 @@
 package com.braralix.vpn.data.network.services.common;
 
-import U4.ProviderSource;
 
 import com.braralix.vpn.data.network.api.common.ApplicationApi;
 import com.braralix.vpn.data.network.interceptor.GlitchTipFailureInterceptor;
@@ -43,12 +42,12 @@ public final class ApplicationService_Factory implements Factory<ApplicationServ
   }
 
   /**
-   * Overload for ProviderSource inputs. Each one is wrapped, so both create paths store dagger
+   * Overload for javax.inject.Provider inputs. Each one is wrapped, so both create paths store dagger
    * Provider instances.
    */
-  public static ApplicationService_Factory create(ProviderSource<Settings> settingsProvider,
-      ProviderSource<ApplicationApi> applicationApiProvider,
-      ProviderSource<GlitchTipFailureInterceptor> glitchTipInterceptorProvider) {
+  public static ApplicationService_Factory create(javax.inject.Provider<Settings> settingsProvider,
+      javax.inject.Provider<ApplicationApi> applicationApiProvider,
+      javax.inject.Provider<GlitchTipFailureInterceptor> glitchTipInterceptorProvider) {
     return new ApplicationService_Factory(Providers.wrap(settingsProvider), Providers.wrap(applicationApiProvider), Providers.wrap(glitchTipInterceptorProvider));
   }
 

@@ -1,6 +1,5 @@
 package com.braralix.vpn.data.network.services.inner;
 
-import U4.ProviderSource;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -31,7 +30,7 @@ public final class InnerApplicationService_Factory implements Factory<InnerAppli
   }
 
   public static InnerApplicationService_Factory create(
-      ProviderSource<Retrofit> retrofitProvider) {
+      javax.inject.Provider<Retrofit> retrofitProvider) {
     return new InnerApplicationService_Factory(Providers.wrap(retrofitProvider));
   }
 
