@@ -12,7 +12,7 @@ import android.os.Bundle
 import android.os.CountDownTimer
 import android.provider.MediaStore
 import androidx.activity.enableEdgeToEdge
-import androidx.activity.navArgs
+import androidx.navigation.navArgs
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
