@@ -2,12 +2,12 @@ package com.braralix.core
 
 import android.content.Context
 import android.content.Intent
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AppCompatActivity
 import com.braralix.core.exceptions.FailureVpnConnectionException
 import com.braralix.core.exceptions.VpnInvalidProfileException
 import com.braralix.core.imp.VpnClientImp
 import com.braralix.core.repository.VpnRepository
-import kotlinx.coroutines.flow.a0_2
+import kotlinx.coroutines.flow.StateFlow
 import timber.log.Timber
 
 interface VpnClient {
@@ -24,9 +24,9 @@ interface VpnClient {
 
     suspend fun bind(context: Context, onState: (State) -> Unit)
 
-    suspend fun bind(context: d_2, onState: (State) -> Unit)
+    suspend fun bind(context: AppCompatActivity, onState: (State) -> Unit)
 
-    val stateFlow: a0_2<State>
+    val stateFlow: StateFlow<State>
 
     fun revalidateState(): Boolean
 

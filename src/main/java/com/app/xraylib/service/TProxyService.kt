@@ -19,7 +19,7 @@ import androidx.annotation.Keep
 import androidx.core.app.NotificationCompat
 
 import com.app.xraylib.utils.TProxyUtils
-import com.braralix.pushconfig.datastore.VpnResourcesProvider
+import com.braralix.pushconfig.datastore.VpnResourceDatastore
 import com.braralix.pushconfig.splittunnel.SiteSplitPlan
 import com.google.gson.Gson
 
@@ -81,10 +81,10 @@ class TProxyService : VpnService() {
             sitePlanForSession = plan
 
             val tproxyConf = TProxyUtils.getTproxyConf(
-                proxyPort = proxyPort,
-                xrayProxyAddres = localAdress,
-                onlySelected = plan.isFullTunnel,
-                site_split = plan.isFullTunnel
+                port = proxyPort,
+                proxyAddress = localAdress,
+                tcp = plan.isFullTunnel,
+                enabledCache = plan.isFullTunnel
             )
             this@TProxyService.startXray(tproxyConf, proxyPort, xRayConfig, lanIP, allowLocalNetwork, vpnControlPoint, vpnRoutesJson)
         }
@@ -377,7 +377,7 @@ class TProxyService : VpnService() {
     private var xrayProxyAddress: String = "127.0.0.1"
 
     // Site split plan read at the start of the session.
-    private var sitePlanForSession = SiteSplitPlan.fullTunnel
+    private var sitePlanForSession = SiteSplitPlan.FullTunnel
     private var xRayCheckedStatus = false
     private var oldConnection = false
 
@@ -481,17 +481,17 @@ class TProxyService : VpnService() {
      */
     private fun createNotificationChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val resources = VpnResourcesProvider()
+            val resources = VpnResourceDatastore(this).resourcesProvider
             val serviceChannel = NotificationChannel(
                 NOTIFICATION_CHANNEL,
-                getString(resources.notificationName),
+                getString(resources.getNotificationName()),
                 NotificationManager.IMPORTANCE_LOW,
             )
 
-            serviceChannel.description = getString(resources.notificationDescription)
+            serviceChannel.description = getString(resources.getNotificationDescription())
             serviceChannel.lockscreenVisibility = Notification.VISIBILITY_SECRET
             serviceChannel.setShowBadge(false)
-            val manager = getSystemService(NotificationManager::class.java)
+            val manager = getSystemService(NotificationManager::class.java) ?: return
             manager.createNotificationChannel(serviceChannel)
         }
     }
@@ -666,7 +666,7 @@ class TProxyService : VpnService() {
     private fun buildNotification(
         withStats: Boolean
     ): Notification {
-        val vpnResources = VpnResourcesProvider()
+        val vpnResources = VpnResourceDatastore(this).resourcesProvider
         val intentStop = Intent(this, TProxyService::class.java)
         intentStop.setAction(TProxyService.ACTION_STOP)
         val pendingIntentStop = PendingIntent.getService(
@@ -677,7 +677,7 @@ class TProxyService : VpnService() {
         )
 
         val builder: NotificationCompat.Builder = NotificationCompat.Builder(this, NOTIFICATION_CHANNEL)
-            .setSmallIcon(vpnResources.notificationConnectedIcon)
+            .setSmallIcon(vpnResources.getNotificationConnectedIcon())
             .setCategory(NotificationCompat.CATEGORY_SERVICE)
             .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
 
@@ -690,11 +690,11 @@ class TProxyService : VpnService() {
 
         builder.setUsesChronometer(true)
             .setOngoing(true)
-            .setContentTitle(getString(vpnResources.connectedState))
+            .setContentTitle(getString(vpnResources.getConnectedState()))
             .setContentText(notificationMsg)
             .addAction(
-                vpnResources.notificationDisconnectIcon,
-                getString(vpnResources.disconnectButton),
+                vpnResources.getNotificationDisconnectIcon(),
+                getString(vpnResources.getDisconnectButton()),
                 pendingIntentStop)
 
         return builder.build()

@@ -124,8 +124,8 @@ class VpnClientImp(
     @Volatile
     private var connectingSinceMs: Long? = null
 
-    private val repository = VpnRepository(context)
-    private val stateMapper = StateMapper()
+    internal val repository = VpnRepository(context)
+    internal val stateMapper = StateMapper()
     private var launcher: ActivityResultLauncher<Intent>? = null
 
     // A listener that throws is reported here instead of propagating to the
@@ -137,7 +137,7 @@ class VpnClientImp(
     // Protocol a connect() is switching to; while set, isOtherProtocolActive()
     // treats it as active.
     @Volatile
-    private var switchingTo: VpnClient.ConnectionType? = null
+    internal var switchingTo: VpnClient.ConnectionType? = null
 
     // Makes bindServices() a no-op after the first call.
     private val servicesBound = AtomicBoolean(false)
@@ -201,7 +201,7 @@ class VpnClientImp(
     //   - OpenVPN → openVpnStatusCallback
     //   - XRay    → xrayCallback
     //   - WireGuard → tunnel state changes and the liveness task
-    private var vpnStrongSwanStateService: VpnStateService? = null
+    internal var vpnStrongSwanStateService: VpnStateService? = null
     private val strongSwanServiceConnection: ServiceConnection =
         object : ServiceConnection {
             override fun onServiceConnected(className: ComponentName, service: IBinder?) {
@@ -395,7 +395,7 @@ class VpnClientImp(
         }
     }
 
-    private val wireGuardTunnel: Tunnel? =
+    internal val wireGuardTunnel: Tunnel? =
         try {
             createWireGuardTunnel()
         } catch (e: UnsatisfiedLinkError) {
@@ -403,7 +403,7 @@ class VpnClientImp(
             null
         }
 
-    private val wireGuardBackend: GoBackend? =
+    internal val wireGuardBackend: GoBackend? =
         try {
             GoBackend(context)
         } catch (e: UnsatisfiedLinkError) {
@@ -419,10 +419,10 @@ class VpnClientImp(
      */
     private var typeVpnConnection: TypeVpn = TypeVpn.OPEN_VPN
 
-    private val _stateFlow = MutableStateFlow<VpnClient.State>(VpnClient.State.DISABLED)
+    internal val _stateFlow = MutableStateFlow<VpnClient.State>(VpnClient.State.DISABLED)
     override val stateFlow: StateFlow<VpnClient.State> = _stateFlow.asStateFlow()
 
-    private fun publish(state: VpnClient.State) {
+    internal fun publish(state: VpnClient.State) {
         // Record (or clear) the CONNECTING start so revalidateState() can detect
         // a stale CONNECTING with no live VPN transport.
         connectingSinceMs = if (state is VpnClient.State.CONNECTING) {
@@ -545,8 +545,8 @@ class VpnClientImp(
         }
     }
 
-    private var proxyService: IProxyService? = null
-    private val xrayCallback: IProxyCallback.Stub = creteXrayCallBack()
+    internal var proxyService: IProxyService? = null
+    internal val xrayCallback: IProxyCallback.Stub = creteXrayCallBack()
 
     /**
      * Native load failures are logged with ABI and library presence, and publish DISABLED. Other
@@ -620,37 +620,11 @@ class VpnClientImp(
         config: String?
     ) {
         withContext(Dispatchers.IO) {
-            // Set before the old protocols are stopped, so the EXITING, DISABLED or other status
-            // callbacks those stops trigger are swallowed by isOtherProtocolActive() and do not
-            // publish DISABLED over the new connection.
-            switchingTo = asConnectionType(vpnType)
-            try {
-                stopOtherProtocols(vpnType)
-                when (vpnType) {
-                    VpnClient.VpnType.IKEV2_EAP, VpnClient.VpnType.IKEV2_CERT -> startStrongSwanVpnService()
-                    VpnClient.VpnType.OPEN_VPN -> startOpenVpnService()
-                    VpnClient.VpnType.WIRE_GUARD -> startWireGuardService(config)
-                    VpnClient.VpnType.XRAY -> startXray(
-                        repository.getXrayConfig(),
-                        repository.getXrayProxyAddress(),
-                        repository.getXrayProxyPort().toString(),
-                        repository.getXrayLanIp(),
-                        repository.getNotificationMsg(),
-                        repository.getXrayAllowLocalNetwork(),
-                        repository.getXrayVpnControlPoint(),
-                        repository.getXrayVpnRoutes()
-                    )
-                }
-            } finally {
-                // Cleared in finally, so a failing start cannot leave every later disconnect
-                // callback ignored. OpenVPN and IKEv2 start inside a launched coroutine, so for
-                // them the flag is cleared before that coroutine runs.
-                switchingTo = null
-            }
+            connectBody(profile, server, vpnType, config)
         }
     }
 
-    private fun asConnectionType(type: VpnClient.VpnType): VpnClient.ConnectionType = when (type) {
+    internal fun asConnectionType(type: VpnClient.VpnType): VpnClient.ConnectionType = when (type) {
         VpnClient.VpnType.IKEV2_EAP, VpnClient.VpnType.IKEV2_CERT -> VpnClient.ConnectionType.IKEv2
         VpnClient.VpnType.WIRE_GUARD -> VpnClient.ConnectionType.WireGuard
         VpnClient.VpnType.OPEN_VPN -> VpnClient.ConnectionType.OpenVPN
@@ -658,7 +632,7 @@ class VpnClientImp(
     }
 
     // Stops every protocol except the one of [type].
-    private suspend fun stopOtherProtocols(type: VpnClient.VpnType) {
+    internal suspend fun stopOtherProtocols(type: VpnClient.VpnType) {
         // All stops share one try, so a throw skips the stops after it.
         try {
             if (type != VpnClient.VpnType.IKEV2_EAP && type != VpnClient.VpnType.IKEV2_CERT) {
@@ -898,7 +872,7 @@ class VpnClientImp(
             }
         }
 
-    private suspend fun startWireGuardService(wireGuardConfig: String?) {
+    internal suspend fun startWireGuardService(wireGuardConfig: String?) {
         try {
             withContext(Dispatchers.IO) {
                 // Saved before the consent check so handleActivityResult can reload it. A null
@@ -1015,7 +989,7 @@ class VpnClientImp(
 
     // ── OpenVPN helpers ───────────────────────────────────────────────────
 
-    private fun startOpenVpnService() {
+    internal fun startOpenVpnService() {
         scope.launch {
             try {
                 // 1. Get the Device Protected Storage
@@ -1069,7 +1043,7 @@ class VpnClientImp(
 
     // ── StrongSwan/IKEv2 helpers ──────────────────────────────────────────
 
-    private fun startStrongSwanVpnService() {
+    internal fun startStrongSwanVpnService() {
         scope.launch {
             try {
                 typeVpnConnection = TypeVpn.STRONG_SWAN
@@ -1103,7 +1077,7 @@ class VpnClientImp(
      */
     override fun convertBytesToStringCert(bytes: ByteArray): String = Base64.encodeToString(bytes, Base64.DEFAULT)
 
-    private fun isOtherProtocolActive(vararg self: VpnClient.ConnectionType): Boolean {
+    internal fun isOtherProtocolActive(vararg self: VpnClient.ConnectionType): Boolean {
         // A WireGuard tunnel that is UP counts as active even when the published state names
         // another protocol, unless WireGuard is in [self].
         if (VpnClient.ConnectionType.WireGuard !in self) {
@@ -1164,7 +1138,7 @@ class VpnClientImp(
         }
     }
 
-    private suspend fun startXray(
+    internal suspend fun startXray(
         xrayConfig: String?,
         xrayLocalAddress: String? = "127.0.0.1",
         xrayLocalPort: String? = "1301",

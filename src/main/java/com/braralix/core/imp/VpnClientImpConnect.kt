@@ -19,7 +19,7 @@ internal suspend fun VpnClientImp.connectBody(
     Timber.d("Initiating connection for protocol: $type")
     // Set before the other protocols stop, so the switch target is known while they shut down; the
     // finally block always clears it.
-    switchingTo = type.asConnectionType()
+    switchingTo = asConnectionType(type)
     try {
         stopOtherProtocols(type)
 
@@ -33,11 +33,11 @@ internal suspend fun VpnClientImp.connectBody(
                         "lanIp=${server?.lanIp} | ip=${server?.ip} | name=${server?.name}"
                 )
                 startXray(
-                    configJson = server?.xrayConfig,
-                    proxyHost = server?.xrayProxyAddress ?: "127.0.0.1",
-                    proxyPort = server?.xrayProxyPort?.toString() ?: "1301",
-                    destIp = server?.lanIp ?: "",
-                    destName = "${server?.ip} - ${server?.name}",
+                    xrayConfig = server?.xrayConfig,
+                    xrayLocalAddress = server?.xrayProxyAddress ?: "127.0.0.1",
+                    xrayLocalPort = server?.xrayProxyPort?.toString() ?: "1301",
+                    xrayLanIp = server?.lanIp ?: "",
+                    notificationMsg = "${server?.ip} - ${server?.name}",
                     allowLocalNetwork = server?.allowLocalNetwork ?: true,
                     vpnControlPoint = server?.vpnControlPoint ?: "10.117.0.1",
                     vpnRoutes = server?.vpnRoutes ?: emptyList()

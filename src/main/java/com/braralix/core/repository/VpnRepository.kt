@@ -184,7 +184,7 @@ internal class VpnRepository(
         return charonDatastore.getXrayLanIp()
     }
 
-    suspend fun getXrayAllowLocalNetwork() : Boolean? {
+    suspend fun getXrayAllowLocalNetwork() : Boolean {
         return charonDatastore.getAllowLocalNetwork()
     }
 
@@ -210,28 +210,28 @@ internal class VpnRepository(
      */
     fun saveOptions(options: VpnClientOptions) {
         CoroutineScope(Dispatchers.IO).launch {
-            charonResourcesDatastore.setConnectedColor(options.colors.connected)
-            charonResourcesDatastore.setConnectingColor(options.colors.connecting)
-            charonResourcesDatastore.setErrorColor(options.colors.error)
-            charonResourcesDatastore.setNotificationConnectedIcon(options.icons.notificationConnected)
-            charonResourcesDatastore.setNotificationConnectingIcon(options.icons.notificationConnecting)
-            charonResourcesDatastore.setNotificationDisconnectIcon(options.icons.notificationDisconnect)
-            charonResourcesDatastore.setNotificationWarningIcon(options.icons.notificationWarning)
-            charonResourcesDatastore.setNotificationNameString(options.messages.notificationName)
-            charonResourcesDatastore.setNotificationDescriptionString(options.messages.notificationDescription)
-            charonResourcesDatastore.setButtonDisconnectString(options.messages.disconnectButton)
-            charonResourcesDatastore.setStateDisabledString(options.messages.stateDisabled)
-            charonResourcesDatastore.setStateDisconnectingString(options.messages.stateDisconnecting)
-            charonResourcesDatastore.setStateConnectedString(options.messages.stateConnected)
-            charonResourcesDatastore.setStateConnectingString(options.messages.stateConnecting)
-            charonResourcesDatastore.setAuthErrorString(options.messages.errorAuthFailed)
-            charonResourcesDatastore.setAuthVerifyErrorString(options.messages.errorVerifyAuthFailed)
-            charonResourcesDatastore.setServerAddressLookupErrorString(options.messages.errorServerLookupFailed)
-            charonResourcesDatastore.setServerUnreachableErrorString(options.messages.errorUnreachableServer)
-            charonResourcesDatastore.setPasswordErrorString(options.messages.errorPasswordUnavailable)
-            charonResourcesDatastore.setCertificateErrorString(options.messages.errorCertificateUnavailable)
-            charonResourcesDatastore.setUnspecifiedErrorString(options.messages.errorUnspecifiedFailure)
-            charonResourcesDatastore.setRetryInPlurals(options.messages.pluralRetryIn)
+            charonResourcesDatastore.connectedColor = options.colors.connected
+            charonResourcesDatastore.connectingColor = options.colors.connecting
+            charonResourcesDatastore.errorColor = options.colors.error
+            charonResourcesDatastore.notificationConnectedIcon = options.icons.notificationConnected
+            charonResourcesDatastore.notificationConnectingIcon = options.icons.notificationConnecting
+            charonResourcesDatastore.notificationDisconnectIcon = options.icons.notificationDisconnect
+            charonResourcesDatastore.notificationWarningIcon = options.icons.notificationWarning
+            charonResourcesDatastore.notificationNameString = options.messages.notificationName
+            charonResourcesDatastore.notificationDescriptionString = options.messages.notificationDescription
+            charonResourcesDatastore.buttonDisconnectString = options.messages.disconnectButton
+            charonResourcesDatastore.stateDisabledString = options.messages.stateDisabled
+            charonResourcesDatastore.stateDisconnectingString = options.messages.stateDisconnecting
+            charonResourcesDatastore.stateConnectedString = options.messages.stateConnected
+            charonResourcesDatastore.stateConnectingString = options.messages.stateConnecting
+            charonResourcesDatastore.authErrorString = options.messages.errorAuthFailed
+            charonResourcesDatastore.authVerifyErrorString = options.messages.errorVerifyAuthFailed
+            charonResourcesDatastore.serverAddressLookupErrorString = options.messages.errorServerLookupFailed
+            charonResourcesDatastore.serverUnreachableErrorString = options.messages.errorUnreachableServer
+            charonResourcesDatastore.passwordErrorString = options.messages.errorPasswordUnavailable
+            charonResourcesDatastore.certificateErrorString = options.messages.errorCertificateUnavailable
+            charonResourcesDatastore.unspecifiedErrorString = options.messages.errorUnspecifiedFailure
+            charonResourcesDatastore.retryInPlurals = options.messages.pluralRetryIn
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.braralix.vpn.connection
 
 import com.braralix.vpn.api.AppInnerAuthorization
-import com.braralix.vpn.data.repository.settings.getAccess
+import com.braralix.vpn.data.repository.settings.access
 import com.braralix.vpn.data.repository.settings.getObfuscation
 import com.braralix.vpn.gui.listeners.InnerAuthorizeCallback
 import com.braralix.vpn.rx.HttpStatusException
@@ -37,11 +37,11 @@ class ReplaceIpRequest(
         log("ReplaceIpRequest: trying replace Ip to $newIpAddress")
         _loading.value = newIpAddress
 
-        val key = settings.getAccess().innerAccountKey
+        val key = settings.access.innerAccountKey
         // Without an inner key, it authorizes first, and the replace runs from onSuccessAuth.
         if (key.isNullOrEmpty()) {
             appInnerAuthorization.authorize(
-                settings.getAccess().accountKey,
+                settings.access.accountKey,
                 object : InnerAuthorizeCallback {
                     override fun onFailedAuth(message: String?) {
                         log("ReplaceIpRequest: failed auth: $message")
@@ -56,7 +56,7 @@ class ReplaceIpRequest(
 
                     override fun onSuccessAuth(message: String?) {
                         log("ReplaceIpRequest: successful auth")
-                        settings.getAccess().innerAccountKey = message ?: ""
+                        settings.access.innerAccountKey = message ?: ""
                         replace(newIpAddress)
                     }
 
@@ -76,7 +76,7 @@ class ReplaceIpRequest(
     }
 
     private fun replace(newIpAddress: String) {
-        val key = settings.getAccess().innerAccountKey ?: return
+        val key = settings.access.innerAccountKey ?: return
         // connectionType 5 selects replaceIpXr; every other type uses replaceIp.
         val isXr = settings.getObfuscation().connectionType == 5
         // Disposes any earlier request, so only the latest one reaches finish.
@@ -128,4 +128,9 @@ class ReplaceIpRequest(
     }
 
     fun release() = cancel()
+
+    companion object {
+        /** Extra of the NewStatusService start: the tunnel must be reconnected for the new IP. */
+        const val NEED_TO_REPLACE_IP = "need_to_replace_ip"
+    }
 }

@@ -22,7 +22,7 @@ internal suspend fun startWireGuardAttempt(
     val profile = manager.withSplitTunnel(VpnClient.Profile())
     val vpnServer = VpnClient.Server(
         name = ServerDisplayName.of(server),
-        publicKey = "${ServerDisplayName.flag(server.countryCode)} ${server.ipWg}",
+        ip = "${ServerDisplayName.flag(server.countryCode)} ${server.ipWg}",
         vpnType = VpnClient.VpnType.WIRE_GUARD,
     )
     // The cache is read before the first attempt so the retry below can use it.

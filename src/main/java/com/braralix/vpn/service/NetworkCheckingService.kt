@@ -7,7 +7,8 @@ import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 
 import com.braralix.vpn.data.repository.network.NetworkInfoRepository
-import com.braralix.vpn.data.repository.settings.getApi
+import com.braralix.vpn.data.repository.settings.api
+import com.braralix.vpn.rx.RetryPolicies
 import com.braralix.vpn.settings.Settings
 import com.braralix.vpn.utils.common.DebounceKey
 import com.braralix.vpn.utils.common.Debouncer
@@ -53,7 +54,7 @@ class NetworkCheckingService(
             CoroutineScope(Dispatchers.IO + SupervisorJob()).launch {
                 // A throwing lookup becomes a failed result instead of escaping the coroutine, so
                 // onDone runs either way.
-                val result = runCatching { networkInfo.getIpAddress() }
+                val result = runCatching { networkInfo.fetchUserLocation(RetryPolicies.Background, "network_change").getOrThrow().ip }
                 result.onSuccess { handleIpAddress(it) }
                 // Runs on an IO thread, not the main thread.
                 onDone(result.isSuccess)
@@ -66,7 +67,7 @@ class NetworkCheckingService(
      * empty address.
      */
     private fun handleIpAddress(ipAddress: String?) {
-        mSettings.getApi().setCurrentApiAddress(ipAddress ?: "")
+        mSettings.api.currentApiAddress = ipAddress ?: ""
     }
 
     /**

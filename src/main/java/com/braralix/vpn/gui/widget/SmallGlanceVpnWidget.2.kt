@@ -12,7 +12,7 @@ import androidx.glance.appwidget.action.actionRunCallback
 import androidx.glance.appwidget.cornerRadius
 import androidx.glance.layout.Alignment
 import androidx.glance.layout.Box
-import androidx.glance.layout.E_2
+import androidx.glance.layout.fillMaxSize
 import androidx.glance.layout.size
 
 import com.braralix.core.VpnClient
@@ -33,7 +33,7 @@ fun VpnToggleSwitch(state: VpnClient.State) {
     when (state) {
         VpnClient.State.DISABLED -> {
             val enabledSwitchBackground =
-                E_2.b(GlanceModifier)
+                GlanceModifier.fillMaxSize()
                     .cornerRadius(size)
                     .clickable(onClickAction)
             Image(
@@ -45,7 +45,7 @@ fun VpnToggleSwitch(state: VpnClient.State) {
 
         is VpnClient.State.CONNECTING -> {
             val connectingBackground =
-                E_2.b(GlanceModifier)
+                GlanceModifier.fillMaxSize()
                     .clickable(onClickAction)
             // The box around the spinner is clickable too, so a tap during a connection attempt
             // still reaches the callback.
@@ -62,7 +62,7 @@ fun VpnToggleSwitch(state: VpnClient.State) {
 
         is VpnClient.State.CONNECTED -> {
             val disabledSwitchBackground =
-                E_2.b(GlanceModifier)
+                GlanceModifier.fillMaxSize()
                     .clickable(onClickAction)
                     .cornerRadius(size)
 

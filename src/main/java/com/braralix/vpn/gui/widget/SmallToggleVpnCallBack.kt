@@ -12,7 +12,7 @@ import com.braralix.core.VpnClient
 import com.braralix.vpn.api.NewServersManager
 import com.braralix.vpn.connection.ConnectionTimer
 import com.braralix.vpn.connection.VpnConnectionManager
-import com.braralix.vpn.data.repository.settings.getAccess
+import com.braralix.vpn.data.repository.settings.access
 import com.braralix.vpn.data.repository.settings.getObfuscation
 import com.braralix.vpn.data.repository.settings.getServers
 import com.braralix.vpn.eventbus.RefreshOptimalEvent
@@ -56,7 +56,7 @@ class SmallToggleVpnCallBack : ActionCallback {
 
         // Without access the widget opens the splash screen and returns before binding or
         // connecting. NEW_TASK is required because this context is not an Activity.
-        if (!settings.getAccess().hasAccess) {
+        if (!settings.access.hasAccess) {
             val intent = Intent(context, SplashActivity::class.java).apply {
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or
                     Intent.FLAG_ACTIVITY_SINGLE_TOP
@@ -178,7 +178,7 @@ class SmallToggleVpnCallBack : ActionCallback {
                 if (newServer == null) {
                     WidgetVpnLauncher.addLog("$tag: no optimal server to assert yet — nothing cached")
                 } else {
-                    settings.getServers().setNextRandomServerId(newServer.idConfig)
+                    settings.getServers().nextRandomServerId = newServer.idConfig
                     EventBus.getDefault().post(RefreshOptimalEvent())
                 }
             } catch (e: Exception) {
@@ -194,8 +194,8 @@ class SmallToggleVpnCallBack : ActionCallback {
                 WidgetVpnLauncher.addLog(
                     formatOptimalServerFailure(
                         tag = tag,
-                        e = e,
-                        context = "cacheSize=$size lastRefreshAgeSec=$ageSec",
+                        ex = e,
+                        detail = "cacheSize=$size lastRefreshAgeSec=$ageSec",
                     ),
                 )
             }
@@ -215,10 +215,10 @@ class SmallToggleVpnCallBack : ActionCallback {
                 GlanceVpnWidget.GlanceProviderEntryPoint::class.java,
             )
             hiltEntryPoint.connectionManager().runAutoConnect(
-                onStatus = { _, _, _, message ->
+                onProgress = { _, _, _, message ->
                     settings.setStringState("SAVED_AUTO_INFO_STRING", message)
                 },
-                onFinished = { success, _ ->
+                onOutcome = { success, _ ->
                     settings.setStringState("SAVED_AUTO_INFO_STRING", "")
                     if (!success) {
                         WidgetVpnLauncher.addLog("SmallWidget: auto protocol did not connect")
@@ -247,12 +247,12 @@ class SmallToggleVpnCallBack : ActionCallback {
                 WidgetVpnLauncher.addLog("SmallWidget: connection blocked — $blocker")
                 WidgetVpnLauncher.toastBlocker(context, blocker)
             },
-            onLaunchComplete = {
+            onLaunchError = { _ ->
                 if (type == 3) {
                     WidgetVpnLauncher.openApp(context)
                 }
             },
-            onUpdateWgState = { isWgActive ->
+            onSetConnectingLoading = { isWgActive ->
                 onUpdateWgState(context, isWgActive)
             },
         )
@@ -260,11 +260,11 @@ class SmallToggleVpnCallBack : ActionCallback {
             appContext,
             GlanceVpnWidget.GlanceProviderEntryPoint::class.java,
         ).connectionManager().connect(
-            type = type,
-            byClick = byClick,
-            byPing = byPing,
-            byLocation = byLocation,
-            useRandomFromObfuscation = useRandomFromObfuscation,
+            connectionType = type,
+            overrideChameleon = byClick,
+            overrideTls = byPing,
+            overrideTls2 = byLocation,
+            overrideWs = useRandomFromObfuscation,
             callbacks = callbacks,
         )
     }

@@ -14,8 +14,8 @@ import com.braralix.vpn.connection.ConnectionTimer
 import com.braralix.vpn.connection.VpnConnectionManager
 import com.braralix.vpn.data.repository.network.NetworkInfoRepository
 import com.braralix.vpn.data.repository.settings.access
-import com.braralix.vpn.data.repository.settings.obfuscation
-import com.braralix.vpn.data.repository.settings.servers
+import com.braralix.vpn.data.repository.settings.getObfuscation
+import com.braralix.vpn.data.repository.settings.getServers
 import com.braralix.vpn.domain.connection.OpenVpnBlocker
 import com.braralix.vpn.domain.servers.IpAddressSource
 import com.braralix.vpn.domain.servers.IpAddressState
@@ -48,7 +48,7 @@ class ToggleVpnCallBack : ActionCallback {
     suspend fun connectToVpn(
         context: Context,
         mSettings: Settings,
-        connectionType: Int = mSettings.obfuscation.connectionType,
+        connectionType: Int = mSettings.getObfuscation().connectionType,
         isManual: Boolean? = null,
         force: Boolean? = null,
         isNewRandom: Boolean? = null,
@@ -105,7 +105,7 @@ class ToggleVpnCallBack : ActionCallback {
         WidgetVpnLauncher.addLog("Main: onFetchIpAddress")
         // Pushes the IP text for each stage into the Glance state
         // (RECEIVED → value, CHECKING / UNAVAILABLE → placeholder).
-        ipAddressSource.refresh(source = "geo_ip_widget") { state ->
+        ipAddressSource.refresh(tag = "geo_ip_widget") { state ->
             when (state.stage) {
                 // A RECEIVED state with no address shows an empty string rather than failing.
                 IpAddressState.Stage.RECEIVED -> onUpdateIp(context, state.ipAddress ?: "")
@@ -180,14 +180,14 @@ class ToggleVpnCallBack : ActionCallback {
                 } else {
                     // Stores the next server for a random connect and tells listeners to reload
                     // the optimal server.
-                    mSettings.servers.nextRandomServerId = entity.idConfig
+                    mSettings.getServers().nextRandomServerId = entity.idConfig
                     EventBus.getDefault().post(RefreshOptimalEvent())
                 }
             } catch (t: Exception) {
                 // -1 means the size lookup itself failed, so it is not mistaken for an empty
                 // cache.
                 val cacheSize = runCatching { serversManager.getServerSize() }.getOrDefault(-1)
-                val lastRefreshMs = mSettings.servers.lastRefreshServers
+                val lastRefreshMs = mSettings.getServers().lastRefreshServers
                 // Age is in whole seconds, for example a refresh 90500 ms ago gives 90. When no
                 // refresh time is stored (0 or less) it is -1.
                 val ageSec = if (lastRefreshMs > 0) (System.currentTimeMillis() - lastRefreshMs) / 1000 else -1L
@@ -277,7 +277,7 @@ class ToggleVpnCallBack : ActionCallback {
         ) {
             // Type 6 is AUTO. It starts the auto connect loop instead of a single connect with the
             // saved type.
-            if (mSettings.obfuscation.connectionType == 6) {
+            if (mSettings.getObfuscation().connectionType == 6) {
                 WidgetVpnLauncher.addLog("Widget: User selected AUTO mode, starting loop")
                 startAutoConnectionLoop(context, mSettings)
             } else connectToVpn(context, mSettings)

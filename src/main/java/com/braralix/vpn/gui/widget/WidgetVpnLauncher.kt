@@ -34,7 +34,7 @@ object WidgetVpnLauncher {
         // no-internet message.
         val resId =
             when (blocker) {
-                OpenVpnBlocker.MissingEndpoint -> R.string.msg_unavailableServer
+                is OpenVpnBlocker.MissingEndpoint -> R.string.msg_unavailableServer
                 else -> R.string.msg_noInternetVpn
             }
         // Toasts must be shown on the main thread.

@@ -7,7 +7,7 @@ import android.os.Bundle
 import com.braralix.core.VpnClient
 import com.braralix.vpn.api.NewServersManager
 import com.braralix.vpn.connection.VpnConnectionManager
-import com.braralix.vpn.data.repository.settings.getAccess
+import com.braralix.vpn.data.repository.settings.access
 import com.braralix.vpn.data.repository.settings.getObfuscation
 import com.braralix.vpn.data.repository.settings.getServers
 import com.braralix.vpn.domain.connection.SessionStateMirror
@@ -19,9 +19,9 @@ import com.braralix.vpn.utils.formatOptimalServerFailure
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.n0_2
-import kotlinx.coroutines.u1_2
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -40,7 +40,7 @@ class VpnShortcutActivity : Hilt_VpnShortcutActivity() {
      * Nothing in this class cancels this scope, so work launched in connect() or disconnect()
      * keeps running after finish().
      */
-    private val scope = CoroutineScope(u1_2.c(null) + n0_2.c())
+    private val scope = CoroutineScope(SupervisorJob(null) + Dispatchers.IO)
 
     enum class Action { CONNECT, DISCONNECT }
 
@@ -63,7 +63,7 @@ class VpnShortcutActivity : Hilt_VpnShortcutActivity() {
     }
 
     private fun connect() {
-        val access = mSettings.getAccess()
+        val access = mSettings.access
         if (!access.hasAccess) {
             log("connect refused: no access — opening the app")
             openApp()
@@ -89,21 +89,21 @@ class VpnShortcutActivity : Hilt_VpnShortcutActivity() {
                     onProgress = { attempt, _, _, _ ->
                         log("auto: trying ${attempt.shortProtocol()}")
                     },
-                    onFinished = { success, _ ->
+                    onOutcome = { success, _ ->
                         log("auto finished, success=$success")
                     }
                 )
             } else {
                 val callbacks = VpnConnectionManager.ConnectCallbacks(
                     onBlocked = { blocker -> log("connect blocked — $blocker") },
-                    onFailure = { _ -> log("connect failed") },
-                    onEmptyConfig = {
-                        log("no server available — opening the app")
+                    onLaunchError = { _ -> log("connect failed") },
+                    onWgErrorTypeConnection = { _, _ ->
+                        log("no WireGuard config — opening the app")
                         openApp()
                     }
                 )
                 connectionManager.connect(
-                    protocolType = protocol,
+                    connectionType = protocol,
                     callbacks = callbacks
                 )
             }
@@ -136,7 +136,7 @@ class VpnShortcutActivity : Hilt_VpnShortcutActivity() {
                     NewLogHandler.write("$tag: no optimal server to assert yet — nothing cached")
                 } else {
                     settings.getServers().nextRandomServerId = optimal.idConfig
-                    EventBus.getDefault().q(RefreshOptimalEvent())
+                    EventBus.getDefault().post(RefreshOptimalEvent())
                 }
             } catch (e: Exception) {
                 // -1 marks a cache size that could not be read.
