@@ -1,0 +1,151 @@
+package com.braralix.core
+
+import android.app.Application
+import android.app.Service
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.app.xraylib.service.TProxyService
+import de.blinkt.openvpn.api.IOpenVPNAPIService
+import de.blinkt.openvpn.api.OpenVpnApiService
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowVpnService
+import org.strongswan.android.logic.VpnStateService
+import java.time.Duration
+
+/**
+ * connect → connected → disconnect through VpnClient for each engine, with the engines' services
+ * bound the way the system binds them (their binders registered for the intents the client uses).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class VpnClientCycleTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var client: VpnClient
+    private val states = mutableListOf<VpnClient.State>()
+
+    @Before
+    fun setUp() {
+        // The user has given the VPN consent.
+        ShadowVpnService.setPrepareResult(null)
+        bindable(Intent(app, VpnStateService::class.java), VpnStateService::class.java)
+        bindable(Intent(IOpenVPNAPIService::class.java.name).setPackage(app.packageName), OpenVpnApiService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            Intent(app, TProxyService::class.java), ComponentName(app, TProxyService::class.java), null,
+        )
+        client = VpnClient.Builder(app).setStartActivityIntent(Intent()).build()
+        runBlocking { client.bind(app) { synchronized(states) { states.add(it) } } }
+        idle()
+    }
+
+    private fun <T : Service> bindable(intent: Intent, type: Class<T>) {
+        val service = Robolectric.buildService(type, intent).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            intent, ComponentName(app, type), service.onBind(intent),
+        )
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun awaitState(expected: VpnClient.State) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (client.stateFlow.value != expected && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertEquals(expected, client.stateFlow.value)
+    }
+
+    private fun cycle(profile: VpnClient.Profile?, server: VpnClient.Server, type: VpnClient.VpnType, config: String?, connected: VpnClient.ConnectionType) {
+        runBlocking { client.connect(profile, server, type, config) }
+        awaitState(VpnClient.State.CONNECTED(connected))
+        runBlocking { client.disconnect() }
+        awaitState(VpnClient.State.DISABLED)
+        idle()
+        assertEquals(VpnClient.State.DISABLED, client.stateFlow.value)
+        synchronized(states) { assert(states.contains(VpnClient.State.CONNECTED(connected))) }
+    }
+
+    private fun ovpn(proto: String) = """
+        client
+        dev tun
+        proto $proto
+        remote 127.0.0.1 1194
+        auth-user-pass
+        obfuscate-udp k3y 16
+        <ca>
+        -----BEGIN CERTIFICATE-----
+        MIIB
+        -----END CERTIFICATE-----
+        </ca>
+    """.trimIndent()
+
+    @Test
+    fun openVpnUdpAndTcpConnectAndDisconnect() {
+        for (proto in listOf("udp", "tcp")) {
+            cycle(
+                VpnClient.Profile("user", "secret"),
+                VpnClient.Server(name = "Test", ip = "127.0.0.1", vpnType = VpnClient.VpnType.OPEN_VPN, openVpnConfig = ovpn(proto)),
+                VpnClient.VpnType.OPEN_VPN, null, VpnClient.ConnectionType.OpenVPN,
+            )
+        }
+    }
+
+    @Test
+    fun openVpnWithoutCredentialsFailsAuthentication() {
+        runBlocking {
+            client.connect(
+                VpnClient.Profile(),
+                VpnClient.Server(name = "Test", ip = "127.0.0.1", vpnType = VpnClient.VpnType.OPEN_VPN, openVpnConfig = ovpn("udp")),
+                VpnClient.VpnType.OPEN_VPN,
+            )
+        }
+        awaitState(VpnClient.State.AUTH_FAILED)
+    }
+
+    @Test
+    fun wireGuardConnectsOnHandshakeAndDisconnects() {
+        val key = "yAnz5TF+lXXJte14tji3zlMNq+hd2rYUIgJBgB3fBmk="
+        val config = """
+            [Interface]
+            PrivateKey = $key
+            Address = 10.8.0.2/32
+            DNS = 1.1.1.1
+            Jc = 4
+            Jmin = 40
+            Jmax = 70
+            H1 = 1234567
+
+            [Peer]
+            PublicKey = $key
+            AllowedIPs = 0.0.0.0/0
+            Endpoint = 127.0.0.1:51820
+        """.trimIndent()
+        cycle(
+            VpnClient.Profile(),
+            VpnClient.Server(name = "Test", ip = "127.0.0.1", vpnType = VpnClient.VpnType.WIRE_GUARD),
+            VpnClient.VpnType.WIRE_GUARD, config, VpnClient.ConnectionType.WireGuard,
+        )
+    }
+
+    @Test
+    fun ikev2CertificateConnectsAndDisconnects() {
+        cycle(
+            VpnClient.Profile(userCert = "Y2VydA==", ikev2CertKey = "pass"),
+            VpnClient.Server(name = "Test", ip = "127.0.0.1", vpnType = VpnClient.VpnType.IKEV2_CERT),
+            VpnClient.VpnType.IKEV2_CERT, null, VpnClient.ConnectionType.IKEv2,
+        )
+    }
+}
