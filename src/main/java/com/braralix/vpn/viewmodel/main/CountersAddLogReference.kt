@@ -1,6 +1,5 @@
 package com.braralix.vpn.viewmodel.main
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Bound reference to [MainConnectionViewModel.addLog], usable as a plain

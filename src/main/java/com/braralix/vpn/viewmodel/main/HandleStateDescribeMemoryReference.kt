@@ -1,6 +1,5 @@
 package com.braralix.vpn.viewmodel.main
 
-import kotlin.jvm.functions.Function0
 
 /**
  * Bound reference to [MainConnectionViewModel.describeMemory], usable as a plain

@@ -1,7 +1,6 @@
 package com.braralix.vpn.viewmodel.main
 
 import com.braralix.core.VpnClient
-import kotlin.jvm.functions.Function1
 
 /**
  * Bound reference to [MainConnectionViewModel.handleState], usable as a plain

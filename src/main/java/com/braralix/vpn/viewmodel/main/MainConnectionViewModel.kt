@@ -421,7 +421,7 @@ class MainConnectionViewModel @Inject constructor(
                 // Temporary groups do not count as added, and only the first group with the
                 // requested country code is matched.
                 val addedServerGroup = _serverList.value.find {
-                    it.countryCode == requestedServerGroup.serverCountry && !it.isServerTemp.value
+                    it.countryCode == requestedServerGroup.serverCountry && !it.isServerTemp.get()
                 }
                 if (addedServerGroup != null) {
                     addLog("MainConnectionViewModel: Requested server ${addedServerGroup.servers?.get(0)?.countryNameEn} added, showing dialog...")
@@ -610,7 +610,7 @@ class MainConnectionViewModel @Inject constructor(
     // Placeholder server group for the requested country
     private fun getTempServersEntity(requestServerModel: RequestServerModel): NewServersGroupByCountry {
         val serversEntity = NewServersGroupByCountry(
-            name = requestServerModel.code
+            countryCode = requestServerModel.code
         )
         val servers = arrayListOf<NewConfigurationServersEntity>()
         servers.add(

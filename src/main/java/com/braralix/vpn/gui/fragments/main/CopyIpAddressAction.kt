@@ -1,6 +1,5 @@
 package com.braralix.vpn.gui.fragments.main
 
-import kotlin.jvm.functions.Function0
 
 /**
  * Calls onCopyIpAddress on the receiver, which must be a MainFragment.

@@ -1,6 +1,5 @@
 package com.braralix.vpn.gui.fragments.main
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Binds MainFragment.handleLoaderEnabled as a one-argument function; null passes through

@@ -574,7 +574,7 @@ class MainFragment : Hilt_MainFragment() {
     internal fun onQuickLinkClick(link: QuickLink) {
         // A link opens through ACTION_VIEW, and a missing handler is caught. Otherwise the value
         // is treated as a package name and its launch activity is started.
-        if (link.isLink()) {
+        if (link.isLink) {
             try {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link.packageNameOrLink))
                 startActivity(intent)

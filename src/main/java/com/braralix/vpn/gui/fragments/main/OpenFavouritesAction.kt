@@ -1,6 +1,5 @@
 package com.braralix.vpn.gui.fragments.main
 
-import kotlin.jvm.functions.Function0
 
 /**
  * No-argument function bound to openFavourites; a non-MainFragment receiver fails the cast.

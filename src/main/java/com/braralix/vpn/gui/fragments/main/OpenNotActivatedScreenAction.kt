@@ -1,6 +1,5 @@
 package com.braralix.vpn.gui.fragments.main
 
-import kotlin.jvm.functions.Function0
 
 /**
  * Binds openNotActivatedScreen; invoke casts the receiver, so it must be a MainFragment.

@@ -1,6 +1,5 @@
 package com.braralix.vpn.gui.fragments.main
 
-import kotlin.jvm.functions.Function0
 
 /**
  * Binds openNotificationDialog; invoke throws ClassCastException if the receiver isn't a

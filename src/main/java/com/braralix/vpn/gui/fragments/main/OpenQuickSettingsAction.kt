@@ -1,6 +1,5 @@
 package com.braralix.vpn.gui.fragments.main
 
-import kotlin.jvm.functions.Function0
 
 /**
  * Binds onOpenQuickSettings as a no-argument function on a MainFragment receiver.

@@ -1,6 +1,5 @@
 package com.braralix.vpn.gui.fragments.main
 
-import kotlin.jvm.functions.Function0
 
 /**
  * Binds openSettingsScreen as a no-argument function; the receiver must be a MainFragment.

@@ -1,7 +1,6 @@
 package com.braralix.vpn.gui.fragments.main
 
 import com.braralix.vpn.data.db.entities.QuickLink
-import kotlin.jvm.functions.Function1
 
 /**
  * Passes the clicked QuickLink to onQuickLinkClick; arity 1 and the descriptor match that single

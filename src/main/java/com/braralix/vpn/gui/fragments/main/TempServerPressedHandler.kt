@@ -1,7 +1,6 @@
 package com.braralix.vpn.gui.fragments.main
 
 import com.braralix.vpn.models.NewServersGroupByCountry
-import kotlin.jvm.functions.Function1
 
 /**
  * Forwards a pressed NewServersGroupByCountry to onTempServerPressed; arity 1 given to the base

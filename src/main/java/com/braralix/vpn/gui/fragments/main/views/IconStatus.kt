@@ -146,7 +146,7 @@ fun IconStatus(
         ) {
             // Each state has its own AnimatedVisibility so the outgoing and incoming icons
             // cross-fade.
-            AnimatedVisibility(
+            this@Column.AnimatedVisibility(
                 visible = vpnState.value is VpnStatus.Connected,
                 enter = fadeIn(),
                 exit = fadeOut()
@@ -177,7 +177,7 @@ fun IconStatus(
                     )
                 }
             }
-            AnimatedVisibility(
+            this@Column.AnimatedVisibility(
                 visible = vpnState.value is VpnStatus.Disconnected,
                 enter = fadeIn(),
                 exit = fadeOut()
@@ -197,7 +197,7 @@ fun IconStatus(
                     )
                 }
             }
-            AnimatedVisibility(
+            this@Column.AnimatedVisibility(
                 visible = vpnState.value is VpnStatus.Connecting,
                 enter = fadeIn(),
                 exit = fadeOut()

@@ -216,7 +216,7 @@ fun QuickLinkItem(
         contentAlignment = Alignment.Center
     ) {
         // Link entries use a fixed drawable; other entries render their base64 icon.
-        if (link.isLink()) Icon(
+        if (link.isLink) Icon(
             painter = painterResource(id = R.drawable.ic_main_24),
             contentDescription = null,
             modifier = Modifier
@@ -224,7 +224,7 @@ fun QuickLinkItem(
                 .size(40.dp)
                 .clip(shape = RoundedCornerShape(16.dp))
         ) else AsyncBitmapImage(
-            base64 = link.getIcon(),
+            bitmap = link.icon,
             modifier = Modifier
                 .padding(vertical = 26.dp)
                 .size(40.dp)

@@ -309,7 +309,7 @@ fun SelectIpModalDialog(
                 val showSyncState = synchronizationState.not() ||
                     (synchronizationState && currentIp == stringResource(R.string.no_ip))
 
-                AnimatedVisibility(
+                this@Column.AnimatedVisibility(
                     visible = showSyncState,
                     enter = fadeIn(),
                     exit = fadeOut()
@@ -322,7 +322,7 @@ fun SelectIpModalDialog(
                 // the other fades in.
                 val showIps = synchronizationState && currentIp != stringResource(R.string.no_ip)
 
-                AnimatedVisibility(
+                this@Column.AnimatedVisibility(
                     visible = showIps,
                     enter = fadeIn(),
                     exit = fadeOut()

@@ -133,15 +133,15 @@ fun ServerSelectModalDialog(
     // скрыть серверы, несовместимые с текущим подключением или обфускацией
     servers = servers
         ?.map { group ->
-            if (!group.isServerTemp().value) {
+            if (!group.isServerTemp.get()) {
                 // Non-temp groups are rebuilt rather than having their servers reassigned, so the
                 // groups passed in keep their full server lists. Temp groups pass through
                 // unfiltered.
                 NewServersGroupByCountry(group.countryCode).also { cloned ->
-                    cloned.isEnabledServers().value = group.isEnabledServers().value
-                    cloned.isPremiumServers().value = group.isPremiumServers().value
-                    cloned.isServerTemp().value = group.isServerTemp().value
-                    cloned.servers = group.servers?.filter { entity -> isUsable(entity) }
+                    cloned.isEnabledServers.set(group.isEnabledServers.get())
+                    cloned.isPremiumServers.set(group.isPremiumServers.get())
+                    cloned.isServerTemp.set(group.isServerTemp.get())
+                    cloned.servers = group.servers?.filter { entity -> isUsable(entity) }?.toMutableList()
                 }
             } else {
                 group
@@ -149,14 +149,14 @@ fun ServerSelectModalDialog(
         }
     // И исключаем группы, ставшие пустыми после фильтрации серверов
     servers = servers?.filter { !it.servers.isNullOrEmpty() }
-    val temp = servers?.filter { it.isServerTemp().value }
-    servers = servers?.filter { !it.isServerTemp().value }
+    val temp = servers?.filter { it.isServerTemp.get() }
+    servers = servers?.filter { !it.isServerTemp.get() }
     servers = when (sortState) {
         // Temp groups were removed just above, so every sort key is false. The stable sort keeps
         // the order, which makes Down the reversed input order and Up the input order.
-        SortState.Down -> servers?.reversed()?.sortedBy { it.isServerTemp().value }
+        SortState.Down -> servers?.reversed()?.sortedBy { it.isServerTemp.get() }
 
-        SortState.Up -> servers?.sortedBy { it.isServerTemp().value }
+        SortState.Up -> servers?.sortedBy { it.isServerTemp.get() }
 
         // Groups with the higher summed randomPriority come first. For example, servers with 3 and
         // 4 (sum 7) rank above a single server with 5. Null server lists were already filtered

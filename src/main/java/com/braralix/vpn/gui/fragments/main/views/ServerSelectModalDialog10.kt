@@ -106,11 +106,11 @@ internal fun ServerSelectModalDialog(
                     // current list state without its own observer.
                     if (listNotFullState()) {
                         ListNotFullUi(
-                            refreshStatus = localRefreshStatus,
+                            localRefreshStatus = localRefreshStatus,
                             onRefreshServers = onRefreshServers,
                             lastServersTime = lastServersTime,
                             cancelRefreshServers = cancelRefreshServers,
-                            isRiveEnabled = isRiveEnabled,
+                            showRive = isRiveEnabled,
                         )
                         Spacer(modifier = Modifier.width(16.dp))
                     }
@@ -144,7 +144,7 @@ internal fun ServerSelectModalDialog(
                         // filter used for the list decide whether it matches the query.
                         optimalServer?.let {
                             val tempServerGroup = NewServersGroupByCountry(it.countryCode).apply {
-                                this.servers = listOf(it)
+                                this.servers = mutableListOf(it)
                             }
                             val filterTempServer = ServerSearchFilter.filterServersByQuery(
                                 serverData = listOf(tempServerGroup),
