@@ -35,10 +35,10 @@ import com.braralix.vpn.data.repository.RequestServersRepository
 import com.braralix.vpn.data.repository.ServersRepository
 import com.braralix.vpn.data.repository.network.NetworkInfoRepository
 import com.braralix.vpn.data.repository.settings.ObfuscationSettingsRepository
-import com.braralix.vpn.data.repository.settings.access
-import com.braralix.vpn.data.repository.settings.account
-import com.braralix.vpn.data.repository.settings.api
-import com.braralix.vpn.data.repository.settings.autoConnect
+import com.braralix.vpn.data.repository.settings.getAccess()
+import com.braralix.vpn.data.repository.settings.getAccount()
+import com.braralix.vpn.data.repository.settings.getApi()
+import com.braralix.vpn.data.repository.settings.getAutoConnect()
 import com.braralix.vpn.data.repository.settings.getAccess
 import com.braralix.vpn.data.repository.settings.getAccount
 import com.braralix.vpn.data.repository.settings.getApi
@@ -50,10 +50,10 @@ import com.braralix.vpn.data.repository.settings.getProtocol
 import com.braralix.vpn.data.repository.settings.getServers
 import com.braralix.vpn.data.repository.settings.getSession
 import com.braralix.vpn.data.repository.settings.getUi
-import com.braralix.vpn.data.repository.settings.lifecycle
-import com.braralix.vpn.data.repository.settings.obfuscation
-import com.braralix.vpn.data.repository.settings.servers
-import com.braralix.vpn.data.repository.settings.ui
+import com.braralix.vpn.data.repository.settings.getLifecycle()
+import com.braralix.vpn.data.repository.settings.getObfuscation()
+import com.braralix.vpn.data.repository.settings.getServers()
+import com.braralix.vpn.data.repository.settings.getUi()
 import com.braralix.vpn.databinding.viewmodels.main.MainActivityModel
 import com.braralix.vpn.domain.billing.RetryBillingQueueUseCase
 import com.braralix.vpn.domain.certificates.CertificatesUseCase
@@ -294,7 +294,7 @@ class MainConnectionViewModel @Inject constructor(
      * Access is read once, at construction. Later changes in settings do not reach this flow
      * unless it is written again.
      */
-    private val _isAuthorized = MutableStateFlow(getAccess(mSettings).hasAccess)
+    private val _isAuthorized = MutableStateFlow(mSettings.getAccess().hasAccess)
     private val isAuthorized = _isAuthorized.asStateFlow()
 
     fun isAuthorized(): StateFlow<Boolean> = isAuthorized
@@ -387,7 +387,7 @@ class MainConnectionViewModel @Inject constructor(
             // A failing size lookup is logged as -1 so that building this snapshot never throws
             // and hides the exception being reported.
             val cacheSize = runCatching { newServersManager.getServerSize() }.getOrDefault(-1)
-            val lastRefreshMs = mSettings.servers.lastRefreshServers
+            val lastRefreshMs = mSettings.getServers().lastRefreshServers
             // Age is whole seconds and is -1 when no refresh time was ever stored; for example, a
             // refresh 90,500 ms ago gives 90.
             val ageSec = if (lastRefreshMs > 0) (System.currentTimeMillis() - lastRefreshMs) / 1000 else -1L
@@ -402,7 +402,7 @@ class MainConnectionViewModel @Inject constructor(
             }
             // The id is stored before the event is posted, so listeners reacting to it can read
             // the new id.
-            mSettings.servers.nextRandomServerId = availableForRandom.idConfig
+            mSettings.getServers().nextRandomServerId = availableForRandom.idConfig
             EventBus.getDefault().post(RefreshOptimalEvent())
             true
         } catch (exception: Exception) {
@@ -518,7 +518,7 @@ class MainConnectionViewModel @Inject constructor(
     }
 
     private fun disableAutoSelect() {
-        getServers(mSettings).autoSelectServer = false
+        mSettings.getServers().autoSelectServer = false
     }
 
     fun disconnectFromVpn(reason: String = "userAction") {
@@ -771,28 +771,28 @@ class MainConnectionViewModel @Inject constructor(
     internal fun handleState(state: VpnClient.State) {
         viewModelScope.launch(Dispatchers.Main) {
             // These values are read only for the log line below.
-            val lastKnown = getSession(mSettings).lastConnectionStatus
+            val lastKnown = mSettings.getSession().lastConnectionStatus
             val autoConnectingMode = isAutoConnectingMode.value
-            val pendingAutostart = getAutoConnect(mSettings).tryConnectToAutostartServer
+            val pendingAutostart = mSettings.getAutoConnect().tryConnectToAutostartServer
             addLog("[AUTOCONNECT] handleState enter: state=$state lastConnectionStatus=$lastKnown autoConnectingMode=$autoConnectingMode tryToConnectFlag=$pendingAutostart")
 
             when (state) {
                 is VpnClient.State.CONNECTING -> {
                     // A repeated CONNECTING is not logged twice, because the status is set to
                     // Connecting further down.
-                    if (getSession(mSettings).lastConnectionStatus != LastConnectionStatus.Connecting) {
+                    if (mSettings.getSession().lastConnectionStatus != LastConnectionStatus.Connecting) {
                         addLog("MainConnectionViewModel:  got $state")
                         sessionLog.onConnecting(state.type.name, System.currentTimeMillis())
                     }
                     _vpnState.value = state
                     _uiVpnState.value = VpnStatus.Connecting
                     checkAccess(true)
-                    if (getAutoConnect(mSettings).tryConnectToAutostartServer)
+                    if (mSettings.getAutoConnect().tryConnectToAutostartServer)
                         addLog("[AUTOCONNECT] flag CLEARED at handleState(CONNECTING)")
                     // Once a connection starts, the autostart attempt is treated as used so it is
                     // not retried.
-                    getAutoConnect(mSettings).tryConnectToAutostartServer = false
-                    getSession(mSettings).lastConnectionStatus = LastConnectionStatus.Connecting
+                    mSettings.getAutoConnect().tryConnectToAutostartServer = false
+                    mSettings.getSession().lastConnectionStatus = LastConnectionStatus.Connecting
                     // The counter is stopped while connecting and restarted when CONNECTED
                     // arrives.
                     counters.stopCounter()
@@ -806,9 +806,9 @@ class MainConnectionViewModel @Inject constructor(
                 is VpnClient.State.CONNECTED -> {
                     // The close flag and the connected session entry are only set on the first
                     // CONNECTED of a transition.
-                    if (getSession(mSettings).lastConnectionStatus != LastConnectionStatus.Connected) {
+                    if (mSettings.getSession().lastConnectionStatus != LastConnectionStatus.Connected) {
                         addLog("MainConnectionViewModel: got $state")
-                        getLifecycle(mSettings).needToClose = true
+                        mSettings.getLifecycle().needToClose = true
                         addLog(
                             sessionLog.onConnected(
                                 state.type.name,
@@ -833,9 +833,9 @@ class MainConnectionViewModel @Inject constructor(
 
                     fetchPrivateIpAddresses()
 
-                    if (getAutoConnect(mSettings).tryConnectToAutostartServer)
+                    if (mSettings.getAutoConnect().tryConnectToAutostartServer)
                         addLog("[AUTOCONNECT] flag CLEARED at handleState(CONNECTED)")
-                    getAutoConnect(mSettings).tryConnectToAutostartServer = false
+                    mSettings.getAutoConnect().tryConnectToAutostartServer = false
                     counters.startCounter()
                     counters.startTimer()
                     tryToRefreshWhenConnected()
@@ -843,7 +843,7 @@ class MainConnectionViewModel @Inject constructor(
                     checkAccess(true)
                     _uiVpnState.value = VpnStatus.Connected
                     _vpnState.value = state
-                    getSession(mSettings).lastConnectionStatus = LastConnectionStatus.Connected
+                    mSettings.getSession().lastConnectionStatus = LastConnectionStatus.Connected
 
                     // Reset for every other connection type so it never outlives an XrayOld
                     // session.
@@ -864,13 +864,13 @@ class MainConnectionViewModel @Inject constructor(
                         return@launch
                     }
                     // A new random server is picked only when leaving a non-Disabled status.
-                    if (getSession(mSettings).lastConnectionStatus != LastConnectionStatus.Disabled) {
+                    if (mSettings.getSession().lastConnectionStatus != LastConnectionStatus.Disabled) {
                         selectNewRandom()
                         addLog("MainConnectionViewModel: got $state")
                     }
 
                     // The flag is cleared before the call so a later DISABLED does not repeat it.
-                    if (isNeedToUpdateOptimalInThisSession && getSession(mSettings).lastConnectionStatus != LastConnectionStatus.Disabled) {
+                    if (isNeedToUpdateOptimalInThisSession && mSettings.getSession().lastConnectionStatus != LastConnectionStatus.Disabled) {
                         if (isTunnelIdle()) {
                             isNeedToUpdateOptimalInThisSession = false
                             assertNextOptimalServer()
@@ -913,7 +913,7 @@ class MainConnectionViewModel @Inject constructor(
                 if (vpnClient.stateFlow.value == VpnClient.State.DISABLED) {
                     _vpnState.value = state
                     _uiVpnState.value = VpnStatus.Disconnected
-                    getSession(mSettings).lastConnectionStatus = LastConnectionStatus.Disabled
+                    mSettings.getSession().lastConnectionStatus = LastConnectionStatus.Disabled
                 }
                 checkAccess(true)
             }
@@ -924,19 +924,19 @@ class MainConnectionViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.Main) {
             addLog("MainConnectionViewModel: Handling Ip: $ipAddress, code: $countryCode, name: $countryName")
             // A null address is stored as an empty string.
-            getApi(mSettings).currentApiAddress = ipAddress ?: ""
+            mSettings.getApi().currentApiAddress = ipAddress ?: ""
             onUpdateWidget()
 
             // In Russian mode a found name always ends here, so countryName is not used.
             findServerName(countryCode)
-                ?.takeIf { AppLanguage.isRussian }
+                ?.takeIf { AppLanguage.isRussian() }
                 ?.let {
-                    if (it.isNotEmpty()) getApi(mSettings).userLocation = it
+                    if (it.isNotEmpty()) mSettings.getApi().userLocation = it
                     return@launch
                 }
 
             // A null or empty countryName leaves userLocation unchanged.
-            countryName?.takeIf { it.isNotEmpty() }?.let { getApi(mSettings).userLocation = it }
+            countryName?.takeIf { it.isNotEmpty() }?.let { mSettings.getApi().userLocation = it }
         }
     }
 
@@ -972,7 +972,7 @@ class MainConnectionViewModel @Inject constructor(
         if (obfuscation.tls) addLog("MainConnectionViewModel: Obfuscate type TLS add")
         if (obfuscation.tlsV2) addLog("MainConnectionViewModel: Obfuscate type TLS v2 add")
         // WS is logged only when the stored connection type is 1.
-        if (obfuscation.wsNew && getObfuscation(mSettings).connectionType == 1) addLog("MainConnectionViewModel: Obfuscate type WS add")
+        if (obfuscation.wsNew && mSettings.getObfuscation().connectionType == 1) addLog("MainConnectionViewModel: Obfuscate type WS add")
     }
 
     private fun observeIpAddress() {
@@ -989,10 +989,10 @@ class MainConnectionViewModel @Inject constructor(
 
     private fun onFavouritesChanged() {
         addLog("MainConnectionViewModel: update favorite servers event")
-        val featuredServers = getServers(mSettings).featuredServers
+        val featuredServers = mSettings.getServers().featuredServers
         // The last-connected setting takes precedence. Featured servers are refreshed only when
         // that setting is off and the list is non-null and non-empty.
-        if (getServers(mSettings).enableUseLastConnectedServers) {
+        if (mSettings.getServers().enableUseLastConnectedServers) {
             updateLastConnectedServers()
         } else if (featuredServers != null && featuredServers.servers != null && featuredServers.servers!!.size > 0) {
             updateFeaturedServers()
@@ -1031,7 +1031,7 @@ class MainConnectionViewModel @Inject constructor(
     private fun onStartConnection() {
         viewModelScope.launch(Dispatchers.Main) {
             addLog("MainConnectionViewModel: onStartConnection")
-            if (getAccess(mSettings).hasAccess) {
+            if (mSettings.getAccess().hasAccess) {
                 addLog("MainConnectionViewModel: session accessed")
                 // The connection is prepared only when access is granted and the tunnel is idle.
                 // Otherwise this only logs.
@@ -1064,12 +1064,12 @@ class MainConnectionViewModel @Inject constructor(
             addLog(
                 "[AUTOCONNECT] prepareStartConnectionToVpn entry " +
                     "isFromOptimal=$isFromOptimal " +
-                    "isAutoConnect=${mSettings.autoConnect.autoConnect} " +
-                    "isChooseServerConnect=${mSettings.autoConnect.chooseServerAutoConnect} " +
-                    "isAutoSelectServer=${mSettings.servers.autoSelectServer} " +
-                    "isTryToConnectAutoStartServer=${mSettings.autoConnect.tryConnectToAutostartServer} " +
-                    "nextRandomServerId=${mSettings.servers.nextRandomServerId} " +
-                    "selectedServerId=${mSettings.servers.selectedServerId}"
+                    "isAutoConnect=${mSettings.getAutoConnect().autoConnect} " +
+                    "isChooseServerConnect=${mSettings.getAutoConnect().chooseServerAutoConnect} " +
+                    "isAutoSelectServer=${mSettings.getServers().autoSelectServer} " +
+                    "isTryToConnectAutoStartServer=${mSettings.getAutoConnect().tryConnectToAutostartServer} " +
+                    "nextRandomServerId=${mSettings.getServers().nextRandomServerId} " +
+                    "selectedServerId=${mSettings.getServers().selectedServerId}"
             )
 
             // Branch order matters: when both autoConnect and chooseServerAutoConnect are on, the
@@ -1079,11 +1079,11 @@ class MainConnectionViewModel @Inject constructor(
                 // 1. Автоподключение к ранее использованному серверу
                 //    Условие: autoConnect + tryConnectToAutostartServer
                 // ═══════════════════════════════════════════════════════════════
-                mSettings.autoConnect.autoConnect && mSettings.autoConnect.tryConnectToAutostartServer -> {
+                mSettings.getAutoConnect().autoConnect && mSettings.getAutoConnect().tryConnectToAutostartServer -> {
                     // Clearing the flag before connecting makes the autostart attempt one-shot, so
                     // later calls fall through to the access or manual branch instead of
                     // reconnecting again.
-                    mSettings.autoConnect.tryConnectToAutostartServer = false
+                    mSettings.getAutoConnect().tryConnectToAutostartServer = false
                     addLog("[AUTOCONNECT] branch=AutoConnect (last server) — selecting the previously used server")
 
                     val serverToConnect = newServersManager.getSelectedServer()
@@ -1094,23 +1094,23 @@ class MainConnectionViewModel @Inject constructor(
                 // 2. Автоподключение к выбранному серверу (Choose Server)
                 //    Условие: chooseServerAutoConnect + tryConnectToAutostartServer
                 // ═══════════════════════════════════════════════════════════════
-                mSettings.autoConnect.chooseServerAutoConnect && mSettings.autoConnect.tryConnectToAutostartServer -> {
+                mSettings.getAutoConnect().chooseServerAutoConnect && mSettings.getAutoConnect().tryConnectToAutostartServer -> {
                     // Cleared here as well, so the choose-server autostart also runs at most once
                     // per setting of the flag.
-                    mSettings.autoConnect.tryConnectToAutostartServer = false
+                    mSettings.getAutoConnect().tryConnectToAutostartServer = false
 
                     addLog("[AUTOCONNECT] branch=ChooseServerConnect — looking up autorun server")
                     val serverToConnect = newServersManager.getSelectedAutorunServer()
                     if (serverToConnect != null) {
                         // Autorun server takes priority over optimal server auto-selection.
-                        if (mSettings.servers.autoSelectServer) {
-                            mSettings.servers.autoSelectServer = false
+                        if (mSettings.getServers().autoSelectServer) {
+                            mSettings.getServers().autoSelectServer = false
                             addLog("[AUTOCONNECT] disabled Optimal (isAutoSelectServer=false) because chosen autorun server takes priority")
                         }
                         addLog("MainConnectionViewModel: Choose Server is ok - ${serverToConnect.countryNameEn}, initiating connect")
                         onServerSelected(serverToConnect)
                     } else {
-                        addLog("MainConnectionViewModel: Autorun server not configured, keeping current selection: ${mSettings.servers.selectedServerId}")
+                        addLog("MainConnectionViewModel: Autorun server not configured, keeping current selection: ${mSettings.getServers().selectedServerId}")
                         // nextRandomServerId не меняем — используем текущий выбор
                         val currentServer = newServersManager.getSelectedServer()
                         onServerSelected(currentServer)
@@ -1120,7 +1120,7 @@ class MainConnectionViewModel @Inject constructor(
                 // ═══════════════════════════════════════════════════════════════
                 // 3. Без доступа — отключение; иначе ручное подключение
                 // ═══════════════════════════════════════════════════════════════
-                !mSettings.access.hasAccess -> {
+                !mSettings.getAccess().hasAccess -> {
                     addLog("[AUTOCONNECT] branch=noAccessSession — falling through to disconnect(logout)")
                     disconnectFromVpn("logout")
                 }
@@ -1157,7 +1157,7 @@ class MainConnectionViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.Default) {
             addLog("MainConnectionViewModel: FirstStartConnectionEvent invoked")
             // Without access nothing happens at all, not even a disconnect.
-            if (mSettings.access.hasAccess) {
+            if (mSettings.getAccess().hasAccess) {
                 if (_uiVpnState.value != VpnStatus.Disconnected) {
                     disconnectFromVpn("reconnect")
                 }
@@ -1171,11 +1171,11 @@ class MainConnectionViewModel @Inject constructor(
 
     private fun refreshInfo() {
         viewModelScope.launch(Dispatchers.Default) {
-            val userLoc = mSettings.api.userLocation
-            val addr = mSettings.api.currentApiAddress
+            val userLoc = mSettings.getApi().userLocation
+            val addr = mSettings.getApi().currentApiAddress
             _currentInfoStatus.value = "$userLoc: Unavailable · ${addr ?: "Unavailable"}"
             // May be set to null when no API address is known.
-            _currentIp.value = mSettings.api.currentApiAddress
+            _currentIp.value = mSettings.getApi().currentApiAddress
             onUpdateWidget()
         }
     }
@@ -1217,7 +1217,7 @@ class MainConnectionViewModel @Inject constructor(
             (_vpnState.value !is VpnClient.State.CONNECTED)
         // A server warning applies only while idle, with access, and with a manually chosen server
         // rather than Optimal.
-        return notConnected && mSettings.access.hasAccess && !mSettings.servers.autoSelectServer
+        return notConnected && mSettings.getAccess().hasAccess && !mSettings.getServers().autoSelectServer
     }
 
     private fun selectNewRandom() {
@@ -1227,7 +1227,7 @@ class MainConnectionViewModel @Inject constructor(
     }
 
     private fun serverListFilter(): ServerListFilter = ServerListFilter.current(
-        mSettings.obfuscation.connectionType,
+        mSettings.getObfuscation().connectionType,
         obfuscation.chameleon,
         obfuscation.tls,
         obfuscation.tlsV2,
@@ -1241,12 +1241,12 @@ class MainConnectionViewModel @Inject constructor(
 
 		// Old results are cleared before subscribing, so observers never see a previous run's
 		// success or failure while this one is running.
-		getAccount(mSettings).synchronizationSuccess = false
+		mSettings.getAccount().synchronizationSuccess = false
         _synchronizationState.value = false
         _syncRetryAttempt.value = 0
         _syncFailed.value = false
 
-		val rxAuthorize = createRxAuthorize(getAccess(mSettings).accountKey)
+		val rxAuthorize = createRxAuthorize(mSettings.getAccess().accountKey)
 		val rxAuthorizeWithRetry = rxAuthorize.withRetryPolicy(
 			policy = RetryPolicies.vpnPanelAuth,
 			tag = "vpn_panel_auth",
@@ -1258,8 +1258,8 @@ class MainConnectionViewModel @Inject constructor(
 			rxAuthorizeWithRetry
 				.subscribe(
 					{
-						getAccess(mSettings).innerAccountKey = it
-						getAccount(mSettings).synchronizationSuccess = true
+						mSettings.getAccess().innerAccountKey = it
+						mSettings.getAccount().synchronizationSuccess = true
 						addLog("MainConnectionViewModel: synchronization success")
                         _synchronizationState.value = true
                         // syncInFlight is cleared on both success and error, so either outcome
@@ -1271,7 +1271,7 @@ class MainConnectionViewModel @Inject constructor(
 					},
 					{
                         Timber.e(it)
-						getAccount(mSettings).synchronizationSuccess = false
+						mSettings.getAccount().synchronizationSuccess = false
                         syncInFlight.set(false)
                         _syncRetryAttempt.value = 0
                         // Set only after the retry policy has given up.
@@ -1291,11 +1291,11 @@ class MainConnectionViewModel @Inject constructor(
 		addLog("MainConnectionViewModel: Start vpn connecting")
 		
 		val connectionType =
-			getObfuscation(mSettings).connectionType
+			mSettings.getObfuscation().connectionType
 		
 		// XRay (type 5) can't run on devices without XRay support
 		if (connectionType == 5) {
-			if (!getConfigCache(mSettings).xrayDeviceSupported) {
+			if (!mSettings.getConfigCache().xrayDeviceSupported) {
 				addLog("MainConnectionViewModel: XRay selected but not supported on this device (32-bit), showing dialog")
 				_events.value = MainActivityModel.Event.XRAY_NOT_SUPPORTED
 				return
@@ -1329,11 +1329,11 @@ class MainConnectionViewModel @Inject constructor(
 					val rejection = if (shouldWarnAboutServer()) {
 						ManualConnectionCheck.rejectionFor(
 							server = selectedServer,
-							connectionType = getObfuscation(mSettings).connectionType,
-							chameleonEnabled = obfuscation.chameleon,
-							isTlsEnabled = obfuscation.tls,
-							isTlsV2Enabled = obfuscation.tlsV2,
-							isWsAvailable = ObfuscationPolicy.isWsAvailable(mSettings)
+							protocolType = mSettings.getObfuscation().connectionType,
+							useObfuscation = obfuscation.chameleon,
+							useTlsCrypt = obfuscation.tls,
+							useTlsCryptV2 = obfuscation.tlsV2,
+							needWebSockets = ObfuscationPolicy.isWsAvailable(mSettings)
 						)
 					} else null
 					// A rejection returns before the disconnect branch, so while the check is
@@ -1343,6 +1343,7 @@ class MainConnectionViewModel @Inject constructor(
 						_events.value = when (rejection) {
 							ManualRejection.PROTOCOL -> MainActivityModel.Event.SHOW_PROTOCOL_ERROR
 							ManualRejection.OBFUSCATION -> MainActivityModel.Event.SHOW_OBFUSCATION_UNAVAILABLE
+							ManualRejection.XRAY_CONFIG -> MainActivityModel.Event.SHOW_PROTOCOL_ERROR
 						}
 						return@launch
 					}
@@ -1353,7 +1354,7 @@ class MainConnectionViewModel @Inject constructor(
 						addLog("MainConnectionViewModel: certs missing, aborting connect")
 						_events.value = MainActivityModel.Event.MISSING_CERT
 						return@launch
-					} else if (getServers(mSettings).autoSelectServer) {
+					} else if (mSettings.getServers().autoSelectServer) {
 						addLog("MainConnectionViewModel: optimal server selecting")
 						// An optimal-triggered call goes straight to connecting; otherwise the
 						// selected server goes through onServerSelected.
@@ -1372,7 +1373,7 @@ class MainConnectionViewModel @Inject constructor(
 					addLog("Main: selected server is null, proceeding change procedure...")
 					
 					val tempServer =
-						newServersManager.getServerByCode(getServers(mSettings).selectedServerCode)
+						newServersManager.getServerByCode(mSettings.getServers().selectedServerCode)
 					when (tempServer) {
 						null -> {
 							addLog("Main: change procedure -> server by code is null, trigger optimal warning")
@@ -1405,7 +1406,7 @@ class MainConnectionViewModel @Inject constructor(
 				else -> {
 					addLog("Main: Selected server is null, trying temp server ${_tempServerName.value}")
 					val tempServer =
-						newServersManager.getServerByCode(getServers(mSettings).selectedServerCode)
+						newServersManager.getServerByCode(mSettings.getServers().selectedServerCode)
 					when (tempServer) {
 						null -> {
 							addLog("Main: selected server is null, but tempServer is also empty, changing to optimal")
@@ -1450,7 +1451,7 @@ class MainConnectionViewModel @Inject constructor(
 	private fun tryToRefreshWhenConnected() {
 		// The dialog flag is reset even when no refresh is scheduled.
 		isNeedToShowResultDialog = false
-		val serversSettings = getServers(mSettings)
+		val serversSettings = mSettings.getServers()
 		if (serversSettings.serversNotFull) {
 			viewModelScope.launch(Dispatchers.IO) {
 				// 30000 ms is 30 seconds. The state is read once after the wait, and a disconnect
@@ -1490,8 +1491,8 @@ class MainConnectionViewModel @Inject constructor(
             settings,
             purchase.originalJson,
             purchase.signature,
-            getAccount(settings).lastSkuJson,
-            getAccount(settings).userMail ?: ""
+            settings.getAccount().lastSkuJson,
+            settings.getAccount().userMail ?: ""
         )
     }
 
@@ -1513,20 +1514,20 @@ class MainConnectionViewModel @Inject constructor(
     }
 
     fun clearAuthCode() {
-        getAccount(mSettings).codeFromQr = ""
+        mSettings.getAccount().codeFromQr = ""
     }
 
     fun checkIsListNotFull(): Boolean {
-        return getServers(mSettings).serversNotFull
+        return mSettings.getServers().serversNotFull
     }
 
     fun checkAccess(internet: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
-            _isAuthorized.value = getAccess(mSettings).hasAccess
-            getSession(mSettings).internet = internet
+            _isAuthorized.value = mSettings.getAccess().hasAccess
+            mSettings.getSession().internet = internet
             // A user with access never keeps the test tariff flag enabled.
-            if (getAccess(mSettings).hasAccess) {
-                getAccount(mSettings).testTariffEnabled = false
+            if (mSettings.getAccess().hasAccess) {
+                mSettings.getAccount().testTariffEnabled = false
             }
             // Built after the internet flag and tariff flag are written, so the status line
             // reflects both.
@@ -1553,9 +1554,9 @@ class MainConnectionViewModel @Inject constructor(
 
     fun enableAutoSelect() {
         addLog("MainConnectionViewModel: enabling auto select")
-        getServers(mSettings).autoSelectServer = true
+        mSettings.getServers().autoSelectServer = true
         // Read back from settings so the UI state mirrors what was stored.
-        _optimalState.value = getServers(mSettings).autoSelectServer
+        _optimalState.value = mSettings.getServers().autoSelectServer
         onStartConnection()
     }
 
@@ -1565,13 +1566,13 @@ class MainConnectionViewModel @Inject constructor(
 
     fun connectViaOpenVpnUdp() {
         // Written before onActionClicked so the launch uses the new connection type.
-        getObfuscation(mSettings).connectionType = 2
+        mSettings.getObfuscation().connectionType = 2
         onActionClicked(false)
     }
 
     fun changeToOpenVpnAndLaunch() {
         addLog("MainConnectionViewModel: changing to openVpnAndLaunch")
-        getObfuscation(mSettings).connectionType = 2
+        mSettings.getObfuscation().connectionType = 2
         // checkAccess only launches its work, which may still be running when onActionClicked
         // starts.
         checkAccess(true)
@@ -1579,7 +1580,7 @@ class MainConnectionViewModel @Inject constructor(
     }
 
     fun connectViaWireguard() {
-        getObfuscation(mSettings).connectionType = 4
+        mSettings.getObfuscation().connectionType = 4
         onActionClicked(false)
     }
 
@@ -1594,7 +1595,7 @@ class MainConnectionViewModel @Inject constructor(
             // result.
             val fetchedServers = newServersManager.getServersGroupByCountry(serverListFilter()).toMutableList()
             val gson = Gson()
-            val serversJson = getServers(mSettings).jsonRequestServers
+            val serversJson = mSettings.getServers().jsonRequestServers
             val requestServers: List<RequestServerModel>? = try {
                 // An empty stored string yields no request servers and skips the merge.
                 if (serversJson.isNotEmpty()) {
@@ -1671,11 +1672,11 @@ class MainConnectionViewModel @Inject constructor(
                 else -> ""
             }
             val parts = ObfuscationLabel.partsFor(
-                connectionType = connectionType,
-                camouflaged = obfuscation.chameleon,
-                typeOver = obfuscation.tls,
-                tlsV2 = obfuscation.tlsV2,
-                wsNew = obfuscation.wsNew,
+                protocol = connectionType,
+                chameleon = obfuscation.chameleon,
+                basic1 = obfuscation.tls,
+                basic2 = obfuscation.tlsV2,
+                webSocket = obfuscation.wsNew,
                 awgVersion = mSettings.getObfuscation().awgVersion
             )
             // OpenVPN labels are localized, the other protocols use plain ASCII labels
@@ -1735,7 +1736,7 @@ class MainConnectionViewModel @Inject constructor(
     fun onActionClicked(isDisconnect: Boolean) {
         viewModelScope.launch(Dispatchers.Default) {
             // Without access nothing else runs, and the screen is sent to the not-activated flow.
-            if (!mSettings.access.hasAccess) {
+            if (!mSettings.getAccess().hasAccess) {
                 addLog("MainConnectionViewModel: button pressed, not accessed")
                 _events.value =
                     MainActivityModel.Event.OPEN_NOT_ACTIVATED
@@ -1743,7 +1744,7 @@ class MainConnectionViewModel @Inject constructor(
             }
 
             // Connection type 4 is WireGuard
-            if (mSettings.obfuscation.connectionType == 4 &&
+            if (mSettings.getObfuscation().connectionType == 4 &&
                 _loadingState.value == MainActivityLoadingState.Loading
             ) {
                 // While a WireGuard setup is still loading, the button only cancels the config
@@ -1756,7 +1757,7 @@ class MainConnectionViewModel @Inject constructor(
             // instead of starting preparation.
             val hasAvailableServers =
                 newServersManager.getServersGroupByCountry(serverListFilter())
-                    .isNotEmpty() && mSettings.access.hasAccess
+                    .isNotEmpty() && mSettings.getAccess().hasAccess
             if (hasAvailableServers) {
                 addLog("MainConnectionViewModel:  button pressed, startPreparing ")
                 startVpnPreparing(isDisconnect, true)
@@ -1808,7 +1809,7 @@ class MainConnectionViewModel @Inject constructor(
     fun onFetchIpAddress() {
         Timber.d("onFetchIpAddress")
         addLog("MainConnectionViewModel:  onFetchIpAddress")
-        mSettings.api.markApiCall()
+        mSettings.getApi().markApiCall()
         ipAddressSource.refresh(
             "geo_ip",
             onState = { state -> handleIpRefreshResult(this, state) }
@@ -1868,7 +1869,7 @@ class MainConnectionViewModel @Inject constructor(
 
     fun refreshFastLinksState() {
         viewModelScope.launch(Dispatchers.Default) {
-            _fastLinkState.value = mSettings.ui.quickLinksEnabled
+            _fastLinkState.value = mSettings.getUi().quickLinksEnabled
         }
 
 
@@ -1889,20 +1890,20 @@ class MainConnectionViewModel @Inject constructor(
             _selectedServer.value = resolvedSelected
             if (resolvedSelected != null) {
                 addLog("MainConnectionViewModel:   selected server not null, saving: ${resolvedSelected.countryNameEn}")
-                mSettings.servers.selectedServerName = resolvedSelected.countryNameEn.orEmpty()
-                mSettings.servers.selectedServerCode = resolvedSelected.countryCode
+                mSettings.getServers().selectedServerName = resolvedSelected.countryNameEn.orEmpty()
+                mSettings.getServers().selectedServerCode = resolvedSelected.countryCode
 
                 _tempServerName.value = resolvedSelected.countryNameEn
             } else {
-                addLog("MainConnectionViewModel:   selected server is null, ressurecting ${mSettings.servers.selectedServerName}")
-                _tempServerName.value = mSettings.servers.selectedServerName
+                addLog("MainConnectionViewModel:   selected server is null, ressurecting ${mSettings.getServers().selectedServerName}")
+                _tempServerName.value = mSettings.getServers().selectedServerName
             }
             // A null random server leaves the previous optimal server in place rather than
             // clearing it.
             randomServer?.let {
                 _selectedOptimalServer.value = it
             }
-            _optimalState.value = mSettings.servers.autoSelectServer
+            _optimalState.value = mSettings.getServers().autoSelectServer
         }
     }
 
@@ -1911,11 +1912,11 @@ class MainConnectionViewModel @Inject constructor(
 
         // A fetch runs only when access is granted, and either the refresh interval has passed or
         // forceReset is set. Only a forced fetch asks for the result dialog.
-        if ((mSettings.servers.isTimeForRefresh || forceReset) && mSettings.access.hasAccess) {
+        if ((mSettings.getServers().isTimeForRefresh || forceReset) && mSettings.getAccess().hasAccess) {
             if (forceReset)
                 isNeedToShowResultDialog = true
 
-            serversRepository.startFetch(mSettings.access.accountKey, "MainConnectionViewModelOnResume", {})
+            serversRepository.startFetch(mSettings.getAccess().accountKey, "MainConnectionViewModelOnResume", {})
         }
     }
 
@@ -1923,7 +1924,7 @@ class MainConnectionViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.Default) {
             addLog("MainConnectionViewModel: refresh servers info")
             Timber.i("checkServers")
-            if (mSettings.servers.enableUseLastConnectedServers) {
+            if (mSettings.getServers().enableUseLastConnectedServers) {
                 updateLastConnectedServers()
             }
             updateFeaturedServers()
@@ -1931,7 +1932,7 @@ class MainConnectionViewModel @Inject constructor(
     }
 
     fun refreshServerTime() {
-        _currentRefreshServersTime.value = mSettings.servers.lastRefreshServers
+        _currentRefreshServersTime.value = mSettings.getServers().lastRefreshServers
     }
 
     fun refreshState() {
@@ -1949,26 +1950,26 @@ class MainConnectionViewModel @Inject constructor(
     }
 
     fun saveLastVisibleIndexList(index: Int) {
-        mSettings.ui.recyclerPosition = index
+        mSettings.getUi().recyclerPosition = index
     }
 
     // Postpones the notification by three days.
     fun saveNotificationLaterTime() {
         // 3 × 24 × 3600 × 1000 ms = 259200000 ms.
-        mSettings.ui::notificationLaterTime.set(System.currentTimeMillis() + 259200000L)
+        mSettings.getUi()::notificationLaterTime.set(System.currentTimeMillis() + 259200000L)
     }
 
     fun selectServer(item: NewConfigurationServersEntity) {
         addLog("MainConnectionViewModel: select server: ${item.countryNameEn}")
         // The auto-select value is copied into _optimalState before disableAutoSelect() clears it,
         // so observers see the setting as it was before the manual pick.
-        _optimalState.value = mSettings.servers.autoSelectServer
+        _optimalState.value = mSettings.getServers().autoSelectServer
         disableAutoSelect()
         onServerSelected(item)
     }
 
     private fun setIsNeedToCheckCode(value: Boolean) {
-        mSettings.account.needToCheckCode = value
+        mSettings.getAccount().needToCheckCode = value
     }
 
     fun startAutoConnectionLoop() {
@@ -1988,7 +1989,7 @@ class MainConnectionViewModel @Inject constructor(
                             if (anyProtocolOffered) "MainConnectionViewModel: auto protocol did not connect"
                             else "MainConnectionViewModel: server offers none of the sequence"
                         )
-                        mSettings.obfuscation.connectionType = 6
+                        mSettings.getObfuscation().connectionType = 6
                         handleState(VpnClient.State.DISABLED)
                         _events.value = MainActivityModel.Event.SHOW_AUTO_PROTOCOL_ERROR
                     }
@@ -2035,11 +2036,11 @@ class MainConnectionViewModel @Inject constructor(
     fun updateState() {
         // On the very first onResume the flag is cleared and no state is handled. The current VPN
         // state is applied from the next resume on.
-        if (!mSettings.lifecycle.firstOnResume) {
+        if (!mSettings.getLifecycle().firstOnResume) {
             val stateFlow = vpnClient.stateFlow
             this@MainConnectionViewModel.handleState(stateFlow.value)
         } else {
-            mSettings.lifecycle.firstOnResume = false
+            mSettings.getLifecycle().firstOnResume = false
         }
     }
 

@@ -10,11 +10,11 @@ import androidx.lifecycle.viewModelScope
 import com.braralix.core.VpnClient
 import com.braralix.vpn.api.NewServersManager
 import com.braralix.vpn.data.logs.LogFileStore
-import com.braralix.vpn.data.repository.settings.autoConnect
-import com.braralix.vpn.data.repository.settings.lifecycle
-import com.braralix.vpn.data.repository.settings.servers
-import com.braralix.vpn.data.repository.settings.session
-import com.braralix.vpn.data.repository.settings.updates
+import com.braralix.vpn.data.repository.settings.getAutoConnect()
+import com.braralix.vpn.data.repository.settings.getLifecycle()
+import com.braralix.vpn.data.repository.settings.getServers()
+import com.braralix.vpn.data.repository.settings.getSession()
+import com.braralix.vpn.data.repository.settings.getUpdates()
 import com.braralix.vpn.databinding.viewmodels.main.MainActivityModel
 import com.braralix.vpn.domain.connection.LastConnectionStatus
 import com.braralix.vpn.domain.session.SessionExpiry
@@ -106,19 +106,19 @@ class MainViewModel @Inject constructor(
 				is VpnClient.State.CONNECTING -> {
 					_currentState.value = state
 					// Once a connection attempt starts, the autostart server is not tried again.
-					mSettings.autoConnect.tryConnectToAutostartServer = false
-					mSettings.session.lastConnectionStatus = LastConnectionStatus.Connecting
+					mSettings.getAutoConnect().tryConnectToAutostartServer = false
+					mSettings.getSession().lastConnectionStatus = LastConnectionStatus.Connecting
 				}
 				is VpnClient.State.CONNECTED -> {
-					mSettings.autoConnect.tryConnectToAutostartServer = false
+					mSettings.getAutoConnect().tryConnectToAutostartServer = false
 					_currentState.value = state
-					mSettings.session.lastConnectionStatus = LastConnectionStatus.Connected
+					mSettings.getSession().lastConnectionStatus = LastConnectionStatus.Connected
 				}
 				VpnClient.State.DISABLED -> {
 					// The first DISABLED after app start only clears appJustStarted. It leaves the
 					// current state, the saved status and optimal-server selection untouched.
-					if (mSettings.session.appJustStarted) {
-						mSettings.session.appJustStarted = false
+					if (mSettings.getSession().appJustStarted) {
+						mSettings.getSession().appJustStarted = false
 					} else {
 						// The optimal server is picked only once per session
 						if (isNeedToUpdateOptimalInThisSession) {
@@ -129,7 +129,7 @@ class MainViewModel @Inject constructor(
 							try {
 								val optimal = newServersManager.selectOptimalServer()
 								if (optimal != null) {
-									mSettings.servers.nextRandomServerId = optimal.idConfig
+									mSettings.getServers().nextRandomServerId = optimal.idConfig
 									EventBus.getDefault().post(RefreshOptimalEvent())
 								} else {
 									addLog("$tag: no optimal server to assert yet — nothing cached")
@@ -138,7 +138,7 @@ class MainViewModel @Inject constructor(
 								// -1 marks a cache size that could not be read, so logging the
 								// failure cannot itself throw.
 								val cacheSize = runCatching { newServersManager.getServerSize() }.getOrDefault(-1)
-								val lastRefresh = mSettings.servers.lastRefreshServers
+								val lastRefresh = mSettings.getServers().lastRefreshServers
 								// -1 means the servers were never refreshed. A refresh 90,500 ms
 								// ago gives 90.
 								val ageSec = if (lastRefresh > 0L) (System.currentTimeMillis() - lastRefresh) / 1000 else -1L
@@ -152,7 +152,7 @@ class MainViewModel @Inject constructor(
 							}
 						}
 						_currentState.value = state
-						mSettings.session.lastConnectionStatus = LastConnectionStatus.Disabled
+						mSettings.getSession().lastConnectionStatus = LastConnectionStatus.Disabled
 					}
 				}
 				else -> {
@@ -167,8 +167,8 @@ class MainViewModel @Inject constructor(
 	/**
 	 * Re-applies the current VPN state; the first resume only clears the first-resume flag.
 	 */
-	fun updateState() = if (mSettings.lifecycle.firstOnResume) {
-		mSettings.lifecycle.firstOnResume = false
+	fun updateState() = if (mSettings.getLifecycle().firstOnResume) {
+		mSettings.getLifecycle().firstOnResume = false
 	} else {
 		// Re-running the current state can trigger the once-per-session optimal selection if it
 		// has not run yet.
@@ -184,21 +184,21 @@ class MainViewModel @Inject constructor(
 	fun getRemoteVersion(): MainActivityModel.VersionControl {
 		// Every language other than Russian gets the English changelog.
 		val changelog = if (AppLanguage.isRussian) {
-			mSettings.updates.ruChangelog
+			mSettings.getUpdates().ruChangelog
 		} else {
-			mSettings.updates.enChangelog
+			mSettings.getUpdates().enChangelog
 		}
-		return MainActivityModel.VersionControl(mSettings.updates.remoteVersion, changelog)
+		return MainActivityModel.VersionControl(mSettings.getUpdates().remoteVersion, changelog)
 	}
 
-	fun isNeedToShowUpdate(): Boolean = mSettings.updates.needToShowUpdate
+	fun isNeedToShowUpdate(): Boolean = mSettings.getUpdates().needToShowUpdate
 
 	fun unsubscribe() {
 		if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
 	}
 
 	fun updateDialogOff() {
-		mSettings.updates.needToShowUpdate = false
+		mSettings.getUpdates().needToShowUpdate = false
 	}
 
 	fun checkExpiredCode() {

@@ -63,8 +63,8 @@ class BillingSetupListener(
                     }
                     // Every purchase in this loop gets the same last saved SKU JSON, which may be
                     // null.
-                    val sku = getAccount(settings).lastSkuJson
-                    Timber.tag("BillingQueue").d("checkUnacknowledged: enqueueing purchase orderId=${purchase.orderId} email=${getAccount(settings).userMail} hasSku=${sku != null}")
+                    val sku = settings.getAccount().lastSkuJson
+                    Timber.tag("BillingQueue").d("checkUnacknowledged: enqueueing purchase orderId=${purchase.orderId} email=${settings.getAccount().userMail} hasSku=${sku != null}")
                     NewLogHandler.write("BillingQueue: enqueueing unacknowledged purchase orderId=${purchase.orderId} skuPresent=${sku != null}")
                     // A missing account email is sent as an empty string.
                     BillingQueueManager.enqueue(
@@ -72,7 +72,7 @@ class BillingSetupListener(
                         purchase.originalJson,
                         purchase.signature,
                         sku,
-                        getAccount(settings).userMail ?: ""
+                        settings.getAccount().userMail ?: ""
                     )
                 }
                 if (unacknowledged.isEmpty()) {

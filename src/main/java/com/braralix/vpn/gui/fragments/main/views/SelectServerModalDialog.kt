@@ -127,8 +127,9 @@ fun ServerSelectModalDialog(
             obfModel.tls1,
             obfModel.tls2,
             obfModel.ws,
-            xrayUnavailableIds ?: emptySet(),
-        ) == null
+        ) == null &&
+            // XRay (5) also needs a config: servers the backend had none for are left out.
+            !(connectionType == 5 && entity.idConfig.toString() in (xrayUnavailableIds ?: emptySet()))
 
     // скрыть серверы, несовместимые с текущим подключением или обфускацией
     servers = servers
