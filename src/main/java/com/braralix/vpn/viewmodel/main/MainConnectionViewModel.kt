@@ -35,10 +35,6 @@ import com.braralix.vpn.data.repository.RequestServersRepository
 import com.braralix.vpn.data.repository.ServersRepository
 import com.braralix.vpn.data.repository.network.NetworkInfoRepository
 import com.braralix.vpn.data.repository.settings.ObfuscationSettingsRepository
-import com.braralix.vpn.data.repository.settings.getAccess()
-import com.braralix.vpn.data.repository.settings.getAccount()
-import com.braralix.vpn.data.repository.settings.getApi()
-import com.braralix.vpn.data.repository.settings.getAutoConnect()
 import com.braralix.vpn.data.repository.settings.getAccess
 import com.braralix.vpn.data.repository.settings.getAccount
 import com.braralix.vpn.data.repository.settings.getApi
@@ -50,10 +46,6 @@ import com.braralix.vpn.data.repository.settings.getProtocol
 import com.braralix.vpn.data.repository.settings.getServers
 import com.braralix.vpn.data.repository.settings.getSession
 import com.braralix.vpn.data.repository.settings.getUi
-import com.braralix.vpn.data.repository.settings.getLifecycle()
-import com.braralix.vpn.data.repository.settings.getObfuscation()
-import com.braralix.vpn.data.repository.settings.getServers()
-import com.braralix.vpn.data.repository.settings.getUi()
 import com.braralix.vpn.databinding.viewmodels.main.MainActivityModel
 import com.braralix.vpn.domain.billing.RetryBillingQueueUseCase
 import com.braralix.vpn.domain.certificates.CertificatesUseCase

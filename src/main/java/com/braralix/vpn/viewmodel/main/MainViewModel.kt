@@ -1,6 +1,6 @@
 package com.braralix.vpn.viewmodel.main
 
-import inject.Inject
+import javax.inject.Inject
 
 import android.content.Context
 
@@ -10,11 +10,11 @@ import androidx.lifecycle.viewModelScope
 import com.braralix.core.VpnClient
 import com.braralix.vpn.api.NewServersManager
 import com.braralix.vpn.data.logs.LogFileStore
-import com.braralix.vpn.data.repository.settings.getAutoConnect()
-import com.braralix.vpn.data.repository.settings.getLifecycle()
-import com.braralix.vpn.data.repository.settings.getServers()
-import com.braralix.vpn.data.repository.settings.getSession()
-import com.braralix.vpn.data.repository.settings.getUpdates()
+import com.braralix.vpn.data.repository.settings.getAutoConnect
+import com.braralix.vpn.data.repository.settings.getLifecycle
+import com.braralix.vpn.data.repository.settings.getServers
+import com.braralix.vpn.data.repository.settings.getSession
+import com.braralix.vpn.data.repository.settings.getUpdates
 import com.braralix.vpn.databinding.viewmodels.main.MainActivityModel
 import com.braralix.vpn.domain.connection.LastConnectionStatus
 import com.braralix.vpn.domain.session.SessionExpiry
@@ -26,7 +26,7 @@ import com.braralix.vpn.utils.AppUtilsImpl
 import com.braralix.vpn.utils.NewLogHandler
 import com.braralix.vpn.utils.formatOptimalServerFailure
 
-import io.reactivex.disposables.c_2
+import io.reactivex.disposables.Disposable
 
 import java.time.LocalDateTime
 import java.time.temporal.ChronoUnit
@@ -56,7 +56,7 @@ class MainViewModel @Inject constructor(
 
 	// ── Internal VPN state ────────────────────────────────────────────────────
 
-	var localDisposable: c_2? = null
+	var localDisposable: Disposable? = null
 	private val _currentState = MutableStateFlow<VpnClient.State>(VpnClient.State.DISABLED)
 
 	val currentState: StateFlow<VpnClient.State> = _currentState.asStateFlow()
@@ -80,7 +80,7 @@ class MainViewModel @Inject constructor(
 	private val logStore = LogFileStore(applicationContext.filesDir)
 
 	init {
-		viewModelScope.launch(Dispatchers.c()) {
+		viewModelScope.launch(Dispatchers.IO) {
 			initBind()
 			// Log files older than LOG_RETENTION_HOURS are removed once per ViewModel creation.
 			// For example, at 12:00 the cutoff is 12:00 the day before.
@@ -101,7 +101,7 @@ class MainViewModel @Inject constructor(
 	internal fun handleState(state: VpnClient.State) {
 		// Each state is handled in its own launched coroutine, so the caller returns before the
 		// handling finishes.
-		viewModelScope.launch(Dispatchers.c()) {
+		viewModelScope.launch(Dispatchers.Default) {
 			when (state) {
 				is VpnClient.State.CONNECTING -> {
 					_currentState.value = state
@@ -183,7 +183,7 @@ class MainViewModel @Inject constructor(
 
 	fun getRemoteVersion(): MainActivityModel.VersionControl {
 		// Every language other than Russian gets the English changelog.
-		val changelog = if (AppLanguage.isRussian) {
+		val changelog = if (AppLanguage.isRussian()) {
 			mSettings.getUpdates().ruChangelog
 		} else {
 			mSettings.getUpdates().enChangelog

@@ -29,6 +29,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.core.app.NotificationManagerCompat
 import com.braralix.vpn.R
 import com.braralix.vpn.data.db.entities.NewConfigurationServersEntity
 import com.braralix.vpn.data.db.entities.QuickLink
@@ -138,6 +139,14 @@ fun MainScreen(
         // The Unit key runs this once each time the screen enters composition, not on every
         // recomposition.
         mViewModel.checkAndRefreshMissingCertsBackground()
+    }
+
+    // Offers the notification permission while the app may not post notifications; the fragment
+    // decides whether it is time to ask again.
+    LaunchedEffect(Unit) {
+        if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) {
+            onShowPermissionNotification()
+        }
     }
 
     Box {
