@@ -285,7 +285,7 @@ class MainFragment : Hilt_MainFragment() {
                 Toast.makeText(dialog.requireContext(), msg, Toast.LENGTH_LONG).show()
             }
         }
-        showDialogSafely(this, dialog, "autoUpdateDialog")
+        showDialogSafely(dialog, "autoUpdateDialog")
     }
 
     override fun onPause() {
@@ -332,7 +332,7 @@ class MainFragment : Hilt_MainFragment() {
                 dialog.previousServerName = mViewModel.tempServerName.value
                 dialog.replaceServer = mViewModel.replaceServerState.value
                 dialog.infoState = mViewModel.infoState.value
-                showDialogSafely(this, dialog, "new auth warn")
+                showDialogSafely(dialog, "new auth warn")
                 mViewModel.doReplacement(1)
             }
             Event.MISSING_OPTIMAL -> {
@@ -341,7 +341,7 @@ class MainFragment : Hilt_MainFragment() {
                 dialog.previousServerName = mViewModel.tempServerName.value
                 dialog.replaceServer = mViewModel.replaceServerState.value
                 dialog.infoState = mViewModel.infoState.value
-                showDialogSafely(this, dialog, "new auth warn")
+                showDialogSafely(dialog, "new auth warn")
                 mViewModel.doReplacement(2)
             }
             Event.MISSING_OPTIMAL_SERVER -> {
@@ -350,7 +350,7 @@ class MainFragment : Hilt_MainFragment() {
                 dialog.previousServerName = mViewModel.tempServerName.value
                 dialog.replaceServer = mViewModel.optimalServerState.value
                 dialog.infoState = mViewModel.infoState.value
-                showDialogSafely(this, dialog, "new auth warn")
+                showDialogSafely(dialog, "new auth warn")
                 mViewModel.doReplacement(2)
             }
             Event.OPEN_CODE_ENTRY_FOR_BILLING_RETRY -> {
@@ -365,7 +365,7 @@ class MainFragment : Hilt_MainFragment() {
                 dialog.negativeText = context.getString(R.string.button_connect)
                 dialog.onNegative = { mViewModel.connectViaWireguard() }
                 dialog.infoState = mViewModel.infoState.value
-                showDialogSafely(this, dialog, "missingCert")
+                showDialogSafely(dialog, "missingCert")
             }
             Event.XRAY_NOT_SUPPORTED -> {
                 val dialog = WarningDialog()
@@ -376,7 +376,7 @@ class MainFragment : Hilt_MainFragment() {
                 dialog.negativeText = context.getString(R.string.button_cancel)
                 dialog.onNegative = { mViewModel.connectViaOpenVpnUdp() }
                 dialog.infoState = mViewModel.infoState.value
-                showDialogSafely(this, dialog, "xrayNotSupported")
+                showDialogSafely(dialog, "xrayNotSupported")
             }
             else -> Unit
         }
@@ -435,7 +435,7 @@ class MainFragment : Hilt_MainFragment() {
         dialog.positiveText = positive
         dialog.onPositive = { startConnection() }
         dialog.infoState = mViewModel.infoState.value
-        showDialogSafely(this, dialog, "wg_error")
+        showDialogSafely(dialog, "wg_error")
     }
 
     private fun startConnection() {
@@ -561,7 +561,7 @@ class MainFragment : Hilt_MainFragment() {
         dialog.title = title
         dialog.description = description
         dialog.infoState = mViewModel.infoState.value
-        showDialogSafely(this, dialog, "onDisabledServer")
+        showDialogSafely(dialog, "onDisabledServer")
     }
 
     internal fun onOpenQuickSettings() {
@@ -640,15 +640,14 @@ class MainFragment : Hilt_MainFragment() {
             val dialog = NotificationDialog()
             dialog.onLater = { mViewModel.saveNotificationLaterTime() }
             dialog.infoState = mViewModel.infoState.value
-            showDialogSafely(this, dialog, "notification")
+            showDialogSafely(dialog, "notification")
         }
     }
 
     private fun onOpenContact() {
-        openWebLinkByCustomTabs(
-            requireContext(),
-            contactUrl = SiteUrl.page(requireContext(), "feedback"),
-            title = getString(R.string.open_browser_title)
+        requireContext().openWebLinkByCustomTabs(
+            SiteUrl.page(requireContext(), "feedback"),
+            getString(R.string.open_browser_title)
         )
     }
 
@@ -694,7 +693,7 @@ class MainFragment : Hilt_MainFragment() {
         dialog.title = title
         dialog.description = description
         dialog.infoState = mViewModel.infoState.value
-        showDialogSafely(this, dialog, "successRefresh")
+        showDialogSafely(dialog, "successRefresh")
     }
 
     private fun showListNotFullDialog() {
@@ -714,7 +713,7 @@ class MainFragment : Hilt_MainFragment() {
         dialog.title = title
         dialog.description = description
         dialog.infoState = mViewModel.infoState.value
-        showDialogSafely(this, dialog, "successRefresh")
+        showDialogSafely(dialog, "successRefresh")
     }
 
     private fun showEmptyServerListError() {
@@ -728,7 +727,7 @@ class MainFragment : Hilt_MainFragment() {
         dialog.title = title
         dialog.description = description
         dialog.positiveText = positiveText
-        showDialogSafely(this, dialog, "emptyServerList")
+        showDialogSafely(dialog, "emptyServerList")
     }
 
     private fun showRefreshFailedDialog() {
@@ -744,7 +743,7 @@ class MainFragment : Hilt_MainFragment() {
         dialog.title = title
         dialog.description = description
         dialog.infoState = mViewModel.infoState.value
-        showDialogSafely(this, dialog, "failedRefresh")
+        showDialogSafely(dialog, "failedRefresh")
     }
 
     private fun showNewQrCodeAlert() {
@@ -765,7 +764,7 @@ class MainFragment : Hilt_MainFragment() {
         // Declining discards the pending code, so checkForCodeAuth finds it empty next time.
         dialog.onNegative = { mViewModel.clearAuthCode() }
         dialog.infoState = mViewModel.infoState.value
-        showDialogSafely(this, dialog, "new auth warn")
+        showDialogSafely(dialog, "new auth warn")
     }
 
     internal fun showErrorDialog(title: String, description: String, positive: String) {
@@ -776,7 +775,7 @@ class MainFragment : Hilt_MainFragment() {
         dialog.positiveText = positive
         dialog.onPositive = { }
         dialog.infoState = mViewModel.infoState.value
-        showDialogSafely(this, dialog, "new auth warn")
+        showDialogSafely(dialog, "new auth warn")
     }
 
     // Compares only the digits of both versions; true when the installed version is not older.
