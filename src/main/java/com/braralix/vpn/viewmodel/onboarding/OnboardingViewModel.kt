@@ -13,7 +13,7 @@ class OnboardingViewModel @Inject constructor(private val mSettings: Settings) :
      * construction.
      */
     val version: String
-        get() = mSettings.buildVersionString()
+        get() = buildVersionString(mSettings)
 
     val isAuthorized: Boolean
         get() = mSettings.getAccess().hasAccess

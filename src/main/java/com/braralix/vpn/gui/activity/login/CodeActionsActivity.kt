@@ -29,38 +29,38 @@ class CodeActionsActivity : Hilt_CodeActionsActivity() {
      * newInstance flag.
      */
     private fun onOpenCodeBillingRetryEntry() {
-        supportFragmentManager.w()
-            .f(R.id.empty_content, CodeEntryFragment.newInstance(isBillingRetry = true))
-            .o(CodeEntryFragment::class.java.simpleName)
-            .q()
+        supportFragmentManager.beginTransaction()
+            .add(R.id.empty_content, CodeEntryFragment.newInstance(isBillingRetry = true))
+            .addToBackStack(CodeEntryFragment::class.java.simpleName)
+            .commit()
     }
 
     private fun onOpenCodeCheckEntry() {
-        supportFragmentManager.w()
-            .f(R.id.empty_content, CodeEntryFragment.newInstance(isCheck = true))
-            .o(CodeEntryFragment::class.java.simpleName)
-            .q()
+        supportFragmentManager.beginTransaction()
+            .add(R.id.empty_content, CodeEntryFragment.newInstance(isNeedToCheckQr = true))
+            .addToBackStack(CodeEntryFragment::class.java.simpleName)
+            .commit()
     }
 
     private fun onOpenCodeCheckMyCodesEntry() {
-        supportFragmentManager.w()
-            .f(R.id.empty_content, CodeEntryFragment.newInstance(isCheckMyCodes = true))
-            .o(CodeEntryFragment::class.java.simpleName)
-            .q()
+        supportFragmentManager.beginTransaction()
+            .add(R.id.empty_content, CodeEntryFragment.newInstance(isNeedToCheckMyCodes = true))
+            .addToBackStack(CodeEntryFragment::class.java.simpleName)
+            .commit()
     }
 
     private fun onOpenCodeEntry() {
-        supportFragmentManager.w()
-            .f(R.id.empty_content, CodeEntryFragment.newInstance())
-            .o(CodeEntryFragment::class.java.simpleName)
-            .q()
+        supportFragmentManager.beginTransaction()
+            .add(R.id.empty_content, CodeEntryFragment.newInstance())
+            .addToBackStack(CodeEntryFragment::class.java.simpleName)
+            .commit()
     }
 
     private fun onOpenCodeReset() {
-        supportFragmentManager.w()
-            .f(R.id.empty_content, CodeResetFragment.newInstance())
-            .o(CodeResetFragment::class.java.simpleName)
-            .q()
+        supportFragmentManager.beginTransaction()
+            .add(R.id.empty_content, CodeResetFragment.newInstance())
+            .addToBackStack(CodeResetFragment::class.java.simpleName)
+            .commit()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

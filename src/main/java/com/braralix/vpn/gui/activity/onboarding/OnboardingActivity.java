@@ -1,10 +1,9 @@
 package com.braralix.vpn.gui.activity.onboarding;
 
-import V5.l_2;
-
 import android.os.Bundle;
 
-import androidx.activity.u_2;
+import androidx.activity.EdgeToEdge;
+import androidx.annotation.Nullable;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import dagger.hilt.android.AndroidEntryPoint;
@@ -21,10 +20,10 @@ public final class OnboardingActivity extends Hilt_OnboardingActivity {
      * configured.
      */
     @Override
-    public void baseInit(@l_2
+    public void baseInit(@Nullable
     Bundle savedInstanceState) {
         // edge-to-edge display with the default system bar styles
-        u_2.d(this, null, null, 3, null);
+        EdgeToEdge.enable(this);
         setContentView(2131558431);
     }
 }

@@ -11,7 +11,7 @@ import com.braralix.vpn.utils.common.DeviceUtils
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PurchaseActivity : BaseActivity() {
+class PurchaseActivity : Hilt_PurchaseActivity() {
     /**
      * Picks the first fragment from the launching action. Any other action, or none, adds nothing
      * and leaves the container empty.

@@ -25,7 +25,7 @@ import timber.log.Timber
 /** Shop Activity.
  */
 @AndroidEntryPoint
-class ShopActivity : BaseActivity() {
+class ShopActivity : Hilt_ShopActivity() {
     private val mTrialFragment: TrialFragment by lazy(LazyThreadSafetyMode.NONE) {
         TrialFragment.newInstance()
     }

@@ -6,6 +6,8 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
 import com.braralix.vpn.R
 import com.braralix.vpn.data.repository.settings.account
 import com.braralix.vpn.data.repository.settings.ui
@@ -21,6 +23,8 @@ class SplashActivity : Hilt_SplashActivity() {
 
     private var mSettings: Settings? = null
     private val mViewModel: ActivitySplashViewModel by viewModels()
+
+    private lateinit var mNavController: NavController
 
     private var newLocale = Locale("en")
     private var code: String = ""
@@ -100,6 +104,12 @@ class SplashActivity : Hilt_SplashActivity() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         handleIntent(intent)
+    }
+
+    /** The layout's nav host runs the activity_splash graph, starting at the splash fragment. */
+    private fun initNavController() {
+        val navHost = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        mNavController = navHost.navController
     }
 
     private fun handleLanguage() {

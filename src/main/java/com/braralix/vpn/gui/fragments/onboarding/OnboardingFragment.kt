@@ -122,7 +122,7 @@ class OnboardingFragment: Hilt_OnboardingFragment() {
                                 OnboardingScreen { onNavigate() }
                             }
                             VersionView(
-                                version = mViewModel.getVersion(),
+                                version = mViewModel.version,
                                 modifier = Modifier.align(Alignment.BottomCenter)
                             )
                         }

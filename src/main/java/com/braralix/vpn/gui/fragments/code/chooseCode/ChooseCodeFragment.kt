@@ -48,7 +48,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import timber.log.Timber
 
 @AndroidEntryPoint
-class ChooseCodeFragment : BaseFragmentCompose() {
+class ChooseCodeFragment : Hilt_ChooseCodeFragment() {
 
     companion object {
         const val ARG_IS_RECOVERY_MODE = "is_recovery_mode"
@@ -119,7 +119,7 @@ class ChooseCodeFragment : BaseFragmentCompose() {
                                 onOpenMyCodes = { onOpenMyCodes() }
                             )
                             VersionView(
-                                version = mViewModel.getVersion(),
+                                version = mViewModel.version,
                                 Modifier.align(Alignment.BottomCenter)
                             )
                         }
@@ -165,9 +165,9 @@ class ChooseCodeFragment : BaseFragmentCompose() {
         val positive = getString(R.string.ok)
 
         val dialog = SingleActionDialog()
-        dialog.setTitle(title)
-        dialog.setDescription(description)
-        dialog.setPositiveText(positive)
+        dialog.title = title
+        dialog.description = description
+        dialog.positiveText = positive
         showDialogSafely(dialog, "chooseCodeError")
     }
 
@@ -192,7 +192,7 @@ class ChooseCodeFragment : BaseFragmentCompose() {
                 R.anim.fragment_slide_in_right,
                 R.anim.fragment_slide_out_left,
             )
-            .replace(R.id.root, newFragment)
+            .replace(R.id.empty_content, newFragment)
         // Kept on the back stack so back returns to this screen. The animation pairs mirror those
         // used for My codes.
         transaction.addToBackStack(null)
@@ -215,7 +215,7 @@ class ChooseCodeFragment : BaseFragmentCompose() {
                 R.anim.fragment_slide_out_right,
             )
             .replace(
-                R.id.root,
+                R.id.empty_content,
                 newFragment
             )
         transaction.commit()
@@ -253,14 +253,14 @@ class ChooseCodeFragment : BaseFragmentCompose() {
 
         val context = requireContext()
         val warningDialog = WarningDialog()
-        warningDialog.setTitle(context.getString(R.string.warning))
-        warningDialog.setDescription(context.getString(R.string.there_is_an_active_code_warning))
+        warningDialog.title = context.getString(R.string.warning)
+        warningDialog.description = context.getString(R.string.there_is_an_active_code_warning)
         // Authorization for this path runs only from the positive button. Choosing the negative
         // text leaves nothing sent.
-        warningDialog.setOnPositive { mViewModel.authorize(code) }
-        warningDialog.setPositiveText(context.getString(R.string.understand_continue))
-        warningDialog.setNegativeText(context.getString(R.string.go_back))
-        warningDialog.setInfoState(mViewModel.getInfoState())
+        warningDialog.onPositive = { mViewModel.authorize(code) }
+        warningDialog.positiveText = context.getString(R.string.understand_continue)
+        warningDialog.negativeText = context.getString(R.string.go_back)
+        warningDialog.infoState = mViewModel.infoState
         showDialogSafely(warningDialog, "Has Active Codes Warning")
     }
 

@@ -37,11 +37,12 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.braralix.vpn.R
+import com.braralix.vpn.gui.views.EmailEntryHeader
 import com.braralix.vpn.gui.views.FilledButton
 
 @Composable
 internal fun BoxWithConstraintsScope.CodeEntryBoxContent(
-    overlayPosition: MutableState<Offset>,
+    overlayPosition: MutableState<Offset?>,
     onClose: () -> Unit,
     onBack: () -> Unit,
     currentCode: MutableState<TextFieldValue>,
@@ -63,11 +64,11 @@ internal fun BoxWithConstraintsScope.CodeEntryBoxContent(
             .verticalScroll(rememberScrollState())
             .padding(horizontal = 16.dp)
             // A tap outside the header dismisses the overlay
-            .pointerInput(Unit) { detectTapGestures { overlayPosition.value = Offset.Unspecified } },
+            .pointerInput(Unit) { detectTapGestures { overlayPosition.value = null } },
         verticalArrangement = Arrangement.SpaceBetween
     ) {
         Column(modifier = Modifier) {
-            CodeEntryHeader(onClose, onBack, onHeaderDrag = { ov -> overlayPosition.value = ov })
+            EmailEntryHeader(onClose, onBack, onFocusedPositionChanged = { ov -> overlayPosition.value = ov })
 
             Spacer(modifier = Modifier.height(40.dp))
             Text(
@@ -141,9 +142,8 @@ internal fun BoxWithConstraintsScope.CodeEntryBoxContent(
             FilledButton(
                 onClick = { if (!isLoading) onAuthorize(currentCode.value.text) },
                 text = stringResource(id = R.string.ok),
-                loading = isLoading,
                 enabled = currentCode.value.text.trim().isNotEmpty(),
-                onPositioned = { ov -> overlayPosition.value = ov }
+                onFocusedPositionChanged = { ov -> overlayPosition.value = ov }
             )
             Spacer(modifier = Modifier.height(12.dp))
         }

@@ -103,18 +103,18 @@ class CodeEntryFragment:
 
         Timber.tag("DeepLinkAuth").d("CodeEntryFragment.onCreate: isNeedToCheck=$isNeedToCheck isNeedToCheckMyCodes=$isNeedToCheckMyCodes isBillingRetry=$isBillingRetry")
         
-        val factory = getViewModelFactory()
+        val factory = viewModelFactory
         val model = ViewModelProvider(this, factory)[CodeInteractionViewModel::class.java]
 
-        observe(this, model.state, ::handleCodeState)
+        observe(model.state, ::handleCodeState)
 
-        observe(this, model.showCheckEmailDialog) {
+        observe(model.showCheckEmailDialog) {
             showBillingCheckEmailDialog()
         }
 
         // A null value counts as not loading, so the progress is hidden and base progress is
         // disabled.
-        observe(this, model.billingRestoreLoading) { loading ->
+        observe(model.billingRestoreLoading) { loading ->
             if (loading == true) {
                 enableBaseProgress()
                 showProgress()
@@ -190,7 +190,7 @@ class CodeEntryFragment:
                         )
 
                         VersionView(
-                            factory = mViewModel.version,
+                            version = mViewModel.version,
                             modifier = Modifier.align(Alignment.BottomCenter))
                     }
                 }
@@ -295,22 +295,22 @@ class CodeEntryFragment:
      */
     private fun showBillingCheckEmailDialog() {
         if (!isAdded) return
-        val infoState = mViewModel.getInfoState()
+        val infoState = mViewModel.infoState
         val failedEndpoint = getString(DialogErrorType.GooglePlayBilling.endpointNameRes)
         val title = getString(R.string.payment_restore_error_title)
         val description = getString(R.string.payment_restore_check_email_desc)
         val positiveText = getString(R.string.payment_restore_btn_support)
         val negativeText = getString(R.string.payment_restore_btn_close)
         WarningDialog().apply {
-            setTitle(title)
-            setDescription(description)
-            setPositiveText(positiveText)
-            setNegativeText(negativeText)
-            setOnPositive { onContactSupport() }
-            setInfoState(infoState)
-            setEndpoint(failedEndpoint)
-            setDomain(ApiController.getApiDomain().abbreviateDomain())
-            setBuild(Settings.from(this@CodeEntryFragment.requireContext()).buildVersionString())
+            this.title = title
+            this.description = description
+            this.positiveText = positiveText
+            this.negativeText = negativeText
+            this.onPositive = { onContactSupport() }
+            this.infoState = infoState
+            this.endpoint = failedEndpoint
+            this.domain = abbreviateDomain(ApiController.apiDomain)
+            this.build = buildVersionString(Settings.from(this@CodeEntryFragment.requireContext()))
         }.also {
             // The fixed tag names this dialog in the child fragment manager.
             showChildDialogSafely(it, "billing_email_dialog")
@@ -330,7 +330,7 @@ class CodeEntryFragment:
                 R.anim.slide_from_left,
                 R.anim.slide_to_right
             )
-            .replace(R.id.mainContent, fragment)
+            .replace(R.id.empty_content, fragment)
             .addToBackStack(null)
             .commit()
     }
@@ -341,7 +341,7 @@ class CodeEntryFragment:
     private fun onOpenResetFragment() {
         val fragment = CodeResetFragment.newInstance()
         parentFragmentManager.beginTransaction()
-            .replace(R.id.mainContent, fragment)
+            .replace(R.id.empty_content, fragment)
             .addToBackStack(null)
             .commit()
     }

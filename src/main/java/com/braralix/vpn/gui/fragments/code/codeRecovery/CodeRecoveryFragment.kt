@@ -55,20 +55,19 @@ class CodeRecoveryFragment : Hilt_CodeRecoveryFragment() {
 
 
         EnterPinBottomSheetDialog().also {
-            it.setOnRecover { fn ->
+            it.onRecover = { fn ->
                 mViewModel.onFetchAllUserCodesWithCode(fn)
             }
-            it.setOnAuthorize { code ->
+            it.onAuthorize = { code ->
                 mViewModel.clearError()
                 mViewModel.clearState()
                 mViewModel.authorize(code)
             }
-            it.setOnNoLetter { onNoLetter() }
-            it.setError(mViewModel.getError())
-            it.setLoading(mViewModel.progressShown)
-            it.setEmail(email)
-            it.setInfoState(mViewModel.infoState)
-
+            it.onNoLetter = { onNoLetter() }
+            it.error = mViewModel.error
+            it.isLoading = mViewModel.progressShown
+            it.email = email
+            it.infoState = mViewModel.infoState
             dialog = it
             it.show(fragmentManager, "EnterPin")
         }
@@ -84,9 +83,9 @@ class CodeRecoveryFragment : Hilt_CodeRecoveryFragment() {
         val email = mViewModel.getTempEmail()
 
         val bottomSheet = NoLetterBottomSheetDialog()
-        bottomSheet.setOnChangeMail { onBack() }
-        bottomSheet.setTempMail(email)
-        bottomSheet.setInfoState(mViewModel.infoState)
+        bottomSheet.onChangeMail = { onBack() }
+        bottomSheet.tempMail = email
+        bottomSheet.infoState = mViewModel.infoState
         bottomSheet.show(fragmentManager, "NoLetter")
     }
 
@@ -108,7 +107,7 @@ class CodeRecoveryFragment : Hilt_CodeRecoveryFragment() {
                 2130771983,
                 2130771984
             )
-            .replace(R.id.fragmentContainer, chooseCodeFragment)
+            .replace(R.id.empty_content, chooseCodeFragment)
             .addToBackStack(null)
             .commit()
     }
@@ -162,7 +161,8 @@ class CodeRecoveryFragment : Hilt_CodeRecoveryFragment() {
                             )
                             // Drawn after the screen in the same Box, so the version overlays it
                             // at the bottom centre.
-                            mViewModel.getVersion().VersionView(
+                            VersionView(
+                                version = mViewModel.version,
                                 modifier = Modifier
                                     .align(Alignment.BottomCenter),
                             )
@@ -196,7 +196,7 @@ class CodeRecoveryFragment : Hilt_CodeRecoveryFragment() {
 
         // The error is always logged first; display is skipped when detached or while the view
         // model is in CODE_AUTHORIZATION.
-        if (!isAdded || mViewModel.getState().value == CodeInteractionViewModel.State.CODE_AUTHORIZATION) return
+        if (!isAdded || mViewModel.state.value == CodeInteractionViewModel.State.CODE_AUTHORIZATION) return
 
         dialog?.let {
             if (it.isAdded) {

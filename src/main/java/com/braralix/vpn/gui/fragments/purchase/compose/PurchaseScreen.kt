@@ -54,7 +54,7 @@ fun PurchaseScreen(
     onClose: () -> Unit,
     onBack: () -> Unit,
     onSubscribe: (String) -> Unit,
-        subRetryFlow: StateFlow<Pair<Int, Int>>? = null
+        subRetryFlow: StateFlow<Pair<Int, Int>?>? = null
 ) {
     val focusRequester = remember { FocusRequester() }
 

@@ -181,10 +181,10 @@ class ShopFragment : BaseFragment() {
 
         val dialog = SingleActionDialog()
         dialog.apply {
-            title = caption
+            this.title = caption
             // An exception without a message gives a dialog with an empty description.
-            description = (t.message ?: "")
-            positiveText = action
+            this.description = (t.message ?: "")
+            this.positiveText = action
         }
         showDialogSafely(dialog, "billingError")
     }
@@ -371,11 +371,11 @@ class ShopFragment : BaseFragment() {
             val dialog = WarningDialog()
 
             dialog.apply {
-                title = dialogTitle
-                description = dialogDescription
-                positiveText = positiveButton
-                negativeText = negativeButton
-                onPositive = ::onOpenWebShop
+                this.title = dialogTitle
+                this.description = dialogDescription
+                this.positiveText = positiveButton
+                this.negativeText = negativeButton
+                this.onPositive = ::onOpenWebShop
             }
             showDialogSafely(dialog, "googlePolicy")
         }
@@ -466,16 +466,16 @@ class ShopFragment : BaseFragment() {
         val endPointStr = getString(type.endpointNameRes)
         val dialog = WarningDialog()
         dialog.apply {
-            setTitle(getString(title))
-            setDescription(message)
-            setPositiveText(positive)
-            setNegativeText(negative)
+            this.title = getString(title)
+            this.description = message
+            this.positiveText = positive
+            this.negativeText = negative
             // The positive button opens the feedback page built from SiteUrl.
-            setOnPositive { onContactSupport() }
-            setInfoState(infoState)
-            setEndpoint(endPointStr)
-            setDomain(ApiController.getApiDomain().abbreviateDomain())
-            setBuild(settings.buildVersionString())
+            this.onPositive = { onContactSupport() }
+            this.infoState = infoState
+            this.endpoint = endPointStr
+            this.domain = abbreviateDomain(ApiController.apiDomain)
+            this.build = buildVersionString(settings)
         }
         showDialogSafely(dialog, "apiError")
     }

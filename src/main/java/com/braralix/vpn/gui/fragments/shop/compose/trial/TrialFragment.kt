@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.foundation.layout.F
+import androidx.compose.foundation.layout.systemBars
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.padding
@@ -46,9 +46,9 @@ class TrialFragment : BaseFragment() {
         // Adding to the back stack lets Back return to this trial screen from the shop.
         parentFragmentManager.beginTransaction()
             .setCustomAnimations(2130771983, 2130771984, 2130771982, 2130771985)
-            .C(R.id.fragmentHolder, ShopFragment.newInstance(false))
+            .replace(R.id.fragment_shop_container, ShopFragment.newInstance(false))
             .addToBackStack(null)
-            .q()
+            .commit()
     }
 
     private fun onTrial() {
@@ -82,10 +82,10 @@ class TrialFragment : BaseFragment() {
             setContent {
                 // Keep the content clear of the system bar insets
                 val topPadding = with(LocalDensity.current) {
-                    WindowInsets.F.asPaddingValues().calculateTopPadding()
+                    WindowInsets.systemBars.asPaddingValues().calculateTopPadding()
                 }
                 val bottomPadding = with(LocalDensity.current) {
-                    WindowInsets.F.asPaddingValues().calculateBottomPadding()
+                    WindowInsets.systemBars.asPaddingValues().calculateBottomPadding()
                 }
                 GlobalScaleVIew {
                     Scaffold(
@@ -93,7 +93,7 @@ class TrialFragment : BaseFragment() {
                             .clip(RoundedCornerShape((if (isTv()) 16 else 0).dp))
                             .padding(top = topPadding, bottom = bottomPadding),
                         containerColor = colorResource(id = R.color.white),
-                        contentColor = Color.u
+                        contentColor = Color.White
                     ) { _ ->
                         TrialScreen(
                             ::openMainScreen,
