@@ -139,8 +139,8 @@ class ObtainingTestCodeFragment : BaseFragment(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         // The ViewModel is scoped to this fragment, not to the activity.
         val model = ViewModelProvider(this, viewModelFactory).get(PurchaseViewModel::class.java)
-        observe(this, model.event, this::handleEvents)
-        observe(this, model.error, this::renderError)
+        observe(model.event, this::handleEvents)
+        observe(model.error, this::renderError)
         mViewModel = model
     }
 

@@ -30,7 +30,7 @@ import com.braralix.vpn.viewmodel.splash.SplashViewModel
 fun SplashScreen(model: SplashViewModel, context: Context) {
     val isStop by model.isStop.collectAsState()
 
-    val riveEnabled = rememberRiveEnabled { model.riveEnabled }
+    val riveEnabled = rememberRiveEnabled { model.getRiveEnabled() }
 
     // The view is null when the Rive runtime cannot be created on this device
     val animView = remember {

@@ -82,7 +82,7 @@ class NotActivatedFragment : BaseFragment() {
         Intent(context, ShopActivity::class.java).let {
             // The Shop action is picked from trialState at tap time. It is "action_trial" when
             // trialState is true and "action_no_trial" otherwise.
-            if(mViewModel.trialState){
+            if(mViewModel.getTrialState()){
                 it.action = "action_trial"
             } else{
                 it.action = "action_no_trial"

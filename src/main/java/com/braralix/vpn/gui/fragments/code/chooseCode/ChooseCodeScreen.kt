@@ -243,7 +243,7 @@ fun ChooseCodeScreen(
                     onClick = { onCheckCodes() },
                     enabled = true,
                     text = stringResource(id = R.string.movie_details_try_again),
-                    onClickSelected = {
+                    onFocusedPositionChanged = {
                         overlayPosition.value = it
                     }
                 )
@@ -293,7 +293,7 @@ fun ChooseCodeScreen(
                     },
                     enabled = selectedCode != null,
                     text = stringResource(id = R.string.choose_code_authorize),
-                    onClickSelected = {
+                    onFocusedPositionChanged = {
                         overlayPosition.value = it
                     }
                 )

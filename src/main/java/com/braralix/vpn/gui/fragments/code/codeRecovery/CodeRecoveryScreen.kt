@@ -213,7 +213,7 @@ fun ButtonsSection(
     Spacer(modifier = Modifier.height(8.dp))
     AppOutlinedButton(
         onClick = onNoLetter,
-        title = stringResource(R.string.nothing),
+        text = stringResource(R.string.nothing),
         onFocusedPositionChanged = onFocusedPositionChanged,
     )
 }

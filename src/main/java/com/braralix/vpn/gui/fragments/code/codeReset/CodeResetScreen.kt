@@ -90,7 +90,7 @@ fun CodeResetScreen(
             EmailEntryHeader(
                 onClose = onClose,
                 onBack = onBack,
-                onPositionChanged = { overlayPosition.value = it }
+                onFocusedPositionChanged = { overlayPosition.value = it }
             )
 
             Spacer(modifier = Modifier.height(40.dp))
@@ -119,7 +119,7 @@ fun CodeResetScreen(
                 onClick = {
                     onReset(currentEmail.value.text)
                 },
-                onPositionChanged = { overlayPosition.value = it }
+                onFocusedPositionChanged = { overlayPosition.value = it }
             )
             Spacer(modifier = Modifier.height(12.dp))
         }

@@ -181,7 +181,7 @@ fun PurchaseScreen(
                         },
                         enabled = Patterns.EMAIL_ADDRESS.matcher(currentEmail.value.text).matches(),
                         text = stringResource(id = R.string.purchase_button),
-                        onFocused = { point ->
+                        onFocusedPositionChanged = { point ->
                             overlayPosition.value = point
                         }
                     )
@@ -193,7 +193,7 @@ fun PurchaseScreen(
 
         // Drawn after the content inside the same Box so the cursor overlay sits on top of it.
         FocusCursor(
-            currentPoint = overlayPosition,
+            overlayPosition = overlayPosition,
         )
     }
 }

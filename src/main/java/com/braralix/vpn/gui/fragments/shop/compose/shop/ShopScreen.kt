@@ -260,10 +260,10 @@ fun ShopScreen(
     onSite: () -> Unit,
 ) {
 
-    val vpnItem by viewModel.getTariffs().observeAsState()
-    val isGmsUnavailable by viewModel.isGmsUnavailable().observeAsState()
+    val vpnItem by viewModel.tariffs.observeAsState()
+    val isGmsUnavailable by viewModel.isGmsUnavailable.observeAsState()
     var selectedItem by remember { mutableStateOf<VpnItem?>(null) }
-    val isLoading by viewModel.isLoading().collectAsState()
+    val isLoading by viewModel.isLoading.collectAsState()
     val detailsText = buildAnnotatedString {
         append(stringResource(R.string.shop_details))
         append(" ")
