@@ -19,7 +19,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Base for ChooseCodeFragment that wraps its context and injects its fields when it attaches.
  */
-public abstract class Hilt_ChooseCodeFragment extends BaseFragmentCompose {
+public abstract class Hilt_ChooseCodeFragment extends com.braralix.vpn.gui.fragments.code.BaseCodeFragment {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
