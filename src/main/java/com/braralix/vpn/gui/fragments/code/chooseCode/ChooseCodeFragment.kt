@@ -192,7 +192,7 @@ class ChooseCodeFragment : Hilt_ChooseCodeFragment() {
                 R.anim.fragment_slide_in_right,
                 R.anim.fragment_slide_out_left,
             )
-            .replace(R.id.empty_content, newFragment)
+            .replace(R.id.root, newFragment)
         // Kept on the back stack so back returns to this screen. The animation pairs mirror those
         // used for My codes.
         transaction.addToBackStack(null)
@@ -215,7 +215,7 @@ class ChooseCodeFragment : Hilt_ChooseCodeFragment() {
                 R.anim.fragment_slide_out_right,
             )
             .replace(
-                R.id.empty_content,
+                R.id.root,
                 newFragment
             )
         transaction.commit()

@@ -330,7 +330,7 @@ class CodeEntryFragment:
                 R.anim.slide_from_left,
                 R.anim.slide_to_right
             )
-            .replace(R.id.empty_content, fragment)
+            .replace(R.id.mainContent, fragment)
             .addToBackStack(null)
             .commit()
     }
@@ -341,7 +341,7 @@ class CodeEntryFragment:
     private fun onOpenResetFragment() {
         val fragment = CodeResetFragment.newInstance()
         parentFragmentManager.beginTransaction()
-            .replace(R.id.empty_content, fragment)
+            .replace(R.id.mainContent, fragment)
             .addToBackStack(null)
             .commit()
     }

@@ -107,7 +107,7 @@ class CodeRecoveryFragment : Hilt_CodeRecoveryFragment() {
                 2130771983,
                 2130771984
             )
-            .replace(R.id.empty_content, chooseCodeFragment)
+            .replace(R.id.fragmentContainer, chooseCodeFragment)
             .addToBackStack(null)
             .commit()
     }

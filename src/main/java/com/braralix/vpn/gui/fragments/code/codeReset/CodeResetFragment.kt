@@ -142,7 +142,7 @@ class CodeResetFragment : BaseCodeFragment() {
         )
         // Adding to the back stack lets Back return here from the recovery code screen instead of
         // leaving the container.
-        transaction.replace(R.id.empty_content, fragment).addToBackStack(null)
+        transaction.replace(R.id.frame_container, fragment).addToBackStack(null)
         transaction.commit()
     }
 

@@ -46,7 +46,7 @@ class TrialFragment : BaseFragment() {
         // Adding to the back stack lets Back return to this trial screen from the shop.
         parentFragmentManager.beginTransaction()
             .setCustomAnimations(2130771983, 2130771984, 2130771982, 2130771985)
-            .replace(R.id.fragment_shop_container, ShopFragment.newInstance(false))
+            .replace(R.id.fragmentHolder, ShopFragment.newInstance(false))
             .addToBackStack(null)
             .commit()
     }
