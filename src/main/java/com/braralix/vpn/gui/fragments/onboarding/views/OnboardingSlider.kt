@@ -30,6 +30,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.braralix.vpn.R
@@ -123,7 +124,7 @@ fun OnboardingSlider(onBack: () -> Unit, onboardingList: List<OnboardingModel>, 
                 .fillMaxWidth()
                 .padding(horizontal = 8.dp),
             onClick = { onSkip() },
-            label = stringResource(id = R.string.app_intro_slider_skip),
+            text = stringResource(id = R.string.app_intro_slider_skip),
             onFocusedPositionChanged = onFocusedPositionChanged,
         )
         Spacer(Modifier.height(12.dp))
