@@ -39,7 +39,7 @@ fun AppOutlinedButton(
     enabled: Boolean = true,
     text: String,
     borderColor: Color = colorResource(id = R.color.colorText10).copy(alpha = 0.1f),
-    onFocusedPositionChanged: (Offset) -> Unit
+    onFocusedPositionChanged: (Offset) -> Unit = {}
 ) {
     val interactionSource = remember { MutableInteractionSource() }
     // These states are remembered without keys, so they outlive recompositions but reset when the
@@ -172,7 +172,7 @@ fun AppOutlinedButtonContent(
     enabled: Boolean = true,
     content: @Composable RowScope.() -> Unit,
     borderColor: Color = colorResource(id = R.color.colorText10).copy(alpha = 0.1f),
-    onFocusedPositionChanged: (Offset) -> Unit
+    onFocusedPositionChanged: (Offset) -> Unit = {}
 ) {
     val interactionSource = remember { MutableInteractionSource() }
     val isPressed = remember { mutableStateOf(false) }
@@ -264,7 +264,7 @@ fun AppOutlinedButtonNoModifier(
     enabled: Boolean = true,
     text: String,
     borderColor: Color = colorResource(id = R.color.colorText10).copy(alpha = 0.1f),
-    onFocusedPositionChanged: (Offset) -> Unit
+    onFocusedPositionChanged: (Offset) -> Unit = {}
 ) {
     val interactionSource = remember { MutableInteractionSource() }
     val isPressed = remember { mutableStateOf(false) }
@@ -380,7 +380,8 @@ fun FilledButton(
     text: String,
     contentColor: Color = colorResource(id = R.color.textDisabledColorS9),
     backgroundColor: Color? = null,
-    onFocusedPositionChanged: (Offset) -> Unit
+    isLoading: Boolean = false,
+    onFocusedPositionChanged: (Offset) -> Unit = {}
 ) {
     val interactionSource = remember { MutableInteractionSource() }
     val isPressed = remember { mutableStateOf(false) }
@@ -452,6 +453,11 @@ fun FilledButton(
         ),
         interactionSource = interactionSource
     ) {
+        // While loading, the spinner content takes the place of the label.
+        if (isLoading) {
+            FilledButtonContent(isLoading, null, text, enabled)(this)
+            return@Button
+        }
         Text(
             text = text,
             modifier = Modifier.padding(vertical = 16.dp),

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import com.braralix.vpn.R
 
 /**
- * Content is a class so it can be passed as the button's RowScope content lambda; the scope is not
+ * The button's loading content, called from the button's RowScope content lambda; the scope is not
  * used.
  */
 internal class FilledButtonContent(
@@ -23,9 +23,9 @@ internal class FilledButtonContent(
     private val forcedTextColor: Color?,
     private val text: String,
     private val enabled: Boolean
-) : @Composable (RowScope.() -> Unit) {
+) {
     @Composable
-    override fun invoke(scope: RowScope) {
+    operator fun invoke(scope: RowScope) {
         Box(
             modifier = Modifier.padding(vertical = 16.dp),
             contentAlignment = Alignment.Center

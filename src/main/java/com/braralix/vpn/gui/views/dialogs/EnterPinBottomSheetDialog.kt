@@ -14,13 +14,27 @@ class EnterPinBottomSheetDialog : BottomSheetDialogFragment() {
      * Set these before the sheet is shown. They are plain fields read while composing, so later
      * changes do not redraw the content.
      */
-    var email = ""
-    var infoState: String = ""
-    var error: LiveData<String>? = null
-    var isLoading: LiveData<Boolean>? = null
-    var onRecover: ((email: String) -> Unit)? = null
-    var onAuthorize: ((pin: String) -> Unit)? = null
-    var onNoLetter: (() -> Unit)? = null
+    private var email = ""
+    private var infoState: String = ""
+    private var error: LiveData<String>? = null
+    private var isLoading: LiveData<Boolean>? = null
+    private var onRecover: ((email: String) -> Unit)? = null
+    private var onAuthorize: ((pin: String) -> Unit)? = null
+    private var onNoLetter: (() -> Unit)? = null
+
+    fun setEmail(email: String) { this.email = email }
+
+    fun setInfoState(infoState: String) { this.infoState = infoState }
+
+    fun setError(error: LiveData<String>?) { this.error = error }
+
+    fun setLoading(isLoading: LiveData<Boolean>?) { this.isLoading = isLoading }
+
+    fun setOnRecover(onRecover: (email: String) -> Unit) { this.onRecover = onRecover }
+
+    fun setOnAuthorize(onAuthorize: (pin: String) -> Unit) { this.onAuthorize = onAuthorize }
+
+    fun setOnNoLetter(onNoLetter: () -> Unit) { this.onNoLetter = onNoLetter }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -34,13 +48,13 @@ class EnterPinBottomSheetDialog : BottomSheetDialogFragment() {
                 // composition.
                 error?.let { currentError ->
                     EnterPinSheet(
-                        onDismiss = {
+                        onClose = {
                             dismiss()
                         },
-                        onRecover = {
+                        onPinEntered = {
                             onRecover?.invoke(it)
                         },
-                        onAuthorize = {
+                        onCodeEntered = {
                             onAuthorize?.invoke(it)
                         },
                         onNoLetter = onNoLetter,

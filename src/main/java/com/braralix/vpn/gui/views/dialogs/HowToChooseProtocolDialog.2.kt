@@ -1,5 +1,6 @@
 package com.braralix.vpn.gui.views.dialogs
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -93,13 +94,14 @@ fun HowToChooseProtocolDialogHeader(closeDialog: () -> Unit) {
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun HowToChooseProtocolView(onClose: () -> Unit,infoState: String = "") {
 
     // skipPartiallyExpanded = true opens the sheet fully, with no half-open stop.
     TvOrPhoneSelector(
-        sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
-        onClose = onClose
+        serversSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
+        closeServersSheet = onClose
     ) {
         // Clipping comes before verticalScroll, so content that scrolls past the rounded top
         // corners is cut off there. The header is inside the scroll and moves with the text.
@@ -151,7 +153,6 @@ fun HowToChooseProtocolView(onClose: () -> Unit,infoState: String = "") {
                 onClick = onClose,
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(R.string.btn_split_understand),
-                onTextLayout = {},
             )
 
             // With the default empty infoState, this Text still takes one 10.sp line plus 4.dp of

@@ -13,7 +13,9 @@ class HowToChooseProtocolDialog : BottomSheetDialogFragment() {
      * Read once while composing. Set it before showing, since a later change does not redraw the
      * view.
      */
-    var infoState: String = ""
+    private var infoState: String = ""
+
+    fun setInfoState(infoState: String) { this.infoState = infoState }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -23,8 +25,8 @@ class HowToChooseProtocolDialog : BottomSheetDialogFragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 HowToChooseProtocolView(
-                    onDismiss = { dismiss() },
-                    content = infoState
+                    onClose = { dismiss() },
+                    infoState = infoState
                 )
             }
         }

@@ -1,5 +1,11 @@
 package com.braralix.vpn.gui.views.dialogs
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -323,5 +329,50 @@ fun TextFieldView(text: MutableState<String>) {
         placeholder = {
         },
         maxLines = Int.MAX_VALUE
+    )
+}
+
+class NewRatingDialog : BottomSheetDialogFragment() {
+
+    /**
+     * Assign before the dialog is shown; left null, that choice only closes the sheet.
+     */
+    private var onRate: (() -> Unit)? = null
+    private var onFeedBack: ((Int, String) -> Unit)? = null
+    private var infoState: String = ""
+
+    fun setOnRate(onRate: () -> Unit) { this.onRate = onRate }
+
+    fun setOnFeedBack(onFeedBack: (Int, String) -> Unit) { this.onFeedBack = onFeedBack }
+
+    fun setInfoState(infoState: String) { this.infoState = infoState }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return ComposeView(requireContext()).apply {
+            setContent {
+                // 0 is no rating yet; the ids run 1..5 from the saddest face to the happiest.
+                val selectedRate = remember { mutableStateOf(0) }
+                RatingDialog(
+                    dialog = this@NewRatingDialog,
+                    selectedRate = selectedRate,
+                    rateList = rateList,
+                    onRate = { onRate?.invoke() },
+                    onFeedBack = { level, text -> onFeedBack?.invoke(level, text) },
+                    infoState = infoState
+                )
+            }
+        }
+    }
+
+    private val rateList = listOf(
+        RateModel(1, R.drawable.ic_rate_1),
+        RateModel(2, R.drawable.ic_rate_2),
+        RateModel(3, R.drawable.ic_rate_3),
+        RateModel(4, R.drawable.ic_rate_4),
+        RateModel(5, R.drawable.ic_rate_5)
     )
 }

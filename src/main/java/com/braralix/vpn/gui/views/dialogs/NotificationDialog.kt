@@ -25,9 +25,9 @@ class NotificationDialog(
                 // Permission only dismisses the sheet; later calls onLater but leaves it open.
                 // infoState is read at composition, so later changes aren't shown.
                 NotificationScreen(
-                    permission = { dialog?.dismiss() },
-                    later = { onLater?.invoke() },
-                    infoState
+                    onClose = { dialog?.dismiss() },
+                    onLater = { onLater?.invoke() },
+                    statusSummary = infoState
                 )
             }
         }

@@ -189,9 +189,7 @@ fun ReversedWarningDialogScreen(
                     onNegative?.invoke()
                     onClose()
                 },
-                text = negativeText,
-                wrapWidth = true,
-                onDraw = {}
+                text = negativeText
             )
 
             Spacer(modifier = Modifier.height(8.dp))
@@ -201,9 +199,7 @@ fun ReversedWarningDialogScreen(
                 onClick = {
                     onPositive?.invoke()
                     onClose()
-                },
-                wrapWidth = true,
-                onDraw = {}
+                }
             )
 
             // This text is always laid out, even when infoState is left at its default empty

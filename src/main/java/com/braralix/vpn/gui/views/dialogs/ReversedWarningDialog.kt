@@ -14,15 +14,31 @@ class ReversedWarningDialog : BottomSheetDialogFragment() {
      * Set these before the dialog is shown. They are plain properties, so Compose reads them once
      * when the content is composed, and later changes do not redraw it.
      */
-    var onPositive: (() -> Unit)? = null
-    var onNegative: (() -> Unit)? = null
+    private var onPositive: (() -> Unit)? = null
+    private var onNegative: (() -> Unit)? = null
 
-    var title: String = ""
-    var description: String = ""
-    var type: Int = 2
-    var positiveText: String = ""
-    var negativeText: String = ""
-    var infoState: String = ""
+    private var title: String = ""
+    private var description: String = ""
+    private var type: Int = 2
+    private var positiveText: String = ""
+    private var negativeText: String = ""
+    private var infoState: String = ""
+
+    fun setOnPositive(onPositive: () -> Unit) { this.onPositive = onPositive }
+
+    fun setOnNegative(onNegative: () -> Unit) { this.onNegative = onNegative }
+
+    fun setTitle(title: String) { this.title = title }
+
+    fun setDescription(description: String) { this.description = description }
+
+    fun setType(type: Int) { this.type = type }
+
+    fun setPositiveText(positiveText: String) { this.positiveText = positiveText }
+
+    fun setNegativeText(negativeText: String) { this.negativeText = negativeText }
+
+    fun setInfoState(infoState: String) { this.infoState = infoState }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -32,7 +48,7 @@ class ReversedWarningDialog : BottomSheetDialogFragment() {
         setContent {
             // Keyed on this fragment, so the same dismiss lambda is kept across recompositions.
             ReversedWarningDialogScreen(
-                onDismiss = remember(this@ReversedWarningDialog) {
+                onClose = remember(this@ReversedWarningDialog) {
                     {
                         dialog?.dismiss()
                     }
@@ -40,7 +56,7 @@ class ReversedWarningDialog : BottomSheetDialogFragment() {
                 title = title,
                 description = description,
                 positiveText = positiveText,
-                type = type,
+                iconType = type,
                 negativeText = negativeText,
                 onPositive = onPositive,
                 onNegative = onNegative,

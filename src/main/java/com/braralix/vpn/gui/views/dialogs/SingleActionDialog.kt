@@ -1,5 +1,11 @@
 package com.braralix.vpn.gui.views.dialogs
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -12,6 +18,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
@@ -106,6 +113,7 @@ fun SingleActionDialogHeader(closeDialog: () -> Unit) {
  * Every title, description and button label comes from the caller, and infoState defaults to
  * empty.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SingleActionDialogScreen(
     onClose: () -> Unit,
@@ -203,6 +211,58 @@ fun SingleActionDialogScreen(
             )
 
             Spacer(modifier = Modifier.height(12.dp))
+        }
+    }
+}
+
+class SingleActionDialog : BottomSheetDialogFragment() {
+
+    /**
+     * Set these before showing, either as properties or through the setters below. They are read
+     * at composition and, being plain fields, revert to these defaults if the system recreates the
+     * fragment.
+     */
+    var title = ""
+    var description = ""
+    var positiveText = ""
+    var onPositive: (() -> Unit)? = null
+    var infoState: String = ""
+
+    @JvmName("withTitle")
+    fun setTitle(title: String) { this.title = title }
+
+    @JvmName("withDescription")
+    fun setDescription(description: String) { this.description = description }
+
+    @JvmName("withPositiveText")
+    fun setPositiveText(positiveText: String) { this.positiveText = positiveText }
+
+    @JvmName("withOnPositive")
+    fun setOnPositive(onPositive: () -> Unit) { this.onPositive = onPositive }
+
+    @JvmName("withInfoState")
+    fun setInfoState(infoState: String) { this.infoState = infoState }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return ComposeView(requireContext()).apply {
+            setContent {
+                SingleActionDialogScreen(
+                    onClose = remember(this@SingleActionDialog) {
+                        {
+                            this@SingleActionDialog.dialog?.dismiss()
+                        }
+                    },
+                    title = title,
+                    description = description,
+                    positiveText = positiveText,
+                    onPositive = onPositive,
+                    infoState = infoState
+                )
+            }
         }
     }
 }

@@ -98,17 +98,17 @@ fun TempServerAddedScreen(
                         textAlign = TextAlign.Start
                     )
                     Spacer(modifier = Modifier.height(40.dp))
-                    // Only the first server of the group is connected. If getServers() returns
+                    // Only the first server of the group is connected. If servers is
                     // null, nothing connects, but the sheet still closes.
                     FilledButton(
                         onClick = {
-                            item.getServers()?.get(0)?.let { entity -> onConnect(entity) }
+                            item.servers?.get(0)?.let { entity -> onConnect(entity) }
                             onClose()
                         },
                         text = stringResource(R.string.temp_server_button_connect, country),
-                        containerColor = colorResource(R.color.status_purple),
-                        contentColor = colorResource(R.color.new_white),
-                        onFocusChanged = {}
+                        contentColor = colorResource(R.color.status_purple),
+                        backgroundColor = colorResource(R.color.new_white),
+                        onFocusedPositionChanged = {}
                     )
                     // The empty default still takes a line plus 4.dp top padding, so the layout
                     // height does not change when a message appears.

@@ -34,11 +34,11 @@ class TempServerAddedDialog : Hilt_TempServerAddedDialog() {
                 // With no item set, the dialog composes nothing instead of failing.
                 item?.let {
                     TempServerAddedScreen(
-                        onCancel = { dismiss() },
-                        group = it,
+                        onClose = { dismiss() },
+                        item = it,
                         onConnect = { onConnect?.invoke(it) },
-                        subscriptionName = country,
-                        freeServer = infoState
+                        country = country,
+                        infoState = infoState
                     )
                 }
             }

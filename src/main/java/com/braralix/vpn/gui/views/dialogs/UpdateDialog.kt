@@ -130,7 +130,7 @@ class UpdateDialog : Hilt_UpdateDialog() {
                     ) {
                         // ============ Header ============
                         SingleActionDialogHeader(
-                            onClose = {
+                            closeDialog = {
                                 if (isDownloading) {
                                     // Annullamento download + chiudi
                                     apkUpdater.cancel()

@@ -26,6 +26,39 @@ class WarningDialog : BottomSheetDialogFragment() {
     var domain: String = ""
     var build: String = ""
 
+    @JvmName("withTitle")
+    fun setTitle(title: String) { this.title = title }
+
+    @JvmName("withDescription")
+    fun setDescription(description: String) { this.description = description }
+
+    @JvmName("withType")
+    fun setType(type: Int) { this.type = type }
+
+    @JvmName("withPositiveText")
+    fun setPositiveText(positiveText: String) { this.positiveText = positiveText }
+
+    @JvmName("withNegativeText")
+    fun setNegativeText(negativeText: String) { this.negativeText = negativeText }
+
+    @JvmName("withOnPositive")
+    fun setOnPositive(onPositive: () -> Unit) { this.onPositive = onPositive }
+
+    @JvmName("withOnNegative")
+    fun setOnNegative(onNegative: () -> Unit) { this.onNegative = onNegative }
+
+    @JvmName("withInfoState")
+    fun setInfoState(infoState: String) { this.infoState = infoState }
+
+    @JvmName("withEndpoint")
+    fun setEndpoint(endpoint: String) { this.endpoint = endpoint }
+
+    @JvmName("withDomain")
+    fun setDomain(domain: String) { this.domain = domain }
+
+    @JvmName("withBuild")
+    fun setBuild(build: String) { this.build = build }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -33,16 +66,16 @@ class WarningDialog : BottomSheetDialogFragment() {
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                // onDismiss is remembered per fragment, so recompositions pass the same lambda.
+                // onClose is remembered per fragment, so recompositions pass the same lambda.
                 WarningDialogScreen(
                     title = title,
                     description = description,
                     positiveText = positiveText,
                     negativeText = negativeText,
-                    type = type,
+                    icon = type,
                     onPositive = onPositive,
                     onNegative = onNegative,
-                    onDismiss = remember(this@WarningDialog) {
+                    onClose = remember(this@WarningDialog) {
                         {
                             // Closes the Dialog itself; the safe call makes this a no-op once the
                             // fragment has no dialog.

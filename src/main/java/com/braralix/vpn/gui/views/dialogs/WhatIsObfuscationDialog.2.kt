@@ -110,8 +110,8 @@ fun WhatIsObfuscationDialogView(
 
             Spacer(modifier = Modifier.height(44.dp))
             Paragraph(
-                text1 = stringResource(R.string.how_to_choose_protocol_first_1),
-                text2 = stringResource(R.string.what_is_obfuscation_first_2)
+                title = stringResource(R.string.how_to_choose_protocol_first_1),
+                description = stringResource(R.string.what_is_obfuscation_first_2)
             )
             Spacer(modifier = Modifier.height(69.dp))
 

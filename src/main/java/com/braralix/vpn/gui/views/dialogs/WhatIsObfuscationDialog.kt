@@ -14,7 +14,9 @@ class WhatIsObfuscationDialog : BottomSheetDialogFragment() {
      * Read at composition; as a plain field it reverts to empty if the system recreates the
      * fragment.
      */
-    var infoState: String = ""
+    private var infoState: String = ""
+
+    fun setInfoState(infoState: String) { this.infoState = infoState }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -24,7 +26,7 @@ class WhatIsObfuscationDialog : BottomSheetDialogFragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 WhatIsObfuscationDialogView(
-                    onDismiss = remember(this@WhatIsObfuscationDialog) {
+                    onClose = remember(this@WhatIsObfuscationDialog) {
                         {
                             // Dismisses through the fragment, unlike WarningDialog, which closes
                             // its Dialog directly.

@@ -1,5 +1,11 @@
 package com.braralix.vpn.gui.views.dialogs.settings
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import android.graphics.Bitmap
 
 import androidx.compose.foundation.background
@@ -188,7 +194,7 @@ private fun AddAllowedAppHeader(
         verticalAlignment = Alignment.CenterVertically
     ) {
         AppSearchBar(
-            text = searchText,
+            searchText = searchText,
             modifier = Modifier.weight(weight = 1f)
         )
 
@@ -273,11 +279,11 @@ private fun AppBox(
 
                 AppItem(
                     packageName = pkg,
-                    appLabel = app.label,
+                    label = app.label,
                     selected = selected,
-                    isDefaultPackage = isDefaultPackage,
+                    disabled = isDefaultPackage,
                     loadIcon = loadIcon,
-                    onSelected = { onAppSelected(app) },
+                    onItemSelected = { onAppSelected(app) },
                     onDeselect = { onAppDeselect(app) }
                 )
                 // Compares by equality, so any entry equal to the last one also gets no divider.
@@ -291,5 +297,39 @@ private fun AppBox(
                 }
             }
         }
+    }
+}
+
+class AddAllowedAppDialog : BottomSheetDialogFragment() {
+
+    /**
+     * The split-tunnel screen hands over its own view model, so apps added here reach the same
+     * state. Both are plain fields read at composition; a recreated fragment has no view model and
+     * closes itself.
+     */
+    var mViewModel: SplitTunnelViewModel? = null
+    var infoState: String = ""
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return ComposeView(requireContext()).apply {
+            setContent {
+                mViewModel?.let { viewModel ->
+                    AddAllowedAppScreen(
+                        mViewModel = viewModel,
+                        closeDialog = { dismiss() },
+                        infoState = infoState
+                    )
+                }
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (mViewModel == null) dismissAllowingStateLoss()
     }
 }

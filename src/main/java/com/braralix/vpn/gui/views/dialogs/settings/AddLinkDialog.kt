@@ -1,5 +1,11 @@
 package com.braralix.vpn.gui.views.dialogs.settings
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import android.net.Uri
 
 import androidx.compose.foundation.border
@@ -56,7 +62,7 @@ fun AddLinkScreen(onClose: () -> Unit, onSave: (QuickLink) -> Unit, infoArg: Str
     val text = remember { androidx.compose.runtime.mutableStateOf(TextFieldValue("")) }
 
     TvOrPhoneSelector(
-        rememberModalBottomSheetState(skipPartiallyExpanded = true), onClose, endsContent = {
+        rememberModalBottomSheetState(skipPartiallyExpanded = true), onClose, content = {
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -89,7 +95,7 @@ fun AddLinkScreen(onClose: () -> Unit, onSave: (QuickLink) -> Unit, infoArg: Str
                     .padding(horizontal = 12.dp)
             ) {
                 FilledButton(
-                    onConfirm = {
+                    onClick = {
                         val validUrl = getValidUrl(text.value.text)
                         if (validUrl != null) {
                             val link = QuickLink(validUrl.toString(), validUrl.host!!, true, null)
@@ -99,8 +105,8 @@ fun AddLinkScreen(onClose: () -> Unit, onSave: (QuickLink) -> Unit, infoArg: Str
                         }
                     },
                     enabled = isValidUrl(text.value.text),
-                    title = stringResource(id = R.string.continue_say),
-                    onFocusChanged = {}
+                    text = stringResource(id = R.string.continue_say),
+                    onFocusedPositionChanged = {}
                 )
 
             }
@@ -233,4 +239,34 @@ fun isValidUrl(url: String): Boolean {
     val urlRegex =
         "^(https?://)?(www\\.)?[a-zA-Z0-9.-]+\\.[a-zA-Z]{2,}(/.*)?$".toRegex()
     return urlRegex.matches(url)
+}
+
+class AddLinkDialog : BottomSheetDialogFragment() {
+
+    /**
+     * Set through the setters before the dialog is shown. These are plain fields read when the
+     * content composes, so a fragment recreated by the system starts with these defaults.
+     */
+    private var onSave: ((QuickLink) -> Unit)? = null
+    private var infoState: String = ""
+
+    fun setOnSave(onSave: (QuickLink) -> Unit) { this.onSave = onSave }
+
+    fun setInfoState(infoState: String) { this.infoState = infoState }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return ComposeView(requireContext()).apply {
+            setContent {
+                AddLinkScreen(
+                    onClose = { dismiss() },
+                    onSave = { onSave?.invoke(it) },
+                    infoArg = infoState
+                )
+            }
+        }
+    }
 }

@@ -75,15 +75,25 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  */
 class ConnectionTypeBottomSheetDialog : BottomSheetDialogFragment() {
 
-    var types: List<ConnectionTypeModel> = listOf()
-    var selectedConnectionType: ConnectionTypeModel? = null
-    var infoState: String = ""
+    private var types: List<ConnectionTypeModel> = listOf()
+    private var selectedConnectionType: ConnectionTypeModel? = null
+    private var infoState: String = ""
     /**
      * Receives the id of the chosen model, and only after the user confirms with the select
      * button.
      */
-    var onUpdateConnectionType: ((Int) -> Unit)? = null
-    var onHowToChooseProtocol: (() -> Unit)? = null
+    private var onUpdateConnectionType: ((Int) -> Unit)? = null
+    private var onHowToChooseProtocol: (() -> Unit)? = null
+
+    fun setTypes(types: List<ConnectionTypeModel>) { this.types = types }
+
+    fun setSelectedConnectionType(selectedConnectionType: ConnectionTypeModel?) { this.selectedConnectionType = selectedConnectionType }
+
+    fun setInfoState(infoState: String) { this.infoState = infoState }
+
+    fun setOnUpdateConnectionType(onUpdateConnectionType: (Int) -> Unit) { this.onUpdateConnectionType = onUpdateConnectionType }
+
+    fun setOnHowToChooseProtocol(onHowToChooseProtocol: () -> Unit) { this.onHowToChooseProtocol = onHowToChooseProtocol }
 
     override fun onCreateView(
         inflater: LayoutInflater,

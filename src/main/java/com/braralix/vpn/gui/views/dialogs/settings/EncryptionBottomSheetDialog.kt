@@ -1,5 +1,11 @@
 package com.braralix.vpn.gui.views.dialogs.settings
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import android.view.MotionEvent
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.animateDpAsState
@@ -123,8 +129,8 @@ fun EncryptionScreen(
     // Skipping the partially expanded state makes the sheet open straight to full height.
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     TvOrPhoneSelector(
-        sheetState = sheetState,
-        onDismiss = onClose,
+        serversSheetState = sheetState,
+        closeServersSheet = onClose,
         content = {
             Column(
                 modifier = Modifier
@@ -174,7 +180,7 @@ fun EncryptionScreen(
                         }
                     },
                     text = stringResource(R.string.connect_button_text),
-                    onFocusChanged = {}
+                    onFocusedPositionChanged = {}
                 )
                 // infoState defaults to empty, which still lays out a blank line under the button.
                 Text(
@@ -306,6 +312,44 @@ private fun EncryptionTypeRow(
                     .size(deselectSize)
                     .background(colorResource(R.color.right_bar_background), CircleShape)
             )
+        }
+    }
+}
+
+class EncryptionBottomSheetDialog : BottomSheetDialogFragment() {
+
+    /**
+     * Set through the setters before the dialog is shown. These are plain fields read when the
+     * content composes, so a fragment recreated by the system starts with these defaults.
+     */
+    private var types: List<ConnectionEncodingModel> = emptyList()
+    private var selectedEncoding: ConnectionEncodingModel? = null
+    private var onUpdateEncoding: ((Int) -> Unit)? = null
+    private var infoState: String = ""
+
+    fun setTypes(types: List<ConnectionEncodingModel>) { this.types = types }
+
+    fun setSelectedEncoding(selectedEncoding: ConnectionEncodingModel?) { this.selectedEncoding = selectedEncoding }
+
+    fun setOnUpdateEncoding(onUpdateEncoding: (Int) -> Unit) { this.onUpdateEncoding = onUpdateEncoding }
+
+    fun setInfoState(infoState: String) { this.infoState = infoState }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return ComposeView(requireContext()).apply {
+            setContent {
+                EncryptionScreen(
+                    onClose = { dismiss() },
+                    types = types,
+                    model = selectedEncoding,
+                    onUpdateEncoding = { onUpdateEncoding?.invoke(it) },
+                    infoState = infoState
+                )
+            }
         }
     }
 }

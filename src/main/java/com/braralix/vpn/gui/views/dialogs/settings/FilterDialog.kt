@@ -1,5 +1,11 @@
 package com.braralix.vpn.gui.views.dialogs.settings
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -196,7 +202,7 @@ fun FilterScreen(
                 FilledButton(onClick = {
                     onUpdateConnectionType(localFilter)
                     onClose.invoke()
-                }, text = stringResource(id = R.string.apply), onLongClick = { })
+                }, text = stringResource(id = R.string.apply), onFocusedPositionChanged = { })
 
                 Text(
                     modifier = Modifier
@@ -265,5 +271,39 @@ fun FilterTypeRow(
             contentDescription = null,
             tint = Color.White
         )
+    }
+}
+
+class FilterDialog : BottomSheetDialogFragment() {
+
+    /**
+     * Set through the setters before the dialog is shown. These are plain fields read when the
+     * content composes, so a fragment recreated by the system starts with these defaults.
+     */
+    private var selectedFilter: Int = 0
+    private var onUpdateFilter: ((Int) -> Unit)? = null
+    private var infoState: String = ""
+
+    fun setSelectedFilter(selectedFilter: Int) { this.selectedFilter = selectedFilter }
+
+    fun setOnUpdateFilter(onUpdateFilter: (Int) -> Unit) { this.onUpdateFilter = onUpdateFilter }
+
+    fun setInfoState(infoState: String) { this.infoState = infoState }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return ComposeView(requireContext()).apply {
+            setContent {
+                FilterScreen(
+                    onClose = { dismiss() },
+                    onUpdateConnectionType = { onUpdateFilter?.invoke(it) },
+                    currentFilter = selectedFilter,
+                    infoState = infoState
+                )
+            }
+        }
     }
 }

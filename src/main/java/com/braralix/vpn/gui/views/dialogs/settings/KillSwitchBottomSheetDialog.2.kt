@@ -237,11 +237,11 @@ fun KillSwitchView(
                 FilledButton(
                     onClick = onSettings,
                     text = stringResource(R.string.auto_turn_on_button),
-                    textColor = colorResource(R.color.colorOnPrimary),
+                    backgroundColor = colorResource(R.color.colorOnPrimary),
                     //@formatter:off
-                    containerColor = colorResource(R.color.colorPrimaryContainer),
+                    contentColor = colorResource(R.color.colorPrimaryContainer),
                     //@formatter:on
-                    onFocusChange = {
+                    onFocusedPositionChanged = {
                     },
                 )
 

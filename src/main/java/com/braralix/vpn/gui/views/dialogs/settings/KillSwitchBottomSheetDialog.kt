@@ -12,8 +12,12 @@ class KillSwitchBottomSheetDialog : BottomSheetDialogFragment() {
     /**
      * Assign before the dialog is shown; left null, the settings action does nothing.
      */
-    var onGoToSettings: (() -> Unit)? = null
-    var infoState: String = ""
+    private var onGoToSettings: (() -> Unit)? = null
+    private var infoState: String = ""
+
+    fun setOnGoToSettings(onGoToSettings: () -> Unit) { this.onGoToSettings = onGoToSettings }
+
+    fun setInfoState(infoState: String) { this.infoState = infoState }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -26,7 +30,7 @@ class KillSwitchBottomSheetDialog : BottomSheetDialogFragment() {
             setContent {
                 KillSwitchView(
                     onClose = { dismiss() },
-                    onGoToSettings = { onGoToSettings?.invoke() },
+                    onSettings = { onGoToSettings?.invoke() },
                     infoState = infoState
                 )
             }

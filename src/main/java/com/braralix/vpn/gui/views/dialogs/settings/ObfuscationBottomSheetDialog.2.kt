@@ -189,7 +189,7 @@ fun ObfuscationScreen(
             AppOutlinedButton(
                 text = stringResource(R.string.the_type_of_obfuscation),
                 onClick = onWhatIsObfuscation,
-                color = Color.Red
+                borderColor = Color.Red
             ) {}
 
             Text(

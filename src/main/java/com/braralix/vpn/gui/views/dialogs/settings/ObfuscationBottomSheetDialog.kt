@@ -11,15 +11,25 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class ObfuscationBottomSheetDialog : BottomSheetDialogFragment() {
 
-    var types: List<ObfuscateTypeModel> = emptyList()
-    var currentStatus: ObfuscateStatus? = null
+    private var types: List<ObfuscateTypeModel> = emptyList()
+    private var currentStatus: ObfuscateStatus? = null
     /**
      * Receives the status chosen on the screen, which may be null. If this callback is left unset,
      * saving does nothing.
      */
-    var onSave: ((ObfuscateStatus?) -> Unit)? = null
-    var onWhatIsObfuscation: (() -> Unit)? = null
-    var infoState: String = ""
+    private var onSave: ((ObfuscateStatus?) -> Unit)? = null
+    private var onWhatIsObfuscation: (() -> Unit)? = null
+    private var infoState: String = ""
+
+    fun setTypes(types: List<ObfuscateTypeModel>) { this.types = types }
+
+    fun setCurrentStatus(currentStatus: ObfuscateStatus?) { this.currentStatus = currentStatus }
+
+    fun setOnSave(onSave: (ObfuscateStatus?) -> Unit) { this.onSave = onSave }
+
+    fun setOnWhatIsObfuscation(onWhatIsObfuscation: () -> Unit) { this.onWhatIsObfuscation = onWhatIsObfuscation }
+
+    fun setInfoState(infoState: String) { this.infoState = infoState }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -33,7 +43,7 @@ class ObfuscationBottomSheetDialog : BottomSheetDialogFragment() {
                 ObfuscationScreen(
                     onClose = { dismiss() },
                     types = types,
-                    currentStatus = currentStatus,
+                    status = currentStatus,
                     onSave = { onSave?.invoke(it) },
                     onWhatIsObfuscation = { onWhatIsObfuscation?.invoke() },
                     infoState = infoState

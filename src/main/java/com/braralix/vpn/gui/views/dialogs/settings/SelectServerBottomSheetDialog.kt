@@ -11,12 +11,18 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class SelectServerBottomSheetDialog : BottomSheetDialogFragment() {
 
-    var serverList: List<NewServersGroupByCountry> = emptyList()
+    private var serverList: List<NewServersGroupByCountry> = emptyList()
     /**
      * Called with the tapped server entity. If this is left null, a selection is ignored.
      */
-    var onSelectServer: ((NewConfigurationServersEntity) -> Unit)? = null
-    var infoState: String = ""
+    private var onSelectServer: ((NewConfigurationServersEntity) -> Unit)? = null
+    private var infoState: String = ""
+
+    fun setServerList(serverList: List<NewServersGroupByCountry>) { this.serverList = serverList }
+
+    fun setOnSelectServer(onSelectServer: (NewConfigurationServersEntity) -> Unit) { this.onSelectServer = onSelectServer }
+
+    fun setInfoState(infoState: String) { this.infoState = infoState }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -29,7 +35,7 @@ class SelectServerBottomSheetDialog : BottomSheetDialogFragment() {
             setContent {
                 SelectServerScreen(
                     onClose = { dismiss() },
-                    groupedServers = serverList,
+                    serverList = serverList,
                     onSelectServer = { onSelectServer?.invoke(it) },
                     infoState = infoState
                 )

@@ -103,13 +103,14 @@ fun IosLikeSwitch(
 
 @Composable
 fun VpnMenuItem(
-    text: String,
+    title: String,
     onClick: () -> Unit,
-    description: String? = null,
-    selected: Boolean = true,
+    value: String? = null,
+    showArrow: Boolean = true,
     textColor: Color = colorResource(R.color.colorWhite),
     showDisableVpn: Boolean = false,
     disabled: Boolean = false,
+    disabledWithStyle: Boolean = false,
     onFocusedPositionChanged: (Offset) -> Unit
 ) {
 
@@ -150,20 +151,20 @@ fun VpnMenuItem(
                     if (focusState.isFocused) onFocusedPositionChanged(position)
                     isFocused.value = focusState.isFocused
                 }
-                .clickable(enabled = !showDisableVpn && !disabled, onClick = { onClick() })
+                .clickable(enabled = !showDisableVpn && !disabled && !disabledWithStyle, onClick = { onClick() })
                 .padding(vertical = 10.dp)
                 .padding(start = 20.dp, end = 8.dp)
-                .alpha(if (!showDisableVpn && !disabled) 1f else 0.5f),
+                .alpha(if (!showDisableVpn && !disabled && !disabledWithStyle) 1f else 0.5f),
             verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
-                modifier = Modifier.weight(1f), text = text,
+                modifier = Modifier.weight(1f), text = title,
                 color = textColor,
                 fontWeight = FontWeight.Medium
             )
             // Title and description each take half the width. MiddleEllipsis keeps both ends of a
             // long value visible on one line.
-            description?.let {
+            value?.let {
                 Text(
                     it,
                     modifier = Modifier.weight(1f),
@@ -174,7 +175,7 @@ fun VpnMenuItem(
                 )
                 Spacer(Modifier.width(4.dp))
             }
-            if (selected) {
+            if (showArrow) {
                 Icon(
                     modifier = Modifier
                         .size(24.dp)
@@ -186,17 +187,19 @@ fun VpnMenuItem(
         }
         // The notice sits outside the clickable row, so it stays undimmed.
         if (showDisableVpn) DisableVpnView()
+        if (disabledWithStyle) AuthorizeView()
     }
 }
 
 @Composable
 fun VpnMenuNavItem(
-    text: String,
+    title: String,
     onClick: () -> Unit,
-    description: String,
+    value: String,
     showDisableVpn: Boolean = false,
     subtitle: String? = null,
     textColor: Color = colorResource(R.color.colorWhite),
+    disabled: Boolean = false,
     onFocusedPositionChanged: (Offset) -> Unit
 ) {
     var position by remember { mutableStateOf(Offset.Zero) }
@@ -228,20 +231,20 @@ fun VpnMenuNavItem(
                     if (focusState.isFocused) onFocusedPositionChanged(position)
                     isFocused.value = focusState.isFocused
                 }
-                .clickable(enabled = !showDisableVpn && subtitle == null, onClick = { onClick() })
-                .alpha(if (!showDisableVpn && subtitle == null) 1f else 0.5f)
+                .clickable(enabled = !showDisableVpn && subtitle == null && !disabled, onClick = { onClick() })
+                .alpha(if (!showDisableVpn && subtitle == null && !disabled) 1f else 0.5f)
                 .padding(vertical = 10.dp)
                 .padding(start = 20.dp, end = 8.dp),
             verticalAlignment = Alignment.Top
         ) {
             Column(modifier = Modifier.weight(1f)) {
                 Text(
-                    text = text,
+                    text = title,
                     color = textColor,
                     fontWeight = FontWeight.Medium
                 )
                 Spacer(Modifier.height(2.dp))
-                Text(description, color = textColor, fontWeight = FontWeight.Normal)
+                Text(value, color = textColor, fontWeight = FontWeight.Normal)
             }
             Spacer(Modifier.width(8.dp))
             Icon(
@@ -264,16 +267,24 @@ fun VpnMenuNavItem(
 @Composable
 fun VpnMenuSwitchItem(
     modifier: Modifier = Modifier,
-    text: String,
-    onClick: (Boolean) -> Unit,
-    checked: Boolean,
-    description: String,
+    title: String,
+    onChangeState: (Boolean) -> Unit,
+    checkedState: Boolean,
+    subtitle: String,
     textColor: Color = colorResource(R.color.colorWhite),
     showDisableVpn: Boolean = false,
     disabled: Boolean = false,
-    item: State<NewConfigurationServersEntity>? = null,
-    onItemClick: (() -> Unit)? = null, onFocusedPositionChanged: (Offset) -> Unit
+    disabledWithStyle: Boolean = false,
+    serverLocalConfiguration: State<NewConfigurationServersEntity?>? = null,
+    onOpenServersClick: (() -> Unit)? = null, onFocusedPositionChanged: (Offset) -> Unit
 ) {
+    val text = title
+    val onClick = onChangeState
+    val checked = checkedState
+    val description = subtitle
+    val item = serverLocalConfiguration
+    val onItemClick = onOpenServersClick
+    val off = disabled || disabledWithStyle
 
     var position by remember { mutableStateOf(Offset.Zero) }
     val markerOffset = 48.dp
@@ -314,9 +325,9 @@ fun VpnMenuSwitchItem(
                     if (focusState.isFocused) onFocusedPositionChanged(position)
                     isFocused.value = focusState.isFocused
                 }
-                .clickable(enabled = !disabled, onClick = { onClick(!checked) })
+                .clickable(enabled = !off, onClick = { onClick(!checked) })
                 .padding(start = 20.dp, end = 8.dp)
-                .alpha(if (!showDisableVpn && !disabled) 1f else 0.5f),
+                .alpha(if (!showDisableVpn && !off) 1f else 0.5f),
             verticalAlignment = if (description.isEmpty()) Alignment.CenterVertically else Alignment.Top
         ) {
             Column(
@@ -340,11 +351,12 @@ fun VpnMenuSwitchItem(
             IosLikeSwitch(
                 checked = checked,
                 onCheckedChange = { onClick(it) },
-                enabled = !disabled
+                enabled = !off
             )
             Spacer(Modifier.width(8.dp))
         }
         if (showDisableVpn) DisableVpnView()
+        if (disabledWithStyle) AuthorizeView()
         // The extra icon animates in only when checked, and only if both item and onItemClick are
         // given. item is checked for null but never read.
         AnimatedVisibility(visible = checked) {
@@ -364,4 +376,82 @@ fun VpnMenuSwitchItem(
             Spacer(Modifier.height(8.dp))
         }
     }
+}
+
+/**
+ * The switch row in the form the proxy and site-split screens use (checked/description, with
+ * [locked] greying it out like [disabled] does).
+ */
+@Composable
+fun VpnMenuSwitchItem(
+    modifier: Modifier = Modifier,
+    title: String,
+    checked: Boolean,
+    onCheckedChange: (Boolean) -> Unit,
+    description: String,
+    showArrow: Boolean = false,
+    locked: Boolean = false,
+    onPositioned: (Offset) -> Unit = {},
+    onFocusedPositionChanged: (Offset) -> Unit = onPositioned,
+) = VpnMenuSwitchItem(
+    modifier = modifier,
+    title = title,
+    onChangeState = onCheckedChange,
+    checkedState = checked,
+    subtitle = description,
+    disabled = locked,
+    onFocusedPositionChanged = onFocusedPositionChanged
+)
+
+/**
+ * The switch row in the form of the app picker, whose value lives in the caller's state.
+ */
+@Composable
+fun VpnMenuSwitchItem(
+    labelStateful: String,
+    onValueChange: (Boolean) -> Unit,
+    labelStateless: String,
+    initialValue: Boolean,
+    onClick: () -> Unit,
+) = VpnMenuSwitchItem(
+    title = labelStateful,
+    onChangeState = {
+        onValueChange(it)
+        onClick()
+    },
+    checkedState = initialValue,
+    subtitle = labelStateless,
+    onFocusedPositionChanged = {}
+)
+
+/**
+ * Notice under a row that is locked while the VPN runs, or [subtitle] when the row gives its own
+ * reason.
+ */
+@Composable
+fun DisableVpnView(subtitle: String? = null) {
+    NoticeText(subtitle ?: stringResource(R.string.split_locked))
+}
+
+/**
+ * Notice under a row that needs an activated code.
+ */
+@Composable
+fun AuthorizeView(
+    text: String = stringResource(R.string.not_authorized_message),
+    subtitle: String? = null,
+) {
+    NoticeText(if (subtitle == null) text else "$text\n$subtitle")
+}
+
+@Composable
+private fun NoticeText(text: String) {
+    Text(
+        text = text,
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(start = 20.dp, end = 8.dp, bottom = 10.dp),
+        color = colorResource(R.color.colorSecondaryText),
+        fontWeight = FontWeight.Normal
+    )
 }

@@ -1,5 +1,11 @@
 package com.braralix.vpn.gui.views.dialogs.settings.dev
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import android.view.MotionEvent
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.animation.core.animateFloatAsState
@@ -329,6 +335,40 @@ fun WsStatusScreen(
             )
 
             Spacer(modifier = Modifier.height(12.dp))
+        }
+    }
+}
+
+class ChangeWsStatusDialog : BottomSheetDialogFragment() {
+
+    /**
+     * Set through the setters before the dialog is shown. These are plain fields read when the
+     * content composes, so a fragment recreated by the system starts with these defaults.
+     */
+    private var current: String = ""
+    private var onSave: ((String) -> Unit)? = null
+    private var infoState: String = ""
+
+    fun setCurrent(current: String) { this.current = current }
+
+    fun setOnSave(onSave: (String) -> Unit) { this.onSave = onSave }
+
+    fun setInfoState(infoState: String) { this.infoState = infoState }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return ComposeView(requireContext()).apply {
+            setContent {
+                WsStatusScreen(
+                    onClose = { dismiss() },
+                    current = current,
+                    onSave = { onSave?.invoke(it) },
+                    infoState = infoState
+                )
+            }
         }
     }
 }

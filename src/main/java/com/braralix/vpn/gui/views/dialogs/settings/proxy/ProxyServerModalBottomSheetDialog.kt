@@ -1,5 +1,11 @@
 package com.braralix.vpn.gui.views.dialogs.settings.proxy
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -172,5 +178,39 @@ fun ServerEnterScreen(
             color = colorResource(id = R.color.red),
         )
         Spacer(modifier = Modifier.height(12.dp))
+    }
+}
+
+class ProxyServerModalBottomSheetDialog : BottomSheetDialogFragment() {
+
+    /**
+     * Set through the setters before the dialog is shown. These are plain fields read when the
+     * content composes, so a fragment recreated by the system starts with these defaults.
+     */
+    private var currentServer: String = ""
+    private var onSave: ((String) -> Unit)? = null
+    private var infoState: String = ""
+
+    fun setCurrentServer(currentServer: String) { this.currentServer = currentServer }
+
+    fun setOnSave(onSave: (String) -> Unit) { this.onSave = onSave }
+
+    fun setInfoState(infoState: String) { this.infoState = infoState }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return ComposeView(requireContext()).apply {
+            setContent {
+                ServerEnterScreen(
+                    onClose = { dismiss() },
+                    onSave = { onSave?.invoke(it) },
+                    currentServer = currentServer,
+                    infoState = infoState
+                )
+            }
+        }
     }
 }

@@ -20,10 +20,18 @@ class SelectProxyTypeModalBottomSheetDialog : BottomSheetDialogFragment() {
      * These are plain properties, not stored in the fragment arguments, so a fragment recreated by
      * the system starts with these defaults.
      */
-    var selectedType: ProxyType? = null
-    var types: List<ProxyType> = emptyList()
-    var onUpdateConnectionType: ((ProxyType) -> Unit)? = null
-    var infoState: String = ""
+    private var selectedType: ProxyType? = null
+    private var types: List<ProxyType> = emptyList()
+    private var onUpdateConnectionType: ((ProxyType) -> Unit)? = null
+    private var infoState: String = ""
+
+    fun setSelectedType(selectedType: ProxyType?) { this.selectedType = selectedType }
+
+    fun setTypes(types: List<ProxyType>) { this.types = types }
+
+    fun setOnUpdateConnectionType(onUpdateConnectionType: (ProxyType) -> Unit) { this.onUpdateConnectionType = onUpdateConnectionType }
+
+    fun setInfoState(infoState: String) { this.infoState = infoState }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -1,0 +1,199 @@
+package com.braralix.vpn.gui.fragments.settings.compose.splittunnel
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.braralix.vpn.R
+import com.braralix.vpn.gui.fragments.settings.compose.addlinks.AppItem
+import com.braralix.vpn.gui.fragments.settings.compose.components.VpnMenuSwitchItem
+import com.braralix.vpn.gui.views.FilledButton
+import com.braralix.vpn.viewmodel.settings.splittunnel.SplitTunnelViewModel
+
+/**
+ * Split tunnelling by app: the on/off switch, the mode (only the listed apps go through the VPN,
+ * or all apps except them), the listed apps with a remove action, and a button that opens the
+ * app picker.
+ */
+@Composable
+fun SplitTunnelScreen(
+    viewModel: SplitTunnelViewModel,
+    onAddLink: () -> Unit,
+    onNavigateUp: () -> Unit,
+) {
+    val enabled by viewModel.isSplitTunnelEnabled.collectAsState()
+    val onlyAllowed by viewModel.isOnlyAllowedApps.collectAsState()
+    val allowedApps by viewModel.allowedApps.collectAsState()
+    val isLoading by viewModel.isLoading.collectAsState()
+
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .padding(horizontal = 16.dp),
+        horizontalAlignment = Alignment.Start,
+    ) {
+        SplitTunnelHeader(onNavigateUp)
+        Spacer(modifier = Modifier.height(16.dp))
+        VpnMenuSwitchItem(
+            title = stringResource(R.string.split_tunneling_title),
+            onCheckedChange = { viewModel.saveSplitStatus(it) },
+            checked = enabled,
+            description = stringResource(R.string.split_tunneling_sub),
+            locked = false,
+            onPositioned = {},
+        )
+        // The mode and the list stay visible while split tunnelling is off, only faded and
+        // inactive, as on the site split screen.
+        Column(
+            modifier = Modifier
+                .weight(1f)
+                .alpha(if (enabled) 1f else 0.45f),
+        ) {
+            Spacer(modifier = Modifier.height(24.dp))
+            AppModeSwitch(
+                onlyAllowed = onlyAllowed,
+                enabled = enabled,
+                onModeChange = { viewModel.saveSplitTypeStatus(it) },
+            )
+            Spacer(modifier = Modifier.height(16.dp))
+            if (!isLoading && allowedApps.isEmpty()) {
+                Text(
+                    text = stringResource(R.string.txt_site_split_empty),
+                    modifier = Modifier.padding(horizontal = 4.dp, vertical = 12.dp),
+                    color = colorResource(R.color.color_uncategorized),
+                    fontSize = 13.sp,
+                )
+                Spacer(modifier = Modifier.weight(1f))
+            } else {
+                LazyColumn(
+                    modifier = Modifier
+                        .weight(1f)
+                        .clip(RoundedCornerShape(24.dp))
+                        .background(colorResource(R.color.space_300)),
+                ) {
+                    items(allowedApps, key = { it.packageName }) { app ->
+                        AppItem(
+                            packageName = app.packageName,
+                            label = app.label,
+                            loadIcon = viewModel::icon,
+                            onItemSelected = {},
+                            selected = true,
+                            onDeselect = { if (enabled) viewModel.removeApp(app) },
+                            disabled = !enabled,
+                        )
+                    }
+                }
+            }
+            Spacer(modifier = Modifier.height(16.dp))
+            FilledButton(
+                onClick = onAddLink,
+                modifier = Modifier.fillMaxWidth(),
+                enabled = enabled,
+                text = stringResource(R.string.add_title),
+            )
+            Spacer(modifier = Modifier.height(16.dp))
+        }
+    }
+}
+
+@Composable
+private fun AppModeSwitch(
+    onlyAllowed: Boolean,
+    enabled: Boolean,
+    onModeChange: (Boolean) -> Unit,
+) {
+    val primary = colorResource(R.color.primary_color)
+    val uncategorized = colorResource(R.color.color_uncategorized)
+    val textColor = colorResource(R.color.color_secondary_bg)
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clip(RoundedCornerShape(16.dp))
+            .background(colorResource(R.color.color_search_background))
+            .padding(4.dp),
+        horizontalArrangement = Arrangement.spacedBy(4.dp),
+    ) {
+        // true: only the listed apps use the tunnel; false: every app except the listed ones.
+        listOf(true to R.string.txt_split_mode_only, false to R.string.txt_split_mode_except)
+            .forEach { (mode, label) ->
+                val selected = mode == onlyAllowed
+                Box(
+                    modifier = Modifier
+                        .weight(1f)
+                        .clip(RoundedCornerShape(12.dp))
+                        .background(if (selected) primary else Color.Transparent)
+                        .clickable(enabled = enabled) { onModeChange(mode) }
+                        .padding(vertical = 12.dp),
+                    contentAlignment = Alignment.Center,
+                ) {
+                    Text(
+                        text = stringResource(label),
+                        color = if (selected) textColor else uncategorized,
+                        fontSize = 13.sp,
+                        fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal,
+                    )
+                }
+            }
+    }
+}
+
+@Composable
+private fun SplitTunnelHeader(onBackPressed: () -> Unit) {
+    Box(modifier = Modifier.fillMaxWidth()) {
+        Row(
+            modifier = Modifier
+                .clip(RoundedCornerShape(24.dp))
+                .clickable { onBackPressed() }
+                .padding(horizontal = 16.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Icon(
+                painter = painterResource(R.drawable.ic_back_btn),
+                contentDescription = null,
+                tint = Color.Unspecified,
+            )
+            Spacer(modifier = Modifier.width(6.dp))
+            Text(
+                text = stringResource(R.string.txt_back),
+                modifier = Modifier.padding(vertical = 8.dp),
+                color = colorResource(R.color.color_uncategorized),
+                fontSize = 14.sp,
+                fontWeight = FontWeight.Bold,
+            )
+        }
+        Text(
+            text = stringResource(R.string.split_tunneling_title),
+            modifier = Modifier.align(Alignment.Center),
+            color = colorResource(R.color.color_secondary_bg),
+            fontSize = 16.sp,
+            fontWeight = FontWeight.Bold,
+        )
+    }
+}
