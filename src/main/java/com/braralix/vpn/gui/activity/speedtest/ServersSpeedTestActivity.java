@@ -1,11 +1,10 @@
 package com.braralix.vpn.gui.activity.speedtest;
 
-import V5.l_2;
-
 import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.activity.EdgeToEdge;
+import androidx.annotation.Nullable;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.braralix.vpn.database.managers.SettingsDatabaseManager;
@@ -31,7 +30,7 @@ public final class ServersSpeedTestActivity extends Hilt_ServersSpeedTestActivit
     public static final int $stable = 8;
     
     @java.lang.Override()
-    protected void onCreate(@l_2
+    protected void onCreate(@Nullable
     Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 128 = FLAG_KEEP_SCREEN_ON
@@ -42,8 +41,8 @@ public final class ServersSpeedTestActivity extends Hilt_ServersSpeedTestActivit
         // Add the fragment only on first creation. On recreation the fragment manager restores it,
         // and adding it again would duplicate it.
         if (savedInstanceState == null) {
-            getSupportFragmentManager().w().f(2131362155, ServersSpeedTestFragment.Companion.newInstance())
-                    .o(ServersSpeedTestFragment.class.getSimpleName()).q();
+            getSupportFragmentManager().beginTransaction().add(2131362155, ServersSpeedTestFragment.Companion.newInstance())
+                    .addToBackStack(ServersSpeedTestFragment.class.getSimpleName()).commit();
         }
         mSettingsDatabaseManager = new SettingsDatabaseManager();
         mSettings = new Settings(this);
@@ -56,7 +55,7 @@ public final class ServersSpeedTestActivity extends Hilt_ServersSpeedTestActivit
     }
     
     @java.lang.Override()
-    protected void onActivityResult(int requestCode, int resultCode, @l_2
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable
     Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Timber.Forest.i("onActivityResult requestCode: %s, resultCode: %s, data: %s", requestCode,

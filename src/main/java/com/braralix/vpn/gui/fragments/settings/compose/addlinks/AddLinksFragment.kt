@@ -58,7 +58,7 @@ class AddLinksFragment : RateAppFragment() {
             mViewModel.saveQuickLink(it)
             // Runs on the dialog's own fragment manager, not this fragment's, after the link is
             // saved.
-            dialog.parentFragmentManager.r1()
+            dialog.parentFragmentManager.popBackStack()
         }
         dialog.setInfoState(iState)
         showDialogSafely(dialog, "ConnectionTypeChange")
@@ -66,7 +66,7 @@ class AddLinksFragment : RateAppFragment() {
 
     fun onAppSelected(item: InstalledApp) {
         mViewModel.saveQuickApp(item)
-        parentFragmentManager.r1()
+        parentFragmentManager.popBackStack()
     }
 
     override fun onCreateView(
@@ -94,11 +94,11 @@ class AddLinksFragment : RateAppFragment() {
                             .clip(RoundedCornerShape((if (isTv()) 16 else 0).dp))
                             .padding(top = topPadding, bottom = bottomPadding),
                         containerColor = colorResource(R.color.bottomSheetColor),
-                        contentColor = Color.u
+                        contentColor = Color.White
                     ) { _ ->
                         AddLinksScreen(
                             onCancel = {
-                                parentFragmentManager.r1()
+                                parentFragmentManager.popBackStack()
                             },
                             onAppSelect = ::onAppSelected,
                             onAddLink = ::onAddLink,

@@ -22,7 +22,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.colorResource
-import androidx.compose.ui.semantics.H_2
+import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.core.app.NotificationManagerCompat
@@ -154,9 +154,9 @@ class AppSettingsFragment : Hilt_AppSettingsFragment() {
                 2130771982,
                 2130771985
             )
-            .C(R.id.content, SelectLanguageFragment.newInstance())
-            .o(null)
-            .q()
+            .replace(R.id.content, SelectLanguageFragment.newInstance())
+            .addToBackStack(null)
+            .commit()
     }
 
     private fun onOpenSelectTheme() {
@@ -168,9 +168,9 @@ class AppSettingsFragment : Hilt_AppSettingsFragment() {
                 2130771982,
                 2130771985
             )
-            .C(R.id.content, ThemeSettingsFragment.newInstance())
-            .o(null)
-            .q()
+            .replace(R.id.content, ThemeSettingsFragment.newInstance())
+            .addToBackStack(null)
+            .commit()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -198,10 +198,10 @@ class AppSettingsFragment : Hilt_AppSettingsFragment() {
                 }
                 GlobalScaleVIew {
                     Scaffold(
-                        contentColor = Color.u,
+                        contentColor = Color.White,
                         containerColor = colorResource(2131099931),
                         modifier = Modifier
-                            .semantics { H_2.h(this, true) }
+                            .semantics { isTraversalGroup = true }
                             .clip(RoundedCornerShape(if (isTv()) 16.dp else 0.dp))
                             .padding(top = topPadding, bottom = bottomPadding),
                     ) { _ ->
@@ -223,7 +223,7 @@ class AppSettingsFragment : Hilt_AppSettingsFragment() {
                             onOpenSelectTheme = ::onOpenSelectTheme,
                             onNotificationClick = ::onNotificationClick,
                             onCheckForUpdate = ::onCheckForUpdate,
-                            onBack = { parentFragmentManager.r1() },
+                            onBack = { parentFragmentManager.popBackStack() },
                         )
                     }
                 }

@@ -172,7 +172,7 @@ class LogsSettingsFragment : RateAppFragment() {
                 GlobalScaleVIew {
                     Scaffold(
                         containerColor = colorResource(R.color.backgroundColor),
-                        contentColor = Color.u,
+                        contentColor = Color.White,
                         modifier = Modifier
                             .clip(RoundedCornerShape((if (isTv()) 16 else 0).dp))
                             .padding(top = topScale, bottom = bottomScale)
@@ -186,7 +186,7 @@ class LogsSettingsFragment : RateAppFragment() {
                         val isIkevVisible = mViewModel.isIkevVisible()
 
                         LogsScreen(
-                            onBack = { parentFragmentManager.r1() },
+                            onBack = { parentFragmentManager.popBackStack() },
                             currentState = currentState,
                             onTabClick = { mViewModel.updateState(it) },
                             openVpnLogs = openVpnLogs,

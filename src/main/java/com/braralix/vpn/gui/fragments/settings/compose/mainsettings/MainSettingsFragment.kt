@@ -38,7 +38,6 @@ import com.braralix.vpn.core.extensions.openWebLinkByCustomTabs
 import com.braralix.vpn.gui.activity.login.CodeActionsActivity
 import com.braralix.vpn.gui.activity.shop.ShopActivity
 import com.braralix.vpn.gui.activity.speedtest.ServersSpeedTestActivity
-import com.braralix.vpn.gui.fragments.BaseFragment
 import com.braralix.vpn.gui.fragments.settings.compose.appsettings.AppSettingsFragment
 import com.braralix.vpn.gui.fragments.settings.compose.dev.DeveloperSettingsFragment
 import com.braralix.vpn.gui.fragments.settings.compose.logs.LogsSettingsFragment

@@ -106,7 +106,7 @@ class ProxySettingsFragment : RateAppFragment() {
 
                     // The dialog was shown with this fragment's parent manager, so this is the
                     // same manager that the unconfirmed path uses below.
-                    dialog.parentFragmentManager.r1()
+                    dialog.parentFragmentManager.popBackStack()
                 }
                 dialog.setInfoState(infoState = mViewModel.infoState)
             }
@@ -120,7 +120,7 @@ class ProxySettingsFragment : RateAppFragment() {
             mViewModel.onSaveSettings()
         }
 
-        getParentFragmentManager().r1()
+        getParentFragmentManager().popBackStack()
     }
 
     private fun onSetLoginAtStart() {
@@ -187,11 +187,11 @@ class ProxySettingsFragment : RateAppFragment() {
                                         bottom = navigationBarSize,
                                     ),
                                 containerColor = colorResource(R.color.white_to_dark),
-                                contentColor = Color.u(),
+                                contentColor = Color.White,
                             ) { _ ->
                                 ProxySettingsScreen(
                                     onBackTapped = {
-                                        getParentFragmentManager().r1()
+                                        getParentFragmentManager().popBackStack()
                                     },
                                     proxyEnabled = mViewModel.proxyEnabled,
                                     proxyType = mViewModel.proxyType,

@@ -94,10 +94,10 @@ class SignInOnOtherDeviceFragment : RateAppFragment() {
                             .clip(RoundedCornerShape(if (isTv()) 16.dp else 0.dp))
                             .padding(top = topPadding, bottom = bottomPadding),
                         containerColor = colorResource(R.color.mirror_2),
-                        contentColor = Color.u()
+                        contentColor = Color.White
                     ) { _ ->
                         SignOtherScreen(
-                            onClose = { parentFragmentManager.r1() },
+                            onClose = { parentFragmentManager.popBackStack() },
                             qrCode = mViewModel.qrCode,
                             code = mViewModel.code,
                             onCopy = ::onCopyCode,

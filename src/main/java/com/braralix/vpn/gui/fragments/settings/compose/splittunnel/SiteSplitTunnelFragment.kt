@@ -67,7 +67,7 @@ class SiteSplitTunnelFragment : RateAppFragment() {
               .clip(RoundedCornerShape((if (isTv()) 16 else 0).dp))
               .padding(top = topPadding, bottom = bottomPadding),
             containerColor = colorResource(2131099931),
-            contentColor = Color.u
+            contentColor = Color.White
           ) { _ ->
             SiteSplitTunnelScreen(mViewModel, remember(this@SiteSplitTunnelFragment) {{
               // activity is null once detached, and back then does nothing.

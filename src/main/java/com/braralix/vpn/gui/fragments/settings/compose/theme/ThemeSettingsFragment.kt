@@ -55,7 +55,7 @@ class ThemeSettingsFragment : RateAppFragment() {
             }
         }
         mViewModel.setTheme(theme)
-        parentFragmentManager.r1()
+        parentFragmentManager.popBackStack()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -90,11 +90,11 @@ class ThemeSettingsFragment : RateAppFragment() {
                         .clip(RoundedCornerShape((if (isTv()) 16 else 0).dp))
                         .padding(top = topPadding, bottom = bottomPadding),
                     containerColor = colorResource(2131099931),
-                    contentColor = Color.u,
+                    contentColor = Color.White,
                 ) { _ ->
                     val onBackClick = remember(this@ThemeSettingsFragment) {
                         {
-                            parentFragmentManager.r1()
+                            parentFragmentManager.popBackStack()
                             // Ends in Unit so the lambda's type is () -> Unit whatever r1()
                             // returns.
                             Unit
