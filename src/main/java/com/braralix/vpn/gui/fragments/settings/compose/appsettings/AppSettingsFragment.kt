@@ -154,7 +154,7 @@ class AppSettingsFragment : Hilt_AppSettingsFragment() {
                 2130771982,
                 2130771985
             )
-            .replace(R.id.content, SelectLanguageFragment.newInstance())
+            .replace(R.id.fragment_settings_container, SelectLanguageFragment.newInstance())
             .addToBackStack(null)
             .commit()
     }
@@ -168,7 +168,7 @@ class AppSettingsFragment : Hilt_AppSettingsFragment() {
                 2130771982,
                 2130771985
             )
-            .replace(R.id.content, ThemeSettingsFragment.newInstance())
+            .replace(R.id.fragment_settings_container, ThemeSettingsFragment.newInstance())
             .addToBackStack(null)
             .commit()
     }

@@ -238,7 +238,7 @@ class MainSettingsFragment : Hilt_MainSettingsFragment() {
                 R.anim.slide_in_left,
                 R.anim.slide_out_right,
             )
-            .replace(R.id.fragment, AdditionallySettingsFragment.newInstance())
+            .replace(R.id.fragment_settings_container, AdditionallySettingsFragment.newInstance())
             .addToBackStack(null)
             .commit()
     }
@@ -252,7 +252,7 @@ class MainSettingsFragment : Hilt_MainSettingsFragment() {
                 R.anim.slide_in_left,
                 R.anim.slide_out_right,
             )
-            .replace(R.id.fragment, AppSettingsFragment.newInstance())
+            .replace(R.id.fragment_settings_container, AppSettingsFragment.newInstance())
             .addToBackStack(null)
             .commit()
     }
@@ -266,7 +266,7 @@ class MainSettingsFragment : Hilt_MainSettingsFragment() {
                 R.anim.slide_in_left,
                 R.anim.slide_out_right,
             )
-            .replace(R.id.fragment, DeveloperSettingsFragment.newInstance())
+            .replace(R.id.fragment_settings_container, DeveloperSettingsFragment.newInstance())
             .addToBackStack(null)
             .commit()
     }
@@ -284,7 +284,7 @@ class MainSettingsFragment : Hilt_MainSettingsFragment() {
                 R.anim.slide_in_left,
                 R.anim.slide_out_right,
             )
-            .replace(R.id.fragment, LogsSettingsFragment.newInstance())
+            .replace(R.id.fragment_settings_container, LogsSettingsFragment.newInstance())
             .addToBackStack(null)
             .commit()
     }
@@ -298,7 +298,7 @@ class MainSettingsFragment : Hilt_MainSettingsFragment() {
                 R.anim.slide_in_left,
                 R.anim.slide_out_right,
             )
-            .replace(R.id.fragment, MyCodesSettingsFragment.newInstance())
+            .replace(R.id.fragment_settings_container, MyCodesSettingsFragment.newInstance())
             .addToBackStack(null)
             .commit()
     }
@@ -312,7 +312,7 @@ class MainSettingsFragment : Hilt_MainSettingsFragment() {
                 R.anim.slide_in_left,
                 R.anim.slide_out_right,
             )
-            .replace(R.id.fragment, QuickLinksFragment.newInstance())
+            .replace(R.id.fragment_settings_container, QuickLinksFragment.newInstance())
             .addToBackStack(null)
             .commit()
     }
@@ -385,7 +385,7 @@ class MainSettingsFragment : Hilt_MainSettingsFragment() {
                 R.anim.slide_in_left,
                 R.anim.slide_out_right,
             )
-            .replace(R.id.fragment, SignInOnOtherDeviceFragment.newInstance())
+            .replace(R.id.fragment_settings_container, SignInOnOtherDeviceFragment.newInstance())
             .addToBackStack(null)
             .commit()
     }

@@ -40,7 +40,7 @@ class QuickLinksFragment : RateAppFragment() {
                 R.anim.fade_out,
                 R.anim.slide_out
             )
-            .replace(R.id.settings_container, AddLinksFragment.newInstance())
+            .replace(R.id.fragment_settings_container, AddLinksFragment.newInstance())
             .addToBackStack(null)
             .commit()
     }

@@ -324,7 +324,7 @@ class AdditionallySettingsFragment : RateAppFragment() {
                 R.anim.slide_in_left,
                 R.anim.slide_out_right,
             )
-            .replace(R.id.container, newProxySettingsFragment)
+            .replace(R.id.fragment_settings_container, newProxySettingsFragment)
             .addToBackStack(null)
             .commit()
     }
@@ -339,7 +339,7 @@ class AdditionallySettingsFragment : RateAppFragment() {
                 R.anim.slide_in_left,
                 R.anim.slide_out_right,
             )
-            .replace(R.id.container, newVpnAppsFragment)
+            .replace(R.id.fragment_settings_container, newVpnAppsFragment)
             .addToBackStack(null)
             .commit()
     }
@@ -355,7 +355,7 @@ class AdditionallySettingsFragment : RateAppFragment() {
                 R.anim.slide_in_left,
                 R.anim.slide_out_right,
             )
-            .replace(R.id.container, newVpnAppsFragment)
+            .replace(R.id.fragment_settings_container, newVpnAppsFragment)
             .addToBackStack(null)
             .commit()
     }
@@ -371,7 +371,7 @@ class AdditionallySettingsFragment : RateAppFragment() {
                 R.anim.slide_in_left,
                 R.anim.slide_out_right,
             )
-            .replace(R.id.container, newSatSplitTunnelFragment)
+            .replace(R.id.fragment_settings_container, newSatSplitTunnelFragment)
             .addToBackStack(null)
             .commit()
     }
