@@ -38,7 +38,6 @@ import com.braralix.vpn.core.extensions.openWebLinkByCustomTabs
 import com.braralix.vpn.gui.activity.login.CodeActionsActivity
 import com.braralix.vpn.gui.activity.shop.ShopActivity
 import com.braralix.vpn.gui.activity.speedtest.ServersSpeedTestActivity
-import com.braralix.vpn.gui.fragments.BaseFragment
 import com.braralix.vpn.gui.fragments.settings.compose.appsettings.AppSettingsFragment
 import com.braralix.vpn.gui.fragments.settings.compose.dev.DeveloperSettingsFragment
 import com.braralix.vpn.gui.fragments.settings.compose.logs.LogsSettingsFragment
@@ -239,7 +238,7 @@ class MainSettingsFragment : Hilt_MainSettingsFragment() {
                 R.anim.slide_in_left,
                 R.anim.slide_out_right,
             )
-            .replace(R.id.fragment, AdditionallySettingsFragment.newInstance())
+            .replace(R.id.fragment_settings_container, AdditionallySettingsFragment.newInstance())
             .addToBackStack(null)
             .commit()
     }
@@ -253,7 +252,7 @@ class MainSettingsFragment : Hilt_MainSettingsFragment() {
                 R.anim.slide_in_left,
                 R.anim.slide_out_right,
             )
-            .replace(R.id.fragment, AppSettingsFragment.newInstance())
+            .replace(R.id.fragment_settings_container, AppSettingsFragment.newInstance())
             .addToBackStack(null)
             .commit()
     }
@@ -267,7 +266,7 @@ class MainSettingsFragment : Hilt_MainSettingsFragment() {
                 R.anim.slide_in_left,
                 R.anim.slide_out_right,
             )
-            .replace(R.id.fragment, DeveloperSettingsFragment.newInstance())
+            .replace(R.id.fragment_settings_container, DeveloperSettingsFragment.newInstance())
             .addToBackStack(null)
             .commit()
     }
@@ -285,7 +284,7 @@ class MainSettingsFragment : Hilt_MainSettingsFragment() {
                 R.anim.slide_in_left,
                 R.anim.slide_out_right,
             )
-            .replace(R.id.fragment, LogsSettingsFragment.newInstance())
+            .replace(R.id.fragment_settings_container, LogsSettingsFragment.newInstance())
             .addToBackStack(null)
             .commit()
     }
@@ -299,7 +298,7 @@ class MainSettingsFragment : Hilt_MainSettingsFragment() {
                 R.anim.slide_in_left,
                 R.anim.slide_out_right,
             )
-            .replace(R.id.fragment, MyCodesSettingsFragment.newInstance())
+            .replace(R.id.fragment_settings_container, MyCodesSettingsFragment.newInstance())
             .addToBackStack(null)
             .commit()
     }
@@ -313,7 +312,7 @@ class MainSettingsFragment : Hilt_MainSettingsFragment() {
                 R.anim.slide_in_left,
                 R.anim.slide_out_right,
             )
-            .replace(R.id.fragment, QuickLinksFragment.newInstance())
+            .replace(R.id.fragment_settings_container, QuickLinksFragment.newInstance())
             .addToBackStack(null)
             .commit()
     }
@@ -386,7 +385,7 @@ class MainSettingsFragment : Hilt_MainSettingsFragment() {
                 R.anim.slide_in_left,
                 R.anim.slide_out_right,
             )
-            .replace(R.id.fragment, SignInOnOtherDeviceFragment.newInstance())
+            .replace(R.id.fragment_settings_container, SignInOnOtherDeviceFragment.newInstance())
             .addToBackStack(null)
             .commit()
     }
