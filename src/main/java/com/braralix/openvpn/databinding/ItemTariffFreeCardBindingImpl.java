@@ -141,7 +141,7 @@ public class ItemTariffFreeCardBindingImpl extends ItemTariffFreeCardBinding {
             com.braralix.openvpn.api.purchases.pojo.zerolevel.AdditionalInfo additionalInfo = null;
             // With no model, days stays 0, so the per-month views are hidden.
             int days = 0;
-            com.braralix.openvpn.api.purchases.pojo.Sku sku = null;
+            com.braralix.vpn.billing.model.Sku sku = null;
             com.braralix.openvpn.api.purchases.pojo.zerolevel.Banner banner = null;
             if (Model != null) {
                 additionalInfo = Model.getAdditionalInfo();

@@ -127,7 +127,7 @@ public class ItemTariffFreeCardBindingSw600dpImpl extends ItemTariffFreeCardBind
         java.lang.String modelBannerText = null;
         com.braralix.openvpn.api.purchases.pojo.zerolevel.AdditionalInfo modelAdditionalInfo = null;
         int modelDays = 0;
-        com.braralix.openvpn.api.purchases.pojo.Sku modelSku = null;
+        com.braralix.vpn.billing.model.Sku modelSku = null;
         int modelAdditionalInfoTextVisibility = 0;
         java.lang.String modelSkuTitle = null;
         boolean modelDaysGreaterThan31 = false;

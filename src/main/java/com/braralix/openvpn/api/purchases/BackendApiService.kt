@@ -1,7 +1,7 @@
 package com.braralix.openvpn.api.purchases
 
 import com.braralix.openvpn.api.purchases.pojo.GoodsResponse
-import com.braralix.openvpn.api.purchases.pojo.Restore.Key
+import com.braralix.vpn.billing.model.restore.Key
 import kotlinx.coroutines.Deferred
 import okhttp3.MultipartBody
 import retrofit2.Response

@@ -19,7 +19,7 @@ import androidx.navigation.Navigation
 import com.braralix.openvpn.R
 import com.braralix.openvpn.api.purchases.BackendApiService
 import com.braralix.openvpn.api.purchases.RetrofitFactory
-import com.braralix.openvpn.api.purchases.pojo.Restore.Key
+import com.braralix.vpn.billing.model.restore.Key
 import com.braralix.openvpn.bus.events.DisconnectVpnEvent
 import com.braralix.openvpn.gui.fragment.EventListener
 import com.braralix.openvpn.gui.widget.VpnConnectionAppWidget

@@ -10,7 +10,7 @@ import android.widget.TableRow
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.braralix.openvpn.R
-import com.braralix.openvpn.api.purchases.pojo.Restore.Key
+import com.braralix.vpn.billing.model.restore.Key
 import com.braralix.vpn.settings.Settings
 import timber.log.Timber
 

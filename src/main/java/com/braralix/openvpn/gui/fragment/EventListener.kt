@@ -24,11 +24,11 @@ interface EventListener {
     fun showDialog(status: Boolean)
 
     fun onHistoryFromPurchase(
-        currentKeys: List<com.braralix.openvpn.api.purchases.pojo.Restore.Key>,
-        completedkeys: List<com.braralix.openvpn.api.purchases.pojo.Restore.Key>
+        currentKeys: List<com.braralix.vpn.billing.model.restore.Key>,
+        completedkeys: List<com.braralix.vpn.billing.model.restore.Key>
     )
 
-    fun onHistory(items: List<com.braralix.openvpn.api.purchases.pojo.Restore.Key>)
+    fun onHistory(items: List<com.braralix.vpn.billing.model.restore.Key>)
 
     fun onProxySettings()
 
@@ -38,5 +38,5 @@ interface EventListener {
 
     fun onHistoryFromError()
 
-    fun onHistoryFromRestore(items: List<com.braralix.openvpn.api.purchases.pojo.Restore.Key>)
+    fun onHistoryFromRestore(items: List<com.braralix.vpn.billing.model.restore.Key>)
 }

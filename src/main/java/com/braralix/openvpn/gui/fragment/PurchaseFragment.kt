@@ -32,7 +32,7 @@ import com.braralix.openvpn.AuthorizationActivity
 import com.braralix.openvpn.R
 import com.braralix.openvpn.api.purchases.BackendApiService
 import com.braralix.openvpn.api.purchases.RetrofitFactory
-import com.braralix.openvpn.api.purchases.pojo.Restore.Key
+import com.braralix.vpn.billing.model.restore.Key
 import com.braralix.openvpn.api.purchases.pojo.VpnItem
 import com.braralix.openvpn.gui.adapter.TosAdapter
 import com.braralix.openvpn.gui.adapter.VpnAdapter

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.braralix.openvpn.DialogChange
 import com.braralix.openvpn.R
 import com.braralix.openvpn.api.purchases.RetrofitFactory
-import com.braralix.openvpn.api.purchases.pojo.Restore.Key
+import com.braralix.vpn.billing.model.restore.Key
 import com.braralix.openvpn.gui.adapter.CompletedSubscriptionsAdapter
 import com.braralix.openvpn.gui.adapter.CurrentSubscriptionsAdapter
 import com.braralix.openvpn.utils.AppsFlyerEventHelper

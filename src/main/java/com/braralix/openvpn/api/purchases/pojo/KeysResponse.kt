@@ -1,6 +1,6 @@
 package com.braralix.openvpn.api.purchases.pojo
 
-import com.braralix.openvpn.api.purchases.pojo.Restore.Key
+import com.braralix.vpn.billing.model.restore.Key
 
 /**
  * With no SerializedName, Gson matches this field by its exact name, KeysItems.

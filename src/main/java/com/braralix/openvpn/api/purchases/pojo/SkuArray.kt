@@ -1,5 +1,6 @@
 package com.braralix.openvpn.api.purchases.pojo
 
+import com.braralix.vpn.billing.model.Sku
 import java.util.ArrayList
 
 /**

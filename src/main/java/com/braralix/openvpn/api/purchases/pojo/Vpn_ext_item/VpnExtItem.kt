@@ -1,6 +1,6 @@
 package com.braralix.openvpn.api.purchases.pojo.Vpn_ext_item
 
-import com.braralix.openvpn.api.purchases.pojo.Sku
+import com.braralix.vpn.billing.model.Sku
 import com.braralix.openvpn.api.purchases.pojo.zerolevel.AdditionalInfo
 import com.braralix.openvpn.api.purchases.pojo.zerolevel.Banner
 import com.braralix.openvpn.api.purchases.pojo.zerolevel.Colors
