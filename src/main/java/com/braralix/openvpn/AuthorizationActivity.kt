@@ -40,8 +40,8 @@ class AuthorizationActivity : AppCompatActivity(), View.OnClickListener {
         setContentView(R.layout.activity_authorise_user)
         window.setBackgroundDrawableResource(android.R.color.transparent)
 
-        mEditTextUserEmail = findViewById(R.id.edEmail)
-        mButtonConfirm = findViewById(R.id.btnConfirm)
+        mEditTextUserEmail = requireViewById(R.id.edEmail)
+        mButtonConfirm = requireViewById(R.id.btnConfirm)
 
         mButtonConfirm.setOnClickListener(this)
     }

@@ -38,14 +38,14 @@ class DialogChange () : AppCompatActivity(),
 
         setContentView(R.layout.dialog_fragment_change_email)
 
-        btnOk = findViewById(R.id.btnOk)
+        btnOk = requireViewById(R.id.btnOk)
         // Without a "textBtnOk" extra the layout's text stays.
         textBtnOk?.let {
             btnOk.text = it
         }
         btnOk.setOnClickListener(this)
 
-        btnCancel = findViewById(R.id.btnCancel)
+        btnCancel = requireViewById(R.id.btnCancel)
         textBtnCancel?.let {
             btnCancel.text = it
         }

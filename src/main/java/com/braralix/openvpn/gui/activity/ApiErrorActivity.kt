@@ -25,11 +25,11 @@ class ApiErrorActivity : AppCompatActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_api_error)
-        toolbar = findViewById(R.id.toolbar)
-        ivBack = findViewById(R.id.image_home_back)
-        btnRetry = findViewById(R.id.btnRetry)
+        toolbar = requireViewById(R.id.toolbar)
+        ivBack = requireViewById(R.id.image_home_back)
+        btnRetry = requireViewById(R.id.btnRetry)
         btnRetry.setOnClickListener(this)
-        btnProxyConf = findViewById(R.id.btnProxyConf)
+        btnProxyConf = requireViewById(R.id.btnProxyConf)
         btnProxyConf.setOnClickListener(this)
         ivBack.setOnClickListener { finish() }
         // Null when the caller sent no "code" extra, so the "" default never survives this line.

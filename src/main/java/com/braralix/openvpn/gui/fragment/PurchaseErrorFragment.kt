@@ -30,11 +30,11 @@ class PurchaseErrorFragment : Fragment(), View.OnClickListener {
     ): View? {
         val view = inflater.inflate(R.layout.fragment_purchase_error, container, false)
 
-        btnRetry = view.findViewById(R.id.btnRetry)
+        btnRetry = view.requireViewById(R.id.btnRetry)
         btnRetry.setOnClickListener(this)
-        btnProxyConf = view.findViewById(R.id.btnProxyConf)
+        btnProxyConf = view.requireViewById(R.id.btnProxyConf)
         btnProxyConf.setOnClickListener(this)
-        tvOrderHistory = view.findViewById(R.id.tvOrderHistory)
+        tvOrderHistory = view.requireViewById(R.id.tvOrderHistory)
         tvOrderHistory.setOnClickListener(this)
 
         return view
