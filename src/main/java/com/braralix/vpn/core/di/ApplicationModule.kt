@@ -97,7 +97,7 @@ internal class ApplicationModule {
 
         // Apply proxy settings from settings
 
-        val routing = settings?.let { getRouting(it) }
+        val routing = settings?.getRouting()
         val proxySettingsModel = routing?.proxySettings
 
         if (proxySettingsModel != null && proxySettingsModel.isEnabled) {
@@ -185,7 +185,7 @@ internal class ApplicationModule {
     fun provideInnerRetrofit(
         @Nullable settings: Settings?
     ): Retrofit {
-        val routing = settings?.let { getRouting(it) }
+        val routing = settings?.getRouting()
         val vpnPointIp = (routing?.vpnControlPoint?.takeIf { it.isNotEmpty() }) ?: "10.117.0.1"
         return createRetrofit("http://$vpnPointIp/", settings)
     }
