@@ -6,7 +6,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.preferencesDataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesFactory
+import androidx.datastore.preferences.core.emptyPreferences
 
 private const val PREFERENCES_NAME = "vpn_core_datastore_prefs"
 
@@ -16,5 +16,5 @@ private const val PREFERENCES_NAME = "vpn_core_datastore_prefs"
  */
 val Context.prefsVpnCoreDataStore: DataStore<Preferences> by preferencesDataStore(
     name = PREFERENCES_NAME,
-    corruptionHandler = ReplaceFileCorruptionHandler { PreferencesFactory.createEmpty() }
+    corruptionHandler = ReplaceFileCorruptionHandler { emptyPreferences() }
 )

@@ -7,7 +7,7 @@ import com.braralix.vpn.data.repository.settings.getRouting
 import com.braralix.vpn.gui.listeners.InnerAuthorizeCallback
 import com.braralix.vpn.settings.Settings
 import com.braralix.vpn.utils.AppUtilsImpl
-import com.braralix.vpn.utils.UserAgentData
+import com.braralix.openvpn.utils.UserAgentData
 import java.io.IOException
 import javax.inject.Inject
 import okhttp3.ResponseBody
@@ -32,7 +32,7 @@ private val settings: Settings
      * the control point changes. Returns `null` when no control point is set.
      */
     private fun clientForCurrentPanel(): RestClient? {
-        val panel = getRouting(settings).vpnControlPoint.ifEmpty { null }
+        val panel = settings.getRouting().vpnControlPoint.ifEmpty { null }
                 ?: return null
 
         if (panel != clientHost) {

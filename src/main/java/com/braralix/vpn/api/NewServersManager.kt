@@ -22,7 +22,7 @@ import com.braralix.vpn.models.NewServersGroupByCountry
 import com.braralix.vpn.settings.Settings
 import com.braralix.vpn.utils.AppLanguage
 import com.braralix.vpn.utils.NewLogHandler
-import com.braralix.vpn.utils.UserAgentData
+import com.braralix.openvpn.utils.UserAgentData
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -46,17 +46,17 @@ class NewServersManager
         // id; 0 means none is set.
         fun activeServerId(): Long {
             val id = if (
-                getServers(mSettings).autoSelectServer
+                mSettings.getServers().autoSelectServer
             ) {
-                getServers(mSettings).nextRandomServerId
+                mSettings.getServers().nextRandomServerId
             } else {
-                getServers(mSettings).selectedServerId
+                mSettings.getServers().selectedServerId
             }
             return id
         }
 
         suspend fun clearFeaturedServers() {
-            getServers(mSettings).clearFeaturedServers()
+            mSettings.getServers().clearFeaturedServers()
         }
 
         // The delete runs in its own coroutine and this returns before it finishes, so a following
@@ -76,7 +76,7 @@ class NewServersManager
         // empty list if a null arrives at runtime.
         @Suppress("USELESS_ELVIS")
         suspend fun fetchFeaturedServers(): List<NewConfigurationServersEntity> {
-            val featuredIds: LastConnectedServers = getServers(mSettings).featuredServers
+            val featuredIds: LastConnectedServers = mSettings.getServers().featuredServers
             val serverLists: MutableList<NewConfigurationServersEntity> = ArrayList()
             val allServers = getListServers()
 
@@ -105,17 +105,17 @@ class NewServersManager
         }
 
         suspend fun getActiveServer(): NewConfigurationServersEntity? =
-            if (getServers(mSettings).autoSelectServer) {
+            if (mSettings.getServers().autoSelectServer) {
                 getRandomSelectedServer()
             } else {
                 getSelectedServer()
             }
 
-        suspend fun getAllIps(): List<NewIpAddressEntity> = ipDao.getAllIps()
+        suspend fun getAllIps(): List<NewIpAddressEntity> = ipDao.getAllIps().orEmpty()
 
         // 0 is the stored value for no connected server, so the DAO is not queried.
         suspend fun getConnectedServer(): NewConfigurationServersEntity? {
-            val id = getServers(mSettings).connectedServerId
+            val id = mSettings.getServers().connectedServerId
             if (id == 0L) {
                 return null
             } else {
@@ -125,14 +125,14 @@ class NewServersManager
 
         suspend fun getFirstServer(): NewConfigurationServersEntity? = serversDao.getFirstServer()
 
-        suspend fun getIpsById(id: Long): List<NewIpAddressEntity> = ipDao.getIpById(id)
+        suspend fun getIpsById(id: Long): List<NewIpAddressEntity> = ipDao.getIpById(id).orEmpty()
 
         // Servers without both country names are skipped; the rest are de-duplicated
         // and sorted by the country name in the app language.
         suspend fun getListServers(): List<NewConfigurationServersEntity> {
             val isRussianLocale = AppLanguage.isRussian()
 
-            val servers = serversDao.getServers().toMutableList()
+            val servers = serversDao.getServers().orEmpty().toMutableList()
             val serversToRemove= emptyList<NewConfigurationServersEntity>().toMutableList()
             for (server in servers) {
                 if (server.countryNameRu == null || server.countryNameEn == null) {
@@ -163,12 +163,12 @@ class NewServersManager
             return groupByCountry.firstOrNull()?.servers?.firstOrNull{ server -> server.randomPriority > 0 }
         }
 
-        suspend fun getPrivateIps(): List<NewPrivateIpsEntity> = privateIpDao.getAll()
+        suspend fun getPrivateIps(): List<NewPrivateIpsEntity> = privateIpDao.getAll().orEmpty()
 
         // 0 means no id is stored, which falls back to the first cached server. A stored id
         // missing after a refresh returns null with no fallback.
         suspend fun getRandomSelectedServer(): NewConfigurationServersEntity? {
-            val id = getServers(mSettings).nextRandomServerId
+            val id = mSettings.getServers().nextRandomServerId
             Timber.i("getSelectedServer: %s", id)
             if (id == 0L){
                 NewLogHandler.write("Invalid random selected server id, returning first available server...")
@@ -185,7 +185,7 @@ class NewServersManager
         }
 
         suspend fun getSelectedAutorunServer(): NewConfigurationServersEntity? {
-            val id = getServers(mSettings).selectedAutorunServerId
+            val id = mSettings.getServers().selectedAutorunServerId
             Timber.i("getSelectedAutorunServer: %s", id)
             if (id == 0L){
                 return null
@@ -198,7 +198,7 @@ class NewServersManager
 
         // Unlike the random path, an unset id (0) returns null rather than the first server.
         suspend fun getSelectedServer(): NewConfigurationServersEntity? {
-            val id = getServers(mSettings).selectedServerId
+            val id = mSettings.getServers().selectedServerId
             Timber.i("getSelectedServer: %s", id)
             if (id == 0L){
                 NewLogHandler.write("Invalid selected server id, returning null (no fallback to first server)")
@@ -223,7 +223,7 @@ class NewServersManager
         }
 
         suspend fun getServerSize(): Int {
-            val servers = serversDao.getServers()
+            val servers = serversDao.getServers().orEmpty()
             return servers.size
         }
 
@@ -258,7 +258,7 @@ class NewServersManager
             saveServer()
 
             // Marked loaded even when the list came back empty.
-            getServers(mSettings).markServersLoaded()
+            mSettings.getServers().markServersLoaded()
         }
 
         suspend fun insertIps(list: List<NewIpAddressEntity>) {
@@ -275,7 +275,7 @@ class NewServersManager
         // With no stored statuses, null is passed and ServerStatuses decides the default.
         fun isEnabledStatus(id: Long): Boolean =
             ServerStatuses.isEnabled(
-                statuses = if (mSettings.hasKey("server_statuses_v2")) {
+                statusJson = if (mSettings.hasKey("server_statuses_v2")) {
                     mSettings.getStringState("server_statuses_v2")
                 } else {
                     null
@@ -285,8 +285,8 @@ class NewServersManager
 
         // Checks the selected id, not connectedServerId; a null featured list yields false.
         fun isExistFeaturedConnectedServer(): Boolean {
-            val connectedId = getServers(mSettings).selectedServerId
-            val featuredServers = getServers(mSettings).featuredServers
+            val connectedId = mSettings.getServers().selectedServerId
+            val featuredServers = mSettings.getServers().featuredServers
             return featuredServers?.isExistServer(connectedId) ?: false
         }
 
@@ -294,19 +294,19 @@ class NewServersManager
         // setter. A null list stays null and nothing is removed.
         fun removeFeaturedServer() {
             Timber.i("removeLastConnectedServer")
-            val connectedId = getServers(mSettings).selectedServerId
-            val featuredServers = getServers(mSettings).featuredServers
+            val connectedId = mSettings.getServers().selectedServerId
+            val featuredServers = mSettings.getServers().featuredServers
             featuredServers?.removeServer(connectedId)
-            getServers(mSettings).featuredServers = featuredServers
+            mSettings.getServers().featuredServers = featuredServers
             NewLogHandler.write("Removing current selected featured server: $connectedId")
         }
 
         fun saveFeaturedServer() {
             Timber.i("saveLastConnectedServer")
-            val connectedId = getServers(mSettings).selectedServerId
-            val featuredServers = getServers(mSettings).featuredServers
+            val connectedId = mSettings.getServers().selectedServerId
+            val featuredServers = mSettings.getServers().featuredServers
             featuredServers?.putServer(connectedId)
-            getServers(mSettings).featuredServers = featuredServers
+            mSettings.getServers().featuredServers = featuredServers
             NewLogHandler.write("Saving current selected featured server: $connectedId")
         }
 
@@ -314,15 +314,15 @@ class NewServersManager
         // case.
         fun saveLastConnectedServer() {
             Timber.i("saveLastConnectedServer")
-            val connectedId = getServers(mSettings).selectedServerId
-            val lastConnectedServers = getServers(mSettings).lastConnectedServers
+            val connectedId = mSettings.getServers().selectedServerId
+            val lastConnectedServers = mSettings.getServers().lastConnectedServers
             lastConnectedServers?.putServer(connectedId)
-            getServers(mSettings).lastConnectedServers = lastConnectedServers
+            mSettings.getServers().lastConnectedServers = lastConnectedServers
         }
 
         suspend fun selectOptimalServer(): NewConfigurationServersEntity? {
             Timber.i("selectOptimalServer")
-            if (!getServers(mSettings).autoSelectServer) {
+            if (!mSettings.getServers().autoSelectServer) {
                 Timber.w("selectOptimalServer: null — isAutoSelectServer=false")
                 return null
             }
@@ -336,16 +336,16 @@ class NewServersManager
             val eligible = OptimalServerSelection.eligible(
                 servers = listServers,
                 criteria = OptimalServerCriteria(
-                    connectionType = getObfuscation(mSettings).connectionType,
-                    chameleon = obfuscation.getChameleon(),
-                    tls = obfuscation.getTls(),
-                    tlsV2 = obfuscation.getTlsV2(),
-                    wsNew = obfuscation.getWsNew(),
-                    excludedFromOptimalSelection = getServers(mSettings)
+                    connectionType = mSettings.getObfuscation().connectionType,
+                    chameleonEnabled = obfuscation.chameleon,
+                    tlsEnabled = obfuscation.tls,
+                    tlsV2Enabled = obfuscation.tlsV2,
+                    wsNewEnabled = obfuscation.wsNew,
+                    excludedServerIds = mSettings.getServers()
                         .excludedFromOptimalSelection
-                        .toSet(),
+                        .toList(),
                 ),
-                isEnabledStatus = { id -> this.isEnabledStatus(id) },
+                isEnabled = { id -> this.isEnabledStatus(id) },
             )
             // For example, 10 cached servers with 7 eligible gives removed = 3.
             val removed = originalSize - eligible.size
@@ -353,8 +353,8 @@ class NewServersManager
             if (eligible.isEmpty()) {
                 val reason = when {
                     listServers.isEmpty() -> "server cache is empty"
-                    removed == listServers.size -> "all ${listServers.size} servers filtered out (connectionType=${getObfuscation(mSettings).connectionType})"
-                    else -> "no valid servers after filtering (total=${listServers.size} removed=$removed connectionType=${getObfuscation(mSettings).connectionType})"
+                    removed == listServers.size -> "all ${listServers.size} servers filtered out (connectionType=${mSettings.getObfuscation().connectionType})"
+                    else -> "no valid servers after filtering (total=${listServers.size} removed=$removed connectionType=${mSettings.getObfuscation().connectionType})"
                 }
                 Timber.w("selectOptimalServer: null — $reason")
                 return null
@@ -364,14 +364,14 @@ class NewServersManager
             // successful choice; a null return above leaves the previous value in place.
             bestOptimalServer = OptimalServerSelection.pickWeighted(
                 servers = eligible,
-                connectionType = getObfuscation(mSettings).connectionType,
+                connectionType = mSettings.getObfuscation().connectionType,
             )
 
             return bestOptimalServer
         }
 
         fun setSelectedServer(id: Long) {
-            getServers(mSettings).selectedServerId = id
+            mSettings.getServers().selectedServerId = id
             NewLogHandler.write("Saving selected server id: $id")
         }
 
@@ -389,18 +389,18 @@ class NewServersManager
         fun removeFeaturedServer(item: NewConfigurationServersEntity) {
             Timber.i("removeLastConnectedServer")
             val serverId = item.idConfig
-            val featuredServers = getServers(mSettings).featuredServers
+            val featuredServers = mSettings.getServers().featuredServers
             featuredServers?.removeServer(serverId)
-            getServers(mSettings).featuredServers = featuredServers
+            mSettings.getServers().featuredServers = featuredServers
             NewLogHandler.write("Removing featured server: $serverId")
         }
 
         fun saveFeaturedServer(item: NewConfigurationServersEntity) {
             Timber.i("saveLastConnectedServer")
             val serverId = item.idConfig
-            val featuredServers = getServers(mSettings).featuredServers
+            val featuredServers = mSettings.getServers().featuredServers
             featuredServers?.putServer(serverId)
-            getServers(mSettings).featuredServers = featuredServers
+            mSettings.getServers().featuredServers = featuredServers
             NewLogHandler.write("Saving featured server: ${item.idConfig}")
         }
 

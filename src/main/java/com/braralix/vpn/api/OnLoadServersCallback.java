@@ -1,6 +1,6 @@
 package com.braralix.vpn.api;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 import com.braralix.vpn.data.network.dto.ServersEntity;
 

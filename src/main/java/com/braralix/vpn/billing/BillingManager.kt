@@ -1,7 +1,7 @@
 package com.braralix.vpn.billing
 
 import com.braralix.vpn.billing.model.Sku
-import io.reactivex.K_2
+import io.reactivex.Single
 
 interface BillingManager {
 
@@ -10,7 +10,7 @@ interface BillingManager {
      */
     fun queryPurchases(itemType: String? = null)
 
-    fun getSkuDetails(skus: ArrayList<String>): K_2<List<Sku>>
+    fun getSkuDetails(skus: ArrayList<String>): Single<List<Sku>>
 
     fun purchaseItem(sku: String?)
 

@@ -24,7 +24,7 @@ object BillingQueueManager {
 
     /** Returns the current queue. Empty list if no entries or the JSON cannot be parsed. */
     fun getQueue(settings: Settings): List<BillingQueueEntry> {
-        val json = getAccount(settings).billingQueueJson
+        val json = settings.getAccount().billingQueueJson
             ?: return emptyList()
 
         return try {
@@ -118,6 +118,6 @@ object BillingQueueManager {
         val json = gson.toJson(queue)
         Timber.tag("BillingQueue").d("saveQueue: saving ${queue.size} entries")
         NewLogHandler.write("BillingQueue: saveQueue — persisting ${queue.size} entries")
-        getAccount(settings).billingQueueJson = json
+        settings.getAccount().billingQueueJson = json
     }
 }

@@ -1,7 +1,7 @@
 package com.braralix.vpn.eventbus;
 
-import org.apache.commons.lang3.builder.k0_2;
-import org.greenrobot.eventbus.c_2;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Status is set only by the post helpers: 1 start, 2 execute, 3 finish, 4 error, 5 optimal server.
@@ -43,7 +43,7 @@ public class PingTestEvent {
   }
 
   public static void postErrorTest(final String ipAddress) {
-    c_2.f().q(new PingTestEvent(ipAddress, 4));
+    EventBus.getDefault().post(new PingTestEvent(ipAddress, 4));
   }
 
   /**
@@ -51,19 +51,19 @@ public class PingTestEvent {
    * ArrayIndexOutOfBoundsException; extra values are ignored.
    */
   public static void postExecuteTest(final String ipAddress, final float... args) {
-    c_2.f().q(new PingTestEvent(ipAddress, 2, args[0], args[1], args[2]));
+    EventBus.getDefault().post(new PingTestEvent(ipAddress, 2, args[0], args[1], args[2]));
   }
 
   public static void postFinishTest(final String ipAddress, final float... args) {
-    c_2.f().q(new PingTestEvent(ipAddress, 3, args[0], args[1], args[2]));
+    EventBus.getDefault().post(new PingTestEvent(ipAddress, 3, args[0], args[1], args[2]));
   }
 
   public static void postOptimalServer(final String ipAddress) {
-    c_2.f().q(new PingTestEvent(ipAddress, 5));
+    EventBus.getDefault().post(new PingTestEvent(ipAddress, 5));
   }
 
   public static void postStartTest(final String ipAddress) {
-    c_2.f().q(new PingTestEvent(ipAddress, 1));
+    EventBus.getDefault().post(new PingTestEvent(ipAddress, 1));
   }
 
   public String getServerIp() {
@@ -76,6 +76,6 @@ public class PingTestEvent {
 
   @Override
   public String toString() {
-    return k0_2.L0(this);
+    return ReflectionToStringBuilder.toString(this);
   }
 }

@@ -1,11 +1,11 @@
 package com.braralix.vpn.eventbus;
 
-import androidx.compose.runtime.internal.a0_2;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 /**
  * Carries no fields; its type alone triggers the MainConnectionViewModel handler.
  */
-@a0_2(parameters = 1)
+@StabilityInferred(parameters = 1)
 public final class RemoteConfigUpdatedEvent {
     public static final int $stable = 0;
 }

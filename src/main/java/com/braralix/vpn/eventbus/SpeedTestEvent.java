@@ -1,7 +1,7 @@
 package com.braralix.vpn.eventbus;
 
-import org.apache.commons.lang3.builder.k0_2;
-import org.greenrobot.eventbus.c_2;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Status codes match PingTestEvent's 1 to 4; this class never posts status 5.
@@ -22,19 +22,19 @@ public class SpeedTestEvent {
    * Start and error events carry speed 0.0, so speed only means something for statuses 2 and 3.
    */
   public static void postErrorTest(final String ipAddress) {
-    c_2.f().q(new SpeedTestEvent(ipAddress, 4, 0.0));
+    EventBus.getDefault().post(new SpeedTestEvent(ipAddress, 4, 0.0));
   }
 
   public static void postExecuteTest(final String ipAddress, final double speed) {
-    c_2.f().q(new SpeedTestEvent(ipAddress, 2, speed));
+    EventBus.getDefault().post(new SpeedTestEvent(ipAddress, 2, speed));
   }
 
   public static void postFinishTest(final String ipAddress, final double speed) {
-    c_2.f().q(new SpeedTestEvent(ipAddress, 3, speed));
+    EventBus.getDefault().post(new SpeedTestEvent(ipAddress, 3, speed));
   }
 
   public static void postStartTest(final String ipAddress) {
-    c_2.f().q(new SpeedTestEvent(ipAddress, 1, 0.0));
+    EventBus.getDefault().post(new SpeedTestEvent(ipAddress, 1, 0.0));
   }
 
   public String getServerIp() {
@@ -51,6 +51,6 @@ public class SpeedTestEvent {
 
   @Override
   public String toString() {
-    return k0_2.L0(this);
+    return ReflectionToStringBuilder.toString(this);
   }
 }

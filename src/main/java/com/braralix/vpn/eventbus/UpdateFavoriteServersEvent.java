@@ -1,8 +1,8 @@
 package com.braralix.vpn.eventbus;
 
-import androidx.compose.runtime.internal.a0_2;
+import androidx.compose.runtime.internal.StabilityInferred;
 
-@a0_2(parameters = 1)
+@StabilityInferred(parameters = 1)
 public final class UpdateFavoriteServersEvent {
     public static final int $stable = 0;
 

@@ -1,6 +1,6 @@
 package com.braralix.vpn.mappers
 
-import a6.MapperProvider
+import ua.knight.marvelius.core.mappers.Mappers
 import com.braralix.base.mappers.Mapper
 import com.braralix.vpn.billing.model.restore.Key
 import com.braralix.vpn.databinding.viewmodels.purchase.CodeModel
@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-object CodeModelMappers: MapperProvider<Key, CodeModel> {
+object CodeModelMappers: Mappers<Key, CodeModel> {
 
     override val mapper: Mapper<Key, CodeModel>
         get() = object : Mapper<Key, CodeModel> {
@@ -31,7 +31,7 @@ object CodeModelMappers: MapperProvider<Key, CodeModel> {
             // activated == 0 means the key is not yet activated, so leftTime holds the full day
             // count.
             if (input.activated == 0L) {
-                codeModel.leftTime.set(input.days)
+                codeModel.leftTime.set(input.days.toLong())
             } else if (input.activated + input.days * 86400 - time > 0 ) {
                 // days remaining since activation
                 val dcc: Int = (input.days - (time - input.activated)/86400).toInt()

@@ -2,7 +2,7 @@ package com.braralix.vpn.models;
 
 import com.google.gson.annotations.SerializedName;
 
-import org.apache.commons.lang3.builder.k0_2;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 /**
  * Gson-mapped proxy settings. The proxy type is kept twice: as the name string proxyType and as
@@ -197,6 +197,6 @@ public class ProxySettingsModel {
 
     @Override
     public String toString() {
-        return k0_2.L0(this);
+        return ReflectionToStringBuilder.toString(this);
     }
 }

@@ -2,14 +2,14 @@ package com.braralix.vpn.rx
 
 import com.braralix.vpn.utils.NewLogHandler
 import io.reactivex.Flowable
-import io.reactivex.K_2
+import io.reactivex.Single
 import io.reactivex.Observable
 import java.io.IOException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
-import kotlinx.coroutines.D1_2
+import kotlinx.coroutines.TimeoutCancellationException
 import retrofit2.HttpException
 import timber.log.Timber
 
@@ -36,7 +36,7 @@ fun Throwable.httpErrorBodySnippet(): String? {
 fun Throwable.isRetryable(): Boolean = when (this) {
     is SocketTimeoutException -> true
     is TimeoutException -> true
-    is D1_2 -> true
+    is TimeoutCancellationException -> true
     is ConnectException -> true
     is IOException -> true
     is HttpException -> code().let { it == 408 || it == 429 || it in 500..599 }
@@ -48,28 +48,28 @@ fun Throwable.isRetryable(): Boolean = when (this) {
  * attempt is the zero-based index of the current run. With maxAttempts 3, failures on runs 0 and 1
  * are retried and a failure on run 2 goes downstream.
  */
-fun <T> K_2<T>.withRetryPolicy(
+fun <T> Single<T>.withRetryPolicy(
     policy: RetryPolicy,
     tag: String = "",
     onAttempt: ((currentAttempt: Int, maxAttempts: Int) -> Unit)? = null,
-): K_2<T> {
+): Single<T> {
     var attempt = 0
     val startTime = System.currentTimeMillis()
     // Deferred so every resubscription uses the timeout of the current attempt.
-    return K_2.C { this.k1(policy.timeoutMs(attempt), TimeUnit.MILLISECONDS) }
+    return Single.defer { this.timeout(policy.timeoutMs(attempt), TimeUnit.MILLISECONDS) }
         .retryWhen { errors ->
-            errors.s2 { error ->
+            errors.flatMap { error ->
                 if (!error.isRetryable()) {
                     val msg = "[RETRY] $tag permanent error on attempt ${attempt + 1}: ${error.javaClass.simpleName}: ${error.message}"
                     Timber.w(msg); NewLogHandler.write(msg)
-                    return@s2 Flowable.error(error)
+                    return@flatMap Flowable.error(error)
                 }
                 if (attempt >= policy.maxAttempts - 1) {
                     val totalMs = System.currentTimeMillis() - startTime
                     val body = error.httpErrorBodySnippet()?.let { " body=$it" } ?: ""
                     val msg = "[RETRY] $tag all ${policy.maxAttempts} attempts exhausted in ${totalMs}ms: ${error.javaClass.simpleName}: ${error.message}$body"
                     Timber.w(msg); NewLogHandler.write(msg)
-                    return@s2 Flowable.error(error)
+                    return@flatMap Flowable.error(error)
                 }
                 // Incremented before the delay so the deferred source picks up the timeout of the
                 // new attempt. With delays [500, 1000], the first retry waits 500ms plus jitter.
@@ -83,7 +83,7 @@ fun <T> K_2<T>.withRetryPolicy(
                 // Receives the one-based number of the upcoming run, such as 2 after the first
                 // failure; background policies never report it.
                 if (!policy.isBackground) onAttempt?.invoke(attempt + 1, policy.maxAttempts)
-                Flowable.v7(delay, TimeUnit.MILLISECONDS)
+                Flowable.timer(delay, TimeUnit.MILLISECONDS)
             }
         }
 }
@@ -99,20 +99,20 @@ fun <T> Observable<T>.withRetryPolicy(
     var attempt = 0
     val startTime = System.currentTimeMillis()
     // Deferred so every resubscription uses the timeout of the current attempt.
-    return Observable.w1 { this.F6(policy.timeoutMs(attempt), TimeUnit.MILLISECONDS) }
+    return Observable.defer { this.timeout(policy.timeoutMs(attempt), TimeUnit.MILLISECONDS) }
         .retryWhen { errors ->
-            errors.l2 { error ->
+            errors.flatMap { error ->
                 if (!error.isRetryable()) {
                     val msg = "[RETRY] $tag permanent error on attempt ${attempt + 1}: ${error.javaClass.simpleName}: ${error.message}"
                     Timber.w(msg); NewLogHandler.write(msg)
-                    return@l2 Observable.error(error)
+                    return@flatMap Observable.error(error)
                 }
                 if (attempt >= policy.maxAttempts - 1) {
                     val totalMs = System.currentTimeMillis() - startTime
                     val body = error.httpErrorBodySnippet()?.let { " body=$it" } ?: ""
                     val msg = "[RETRY] $tag all ${policy.maxAttempts} attempts exhausted in ${totalMs}ms: ${error.javaClass.simpleName}: ${error.message}$body"
                     Timber.w(msg); NewLogHandler.write(msg)
-                    return@l2 Observable.error(error)
+                    return@flatMap Observable.error(error)
                 }
                 attempt++
                 val jitter = (0..policy.jitterMs).random()
@@ -120,7 +120,7 @@ fun <T> Observable<T>.withRetryPolicy(
                 val msg = "[RETRY] $tag attempt ${attempt + 1}/${policy.maxAttempts} in ${delay}ms (timeout=${policy.timeoutMs(attempt)}ms) after ${error.javaClass.simpleName}"
                 Timber.d(msg); NewLogHandler.write(msg)
                 if (!policy.isBackground) onAttempt?.invoke(attempt + 1, policy.maxAttempts)
-                Observable.P6(delay, TimeUnit.MILLISECONDS)
+                Observable.timer(delay, TimeUnit.MILLISECONDS)
             }
         }
 }

@@ -15,7 +15,8 @@ import org.jetbrains.annotations.NotNull;
 @StabilityInferred(parameters = 0)
 public final class RetryPolicies {
     /**
-     * Only INSTANCE is ever created. The getters are instance methods and are reached through it.
+     * Only INSTANCE is ever created. Kotlin callers read the public static presets, Java callers may
+     * also use the getters through INSTANCE.
      */
     private RetryPolicies() {
     }
@@ -24,21 +25,19 @@ public final class RetryPolicies {
      * Auth and shop requests. Exponential backoff 1s → 8s.
      */
     @NotNull
-    private static final RetryPolicy AuthAndShop = new RetryPolicy(
+    public static final RetryPolicy authAndShop = new RetryPolicy(
             5,
             CollectionsKt.listOf(10000L, 15000L, 20000L, 30000L, 40000L),
             CollectionsKt.listOf(1000L, 2000L, 4000L, 8000L),
             500L,
-            false,
-            16,
-            null
+            false
     );
 
     /**
      * Background requests.
      */
     @NotNull
-    private static final RetryPolicy Background = new RetryPolicy(
+    public static final RetryPolicy background = new RetryPolicy(
             5,
             CollectionsKt.listOf(
                     45000L,
@@ -56,7 +55,7 @@ public final class RetryPolicies {
      * Code recovery requests.
      */
     @NotNull
-    private static final RetryPolicy CodeRecovery = new RetryPolicy(
+    public static final RetryPolicy codeRecovery = new RetryPolicy(
             5,
             CollectionsKt.listOf(
                     45000L,
@@ -67,16 +66,14 @@ public final class RetryPolicies {
             ),
             CollectionsKt.listOf(5000L, 10000L, 20000L, 40000L),
             1000L,
-            false,
-            16,
-            null
+            false
     );
 
     /**
      * First fetch and WireGuard config download.
      */
     @NotNull
-    private static final RetryPolicy FirstFetchAndWgConfig = new RetryPolicy(
+    public static final RetryPolicy firstFetchAndWgConfig = new RetryPolicy(
             5,
             CollectionsKt.listOf(
                     10000L,
@@ -87,16 +84,14 @@ public final class RetryPolicies {
             ),
             CollectionsKt.listOf(2000L, 4000L, 8000L, 16000L),
             1000L,
-            false,
-            16,
-            null
+            false
     );
 
     /**
      * PANEL AUTH.
      */
     @NotNull
-    private static final RetryPolicy VpnPanelAuth = new RetryPolicy(
+    public static final RetryPolicy vpnPanelAuth = new RetryPolicy(
             6,
             CollectionsKt.listOf(
                     5000L,
@@ -108,16 +103,14 @@ public final class RetryPolicies {
             ),
             CollectionsKt.listOf(5000L, 5000L, 5000L, 5000L, 5000L),
             500L,
-            false,
-            16,
-            null
+            false
     );
 
     /**
      * PANEL STAT.
      */
     @NotNull
-    private static final RetryPolicy VpnPanelStat = new RetryPolicy(
+    public static final RetryPolicy vpnPanelStat = new RetryPolicy(
             5,
             CollectionsKt.listOf(
                     10000L,
@@ -135,7 +128,7 @@ public final class RetryPolicies {
      * PANEL SET.
      */
     @NotNull
-    private static final RetryPolicy VpnPanelSet = new RetryPolicy(
+    public static final RetryPolicy vpnPanelSet = new RetryPolicy(
             3,
             CollectionsKt.listOf(
                     10000L,
@@ -144,16 +137,14 @@ public final class RetryPolicies {
             ),
             CollectionsKt.listOf(2000L, 4000L),
             500L,
-            false,
-            16,
-            null
+            false
     );
 
     /**
      * Region probes — single attempt.
      */
     @NotNull
-    private static final RetryPolicy RegionProbe = new RetryPolicy(
+    public static final RetryPolicy regionProbe = new RetryPolicy(
             1,
             CollectionsKt.listOf(3000L),
             CollectionsKt.emptyList(),
@@ -165,7 +156,7 @@ public final class RetryPolicies {
      * Single attempt.
      */
     @NotNull
-    private static final RetryPolicy SingleAttempt = new RetryPolicy(
+    public static final RetryPolicy singleAttempt = new RetryPolicy(
             1,
             CollectionsKt.listOf(90000L),
             CollectionsKt.emptyList(),
@@ -178,7 +169,7 @@ public final class RetryPolicies {
      * fewer entry. Keep that shape when editing. Here the backoff delays total 15000 ms.
      */
     public final @NotNull RetryPolicy getAuthAndShop() {
-        return AuthAndShop;
+        return authAndShop;
     }
 
     /**
@@ -186,18 +177,18 @@ public final class RetryPolicies {
      * remaining arguments.
      */
     public final @NotNull RetryPolicy getBackground() {
-        return Background;
+        return background;
     }
 
     public final @NotNull RetryPolicy getCodeRecovery() {
-        return CodeRecovery;
+        return codeRecovery;
     }
 
     /**
      * Backoff doubles from 2000 to 16000 ms, for a total of 30000 ms across four gaps.
      */
     public final @NotNull RetryPolicy getFirstFetchAndWgConfig() {
-        return FirstFetchAndWgConfig;
+        return firstFetchAndWgConfig;
     }
 
     /**
@@ -205,36 +196,36 @@ public final class RetryPolicies {
      * 1000+2000+4000+8000+16000 = 31000 ms.
      */
     public final @NotNull RetryPolicy getGeoIp() {
-        return GeoIp;
+        return geoIp;
     }
 
     /**
      * One attempt means the backoff list is empty, and the 0L matches it.
      */
     public final @NotNull RetryPolicy getRegionProbe() {
-        return RegionProbe;
+        return regionProbe;
     }
 
     public final @NotNull RetryPolicy getSingleAttempt() {
-        return SingleAttempt;
+        return singleAttempt;
     }
 
     /**
      * Backoff is a flat 5000 ms repeated five times, 25000 ms in all, instead of growing.
      */
     public final @NotNull RetryPolicy getVpnPanelAuth() {
-        return VpnPanelAuth;
+        return vpnPanelAuth;
     }
 
     /**
      * Three attempts with only two backoff entries, 2000 and 4000 ms.
      */
     public final @NotNull RetryPolicy getVpnPanelSet() {
-        return VpnPanelSet;
+        return vpnPanelSet;
     }
 
     public final @NotNull RetryPolicy getVpnPanelStat() {
-        return VpnPanelStat;
+        return vpnPanelStat;
     }
 
     /**
@@ -246,7 +237,7 @@ public final class RetryPolicies {
      * GeoIP lookups.
      */
     @NotNull
-    private static final RetryPolicy GeoIp = new RetryPolicy(
+    public static final RetryPolicy geoIp = new RetryPolicy(
             6,
             CollectionsKt.listOf(
                     2000L,
@@ -258,9 +249,7 @@ public final class RetryPolicies {
             ),
             CollectionsKt.listOf(1000L, 2000L, 4000L, 8000L, 16000L),
             500L,
-            false,
-            16,
-            null
+            false
     );
     public static final int $stable = 8;
 }

@@ -1,9 +1,9 @@
 package com.braralix.vpn.rx
 
-import io.reactivex.disposables.c_2
+import io.reactivex.disposables.Disposable
 
 /**
  * Marks the given disposables as intentionally untracked. Does nothing.
  */
-fun untracked(vararg disposables: c_2) {
+fun untracked(vararg disposables: Disposable) {
 }

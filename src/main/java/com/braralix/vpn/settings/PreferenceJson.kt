@@ -3,7 +3,7 @@ package com.braralix.vpn.settings
 import com.braralix.vpn.utils.NewLogHandler
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.google.gson.v_2
+import com.google.gson.JsonSyntaxException
 
 /**
  * Reads a JSON-encoded value stored under a string preference key.
@@ -28,11 +28,11 @@ inline fun <reified T : Any> PreferenceStore.readJson(
             raw,
             object : TypeToken<T>() {}.type,
         ) ?: fallback()
-    } catch (e: v_2) {
+    } catch (e: JsonSyntaxException) {
         // Only the exception class and message are logged, never the stored text.
         NewLogHandler.write(
             "PreferenceJson: '${key.name}' is unreadable, falling back to the default: " +
-                v_2::class.java.simpleName +
+                JsonSyntaxException::class.java.simpleName +
                 ": " +
                 e.message,
         )

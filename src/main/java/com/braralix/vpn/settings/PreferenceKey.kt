@@ -48,19 +48,19 @@ sealed class PreferenceKey<T : Any>(val name: String, val default: T, val surviv
      * Keys default to survivesLogout = false unless the caller opts in.
      */
     companion object {
-        fun string(name: String, default: String, survivesLogout: Boolean = false) = StringKey(name, default, survivesLogout)
+        fun string(key: String, default: String, shared: Boolean = false) = StringKey(key, default, shared)
 
         /**
          * With the default "", an empty write deletes the file and the next read returns "" again,
          * so an empty value round-trips.
          */
-        fun largeString(name: String, default: String = "", survivesLogout: Boolean = false) =
-            LargeStringKey(name, default, survivesLogout)
+        fun largeString(key: String, default: String = "", shared: Boolean = false) =
+            LargeStringKey(key, default, shared)
 
-        fun int(name: String, default: Int, survivesLogout: Boolean = false) = IntKey(name, default, survivesLogout)
+        fun int(key: String, default: Int, shared: Boolean = false) = IntKey(key, default, shared)
 
-        fun long(name: String, default: Long, survivesLogout: Boolean = false) = LongKey(name, default, survivesLogout)
+        fun long(key: String, default: Long, shared: Boolean = false) = LongKey(key, default, shared)
 
-        fun bool(name: String, default: Boolean, survivesLogout: Boolean = false) = BoolKey(name, default, survivesLogout)
+        fun bool(key: String, default: Boolean, shared: Boolean = false) = BoolKey(key, default, shared)
     }
 }

@@ -81,7 +81,7 @@ class PreferenceStore @Inject constructor(
     }
 
     /** Reads [key] from [settings], falling back to its default. */
-    fun <T : Any> get(key: PreferenceKey<T>): T {
+    operator fun <T : Any> get(key: PreferenceKey<T>): T {
         // Each sealed subclass fixes T, so each branch yields T. The nullable cast covers
         // getStringState returning null.
         @Suppress("UNCHECKED_CAST")
@@ -95,7 +95,7 @@ class PreferenceStore @Inject constructor(
     }
 
     /** Writes [value] under [key]. */
-    fun <T : Any> set(key: PreferenceKey<T>, value: T) = when (key) {
+    operator fun <T : Any> set(key: PreferenceKey<T>, value: T) = when (key) {
         is PreferenceKey.BoolKey -> settings.setBooleanStateFor(key.name, value as Boolean)
         is PreferenceKey.IntKey -> settings.setIntState(key.name, value as Int)
         is PreferenceKey.LongKey -> settings.setLongStateFor(key.name, value as Long)

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Q_2;
+import androidx.annotation.Nullable;
 
 import com.braralix.vpn.application.AndroidApplication;
 import com.braralix.vpn.domain.connection.StatusLine;
@@ -39,7 +39,7 @@ public final class Settings {
     return settings;
   }
 
-  @Q_2
+  @Nullable
   public static Settings from(@NonNull Context context) {
     // Returns null for a null context despite the annotation. It also returns null when the
     // application is another class.
@@ -122,7 +122,7 @@ public final class Settings {
    * Returns the file backing the large value for the given key
    * (pref-<key>.cache in the files dir), or null if no files dir is available.
    */
-  @Q_2
+  @Nullable
   public File largeValueFile(String key) {
     File dir = largeValueDir();
     if (dir == null) return null;
@@ -130,7 +130,7 @@ public final class Settings {
     return new File(dir, LARGE_VALUE_PREFIX + key + LARGE_VALUE_SUFFIX);
   }
 
-  @Q_2
+  @Nullable
   private File largeValueDir() {
     if (mContext == null) return null;
     return mContext.getFilesDir();

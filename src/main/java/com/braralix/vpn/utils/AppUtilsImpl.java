@@ -19,7 +19,7 @@ import com.braralix.vpn.domain.connection.ServerProtocolSupport;
 import com.braralix.vpn.gui.views.CountryFlags;
 import com.braralix.vpn.settings.Settings;
 import com.braralix.vpn.utils.files.Decompress;
-import com.braralix.vpn.utils.template.ConfigModel;
+import com.braralix.openvpn.template.ConfigModel;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;

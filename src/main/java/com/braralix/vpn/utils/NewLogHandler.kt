@@ -2,13 +2,13 @@ package com.braralix.vpn.utils
 
 import android.content.Context
 
-import org.amnezia.awg.util.LogHandler
+import org.amnezia.awg.util.WgLogHandler
 
 /**
  * Forwards every call to the pushconfig handler so both modules write one log. It implements
- * LogHandler so the WireGuard side can use it.
+ * WgLogHandler so the WireGuard side can use it.
  */
-object NewLogHandler : LogHandler {
+object NewLogHandler : WgLogHandler {
     fun init(context: Context, logWhenDebuggable: Boolean = false) {
         com.braralix.pushconfig.NewLogHandler.init(context, logWhenDebuggable)
     }

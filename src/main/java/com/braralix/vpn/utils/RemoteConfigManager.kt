@@ -730,7 +730,7 @@ class RemoteConfigManager @Inject constructor(
         log("skipped '$label' — ${e.message}; obfuscation=$obfuscation")
     }
 
-    private fun handleRemoteDomain(control: DomainsControl) {
+    fun handleRemoteDomain(control: DomainsControl) {
         val url = control.groupAt(DeviceGroup.index)
         // An invalid or missing group URL adds the default domain but keeps the stored
         // remoteDomain. That stored value is then saved as the API domain.

@@ -1,7 +1,7 @@
 package com.braralix.vpn.utils
 
 import android.content.Context
-import com.braralix.vpn.data.repository.settings.ui
+import com.braralix.vpn.data.repository.settings.getUi
 import com.braralix.vpn.settings.Settings
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
@@ -33,7 +33,7 @@ object SiteUrl {
     }
 
     /** The referrer token from the UI settings' url tags, or empty. */
-    private fun referrer(context: Context): String = Settings.from(context)?.ui?.urlTags.orEmpty()
+    private fun referrer(context: Context): String = Settings.from(context)?.getUi()?.urlTags.orEmpty()
 
     /**
      * A site page, `base/<lang>/<page>/<referrer>`.

@@ -1,21 +1,21 @@
 package com.braralix.vpn.billing.api;
 
-import Z5.a_2;
-import Z5.f_2;
-import Z5.i_2;
-import Z5.o_2;
-import Z5.t_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import com.braralix.vpn.billing.model.GoodsResponse;
 import com.braralix.vpn.billing.model.restore.Key;
 
-import kotlinx.coroutines.c0_2;
+import kotlinx.coroutines.Deferred;
 
-import okhttp3.y_2;
+import okhttp3.RequestBody;
 
 import org.jetbrains.annotations.NotNull;
 
-import retrofit2.E_2;
+import retrofit2.Response;
 
 /**
  * Every call takes the User-Agent value as its first argument. All calls except getConfirmation
@@ -23,58 +23,58 @@ import retrofit2.E_2;
  */
 public interface BackendApiService {
 
-    @f_2("api/tariffs.php")
+    @GET("api/tariffs.php")
     @NotNull
-    c0_2<E_2<GoodsResponse>> getItems(
-            @i_2("User-Agent") @NotNull String userAgent,
-            @t_2("lang") @NotNull String lang,
-            @t_2("out") @NotNull String out);
+    Deferred<Response<GoodsResponse>> getItems(
+            @Header("User-Agent") @NotNull String userAgent,
+            @Query("lang") @NotNull String lang,
+            @Query("out") @NotNull String out);
 
     /**
      * getCodes, getToken and getConfirmation return their body as a plain String, so the caller
      * parses it.
      */
-    @o_2("api/get_codes.php")
+    @POST("api/get_codes.php")
     @NotNull
-    c0_2<E_2<String>>getCodes(
-            @i_2("User-Agent") @NotNull String userAgent,
-            @a_2 @NotNull y_2 data,
-            @t_2("out") @NotNull String out);
+    Deferred<Response<String>>getCodes(
+            @Header("User-Agent") @NotNull String userAgent,
+            @Body @NotNull RequestBody data,
+            @Query("out") @NotNull String out);
 
-    @o_2("api/new_key.php")
+    @POST("api/new_key.php")
     @NotNull
-    c0_2<E_2<String>> getToken(
-            @i_2("User-Agent") @NotNull String userAgent,
-            @a_2 @NotNull y_2 data,
-            @t_2("out") @NotNull String out);
+    Deferred<Response<String>> getToken(
+            @Header("User-Agent") @NotNull String userAgent,
+            @Body @NotNull RequestBody data,
+            @Query("out") @NotNull String out);
 
-    @o_2("api/confirmation.php")
+    @POST("api/confirmation.php")
     @NotNull
-    c0_2<E_2<String>> getConfirmation(
-            @i_2("User-Agent") @NotNull String userAgent,
-            @a_2 @NotNull y_2 data
+    Deferred<Response<String>> getConfirmation(
+            @Header("User-Agent") @NotNull String userAgent,
+            @Body @NotNull RequestBody data
     );
 
     /**
      * Store-specific calls return a parsed Key instead of a String.
      */
-    @o_2("billing/googleplay.php")
+    @POST("billing/googleplay.php")
     @NotNull
-    c0_2<E_2<Key>> getNewCode(
-            @i_2("User-Agent") @NotNull String userAgent,
-            @a_2 @NotNull y_2 data,
-            @t_2("out") @NotNull String out
+    Deferred<Response<Key>> getNewCode(
+            @Header("User-Agent") @NotNull String userAgent,
+            @Body @NotNull RequestBody data,
+            @Query("out") @NotNull String out
     );
 
     /**
      * Same parameters as getNewCode; only the path differs.
      */
-    @o_2("billing/huawei.php")
+    @POST("billing/huawei.php")
     @NotNull
-    c0_2<E_2<Key>> getNewCodeForHMS(
-            @i_2("User-Agent") @NotNull String userAgent,
-            @a_2 @NotNull y_2 data,
-            @t_2("out") @NotNull String out
+    Deferred<Response<Key>> getNewCodeForHMS(
+            @Header("User-Agent") @NotNull String userAgent,
+            @Body @NotNull RequestBody data,
+            @Query("out") @NotNull String out
     );
 
 }

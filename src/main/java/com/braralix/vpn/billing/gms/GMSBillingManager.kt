@@ -25,7 +25,7 @@ import com.braralix.vpn.eventbus.BillingErrorEvent
 import com.braralix.vpn.settings.Settings
 import com.braralix.vpn.utils.NewLogHandler
 import com.braralix.vpn.utils.ToastHelper
-import com.braralix.vpn.utils.UserAgentData
+import com.braralix.openvpn.utils.UserAgentData
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single

@@ -24,7 +24,7 @@ fun Context.copyText(
     msg: String = getString(R.string.copied_message),
     label: String = "text"
 ) {
-    val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
+    val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
     val clip = ClipData.newPlainText(label, text)
     clipboard.setPrimaryClip(clip)
 

@@ -4,10 +4,10 @@ import android.content.Context
 import com.braralix.vpn.data.network.dto.ServersEntity
 import com.braralix.vpn.data.repository.network.NetworkInfoRepository
 import com.braralix.vpn.data.repository.servers.ServersApiRepository
-import com.braralix.vpn.data.repository.settings.access
-import com.braralix.vpn.data.repository.settings.api
-import com.braralix.vpn.data.repository.settings.routing
-import com.braralix.vpn.data.repository.settings.servers
+import com.braralix.vpn.data.repository.settings.getAccess
+import com.braralix.vpn.data.repository.settings.getApi
+import com.braralix.vpn.data.repository.settings.getRouting
+import com.braralix.vpn.data.repository.settings.getServers
 import com.braralix.vpn.data.servers.ServerListXmlParser
 import com.braralix.vpn.domain.network.UserLocation
 import com.braralix.vpn.domain.region.RegionReadiness
@@ -83,12 +83,12 @@ class FirstStartFetchRepository @Inject constructor(
                     networkInfo.fetchUserLocationDomain(
                         domain = TEST_DOMAIN,
                         policy = RetryPolicies.regionProbe,
-                        label = "region_probe_global",
+                        tag = "region_probe_global",
                     )
                 if (resultInfo.isSuccess) {
                     val info = resultInfo.getOrThrow()
                     // The API call is marked only after a successful probe, never on failure.
-                    mSettings.api.markApiCall()
+                    mSettings.getApi().markApiCall()
                     addLog("Region: Success with global check")
                     addLog("Region: Got UserInfo => IP = ${info.ip}, Country = ${info.countryCode}")
 
@@ -138,8 +138,8 @@ class FirstStartFetchRepository @Inject constructor(
      * Применяет результат определения региона: сохраняет регион и его источник в Settings.API.
      */
     private fun applyRegion(region: String, source: String) {
-        mSettings.api.regionSource = source
-        mSettings.api.firebaseCountry = region
+        mSettings.getApi().regionSource = source
+        mSettings.getApi().firebaseCountry = region
     }
 
 
@@ -178,13 +178,13 @@ class FirstStartFetchRepository @Inject constructor(
                     networkInfo.fetchUserLocationDomain(
                         domain = domain,
                         policy = RetryPolicies.regionProbe,
-                        label = "region_probe_ru",
+                        tag = "region_probe_ru",
                     )
                 if (secondResult.isSuccess) {
                     val info2 = secondResult.getOrThrow()
                     addLog("Region: Success second check")
                     // Помечаем время вызова только при успехе
-                    mSettings.api.markApiCall()
+                    mSettings.getApi().markApiCall()
                     addLog("Region: Got UserInfo => IP = ${info2.ip}, Country = ${info2.countryName}")
                     handleCountry(info2.countryCode, isSecond = true)
                     downloadServers()
@@ -248,7 +248,7 @@ class FirstStartFetchRepository @Inject constructor(
                 EventBus.getDefault().post(RefreshFirstFetch())
             } finally {
                 // Регион выяснен (или отменён) — снимаем гейт.
-                regionReadiness.markSettled("region=${mSettings.api.firebaseCountry}")
+                regionReadiness.markSettled("region=${mSettings.getApi().firebaseCountry}")
             }
         }
     }
@@ -258,9 +258,9 @@ class FirstStartFetchRepository @Inject constructor(
     // ———————————————————————————————————————————————————————————————
     fun downloadServers() {
         // Without access, neither the cached list nor the network list is loaded.
-        if (!mSettings.access.hasAccess) return
+        if (!mSettings.getAccess().hasAccess) return
 
-        val servers = mSettings.servers.lastServersResponse
+        val servers = mSettings.getServers().lastServersResponse
         addLog("Region: Fetching Servers")
         if (servers.isNotEmpty()) {
             addLog("Region: Fetching Servers, saved servers are not empty, parsing local save")
@@ -272,9 +272,9 @@ class FirstStartFetchRepository @Inject constructor(
             // overwritten only when present, so an absent field keeps the stored value.
             if (parseServerList?.items.isNullOrEmpty().not()) {
                 val vpncp = parseServerList?.vpncp
-                if (vpncp != null) mSettings.routing.vpncp = vpncp
+                if (vpncp != null) mSettings.getRouting().vpnControlPoint = vpncp
 
-                parseServerList?.routes?.let { mSettings.routing.routes = it }
+                parseServerList?.routes?.let { mSettings.getRouting().vpnRoutes = it }
 
                 handleServersResponse(ServersEntity(parseServerList?.items))
                 return
@@ -298,10 +298,10 @@ class FirstStartFetchRepository @Inject constructor(
             Timber.i("Servers are null")
             // Cached data that fails both the JSON and the XML parse is replaced by a network
             // fetch, tagged so it can be told apart from the empty-cache case.
-            onFetchServers(mSettings.access.accountKey, "CachedParseFailedFallback")
+            onFetchServers(mSettings.getAccess().accountKey, "CachedParseFailedFallback")
         } else {
             addLog("Region: Local save is empty, downloading servers")
-            onFetchServers(mSettings.access.accountKey, "UpdateDetected")
+            onFetchServers(mSettings.getAccess().accountKey, "UpdateDetected")
         }
     }
 
@@ -316,12 +316,12 @@ class FirstStartFetchRepository @Inject constructor(
         debouncer.debounce(DebounceKey.ServerList, {
             scope.launch {
                 // 1) Запрашиваем список серверов через ServersApiRepository
-                val resultServers: Result<ServersEntity> =
+                val resultServers: Result<ServersEntity?> =
                     serversApi.fetchServers(
-                        accountKey = accountKey,
-                        test1 = test1,
+                        accessCode = accountKey,
+                        debugMessage = test1,
                         policy = RetryPolicies.background,
-                        label = "serverlist",
+                        operation = "serverlist",
                     )
                 if (resultServers.isSuccess) {
                     val serversEntity = resultServers.getOrThrow()
@@ -329,8 +329,8 @@ class FirstStartFetchRepository @Inject constructor(
                     // The refresh time, the API call mark and the UpdateRefreshServersTime event
                     // are only set on success. A failure is only logged, with no retry beyond
                     // RetryPolicies.background.
-                    mSettings.servers.lastRefreshServers = System.currentTimeMillis()
-                    mSettings.api.markApiCall()
+                    mSettings.getServers().lastRefreshServers = System.currentTimeMillis()
+                    mSettings.getApi().markApiCall()
                     EventBus.getDefault().post(UpdateRefreshServersTime())
 
 

@@ -12,7 +12,7 @@ class QuickLinksRepository @Inject constructor(
 ) {
     fun observeAll(): Flow<List<QuickLinkDb>> = dao.getAllApps()
 
-    suspend fun getAll(): List<QuickLinkDb> = dao.getAllAppsOnce()
+    suspend fun getAll(): List<QuickLinkDb> = dao.getAllAppsOnce().orEmpty()
 
     suspend fun add(app: QuickLinkDb) = dao.insertApp(app)
 

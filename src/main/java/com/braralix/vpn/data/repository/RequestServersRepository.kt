@@ -13,7 +13,7 @@ import javax.inject.Singleton
 class RequestServersRepository @Inject constructor(
     private val dao: RequestServerDao,
 ) {
-    suspend fun getAll(): List<RequestServer> = dao.getAllRequestServers()
+    suspend fun getAll(): List<RequestServer> = dao.getAllRequestServers().orEmpty()
 
     suspend fun add(app: RequestServer) {
         dao.insert(app)

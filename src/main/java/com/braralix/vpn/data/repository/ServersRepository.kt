@@ -7,9 +7,9 @@ import com.braralix.vpn.data.network.dto.ServersEntity
 import com.braralix.vpn.data.network.dto.xray.XRayConfig
 import com.braralix.vpn.data.repository.certificates.CertificatesRepository
 import com.braralix.vpn.data.repository.servers.ServersApiRepository
-import com.braralix.vpn.data.repository.settings.api
-import com.braralix.vpn.data.repository.settings.configCache
-import com.braralix.vpn.data.repository.settings.servers
+import com.braralix.vpn.data.repository.settings.getApi
+import com.braralix.vpn.data.repository.settings.getConfigCache
+import com.braralix.vpn.data.repository.settings.getServers
 import com.braralix.vpn.domain.connection.TunnelState
 import com.braralix.vpn.domain.connection.XrayConfigs
 import com.braralix.vpn.domain.diagnostics.StorageDiagnostics
@@ -109,7 +109,7 @@ class ServersRepository @Inject constructor(
         // Consumers of a fresh list listen for this event.
         org.greenrobot.eventbus.EventBus.getDefault().post(com.braralix.vpn.eventbus.RefreshServersEvent())
         // The xray config refresh runs in its own coroutine so it cannot fail the ingest.
-        checkNeedUpdateXrayConfig(entity, RetryPolicies.FirstFetchAndWgConfig)
+        checkNeedUpdateXrayConfig(entity, RetryPolicies.firstFetchAndWgConfig)
         var hasSelectedServer = false
         // An established tunnel is left untouched on purpose.
         if (TunnelState.isUp(vpnClient.stateFlow.value)) {
@@ -122,7 +122,7 @@ class ServersRepository @Inject constructor(
                 NewLogHandler.write("ServersRepository: no optimal server to assert yet — nothing cached")
             } else {
                 // The id is stored before the event is posted, so listeners read the new value.
-                mSettings.servers.nextRandomServerId = optimal.idConfig
+                mSettings.getServers().nextRandomServerId = optimal.idConfig
                 org.greenrobot.eventbus.EventBus.getDefault()
                     .post(com.braralix.vpn.eventbus.RefreshOptimalEvent())
                 hasSelectedServer = true
@@ -130,7 +130,7 @@ class ServersRepository @Inject constructor(
         } catch (e: Exception) {
             // Log the cache size and the refresh age alongside the failure.
             val cacheSize = runCatching { serversManager.getServerSize() }.getOrDefault(-1)
-            val lastRefresh = mSettings.servers.lastRefreshServers
+            val lastRefresh = mSettings.getServers().lastRefreshServers
             // -1 when no refresh was ever stored; a refresh 90 000 ms ago gives 90.
             val ageSec = if (lastRefresh > 0L) (System.currentTimeMillis() - lastRefresh) / 1000 else -1L
             NewLogHandler.write(
@@ -152,8 +152,8 @@ class ServersRepository @Inject constructor(
     fun cancelFetch() {
         // Cancelling also stamps the refresh time and the API call, so anything keyed on them
         // counts a cancelled fetch as a refresh.
-        mSettings.servers.lastRefreshServers = System.currentTimeMillis()
-        mSettings.api.markApiCall()
+        mSettings.getServers().lastRefreshServers = System.currentTimeMillis()
+        mSettings.getApi().markApiCall()
         fetchJob?.cancel()
         fetchJob = null
         // Leaving Loading here is what lets the next startFetch pass its guard.
@@ -168,11 +168,11 @@ class ServersRepository @Inject constructor(
      */
     fun checkNeedUpdateXrayConfig(
         serversEntity: ServersEntity?,
-        policy: RetryPolicy = RetryPolicies.Background
+        policy: RetryPolicy = RetryPolicies.background
     ) {
         val items = serversEntity?.items ?: return
         // When nothing is stored or it doesn't parse, every versioned server counts as changed.
-        val storedXrayConfig = XrayConfigs.parse(mSettings.configCache.xrayConfig)
+        val storedXrayConfig = XrayConfigs.parse(mSettings.getConfigCache().xrayConfig)
 
         // Only servers with a non-empty xray version take part. Stored {"5": v1} with items 5→v2,
         // 7→v1 and 9 without a version gives toUpdate ["5","7"] and the request "5,7".
@@ -205,19 +205,19 @@ class ServersRepository @Inject constructor(
     ): Boolean = xrayCacheLock.withLock {
         // An empty reply never rewrites the cached configs; it only feeds the unavailable list.
         if (xrayConfig.isNotEmpty()) {
-            mSettings.configCache.xrayConfig =
-                XrayConfigs.merged(mSettings.configCache.xrayConfig, xrayConfig)
+            mSettings.getConfigCache().xrayConfig =
+                XrayConfigs.merged(mSettings.getConfigCache().xrayConfig, xrayConfig)
         }
         val stillMissing = requested.filter { it !in xrayConfig }
 
         // Servers that answered leave the unavailable set; the ones still missing join it.
-        val kept = XrayConfigs.refused(mSettings.configCache.xrayUnavailableServers)
+        val kept = XrayConfigs.refused(mSettings.getConfigCache().xrayUnavailableServers)
         // Stored unavailable [3,5], requested [5,7], reply with 5 only: 5 leaves, 7 joins, giving
         // [3,7].
         val updated = kept - xrayConfig.keys + stillMissing
         // Settings are written only when the unavailable list actually changed.
         if (updated != kept) {
-            mSettings.configCache.xrayUnavailableServers = XrayConfigs.refusedToString(updated)
+            mSettings.getConfigCache().xrayUnavailableServers = XrayConfigs.refusedToString(updated)
         }
 
         if (stillMissing.isNotEmpty()) {
@@ -243,7 +243,7 @@ class ServersRepository @Inject constructor(
 
         val result = certificates.fetchXrayServers(
             id,
-            RetryPolicies.FirstFetchAndWgConfig,
+            RetryPolicies.firstFetchAndWgConfig,
             "xray_config_on_demand",
         )
         result.onFailure { e ->
@@ -264,7 +264,7 @@ class ServersRepository @Inject constructor(
      */
     fun fetchXrayServers(
         serversId: String,
-        policy: RetryPolicy = RetryPolicies.Background,
+        policy: RetryPolicy = RetryPolicies.background,
         onSuccess: suspend (Map<String, XRayConfig>) -> Unit,
     ) {
         // Fire-and-forget: a failed fetch is only logged and onSuccess is skipped; a throw inside
@@ -280,7 +280,7 @@ class ServersRepository @Inject constructor(
 
     /**
      * Fetch the server list in the background; does nothing while a fetch is already loading.
-     * Retries follow `RetryPolicies.FirstFetchAndWgConfig` and happen in [ServersApiRepository].
+     * Retries follow `RetryPolicies.firstFetchAndWgConfig` and happen in [ServersApiRepository].
      * [onSuccess] fires on a successful response.
      *
      * [onRetry], if given, is invoked with (attempt, maxAttempts) on each retry.
@@ -300,17 +300,17 @@ class ServersRepository @Inject constructor(
             val result = serversApi.fetchServers(
                 activationCode,
                 debugMessage,
-                RetryPolicies.FirstFetchAndWgConfig,
+                RetryPolicies.firstFetchAndWgConfig,
                 "serverlist",
-                { attempt, _ -> onRetry?.invoke(attempt, RetryPolicies.FirstFetchAndWgConfig.maxAttempts) }
+                { attempt, _ -> onRetry?.invoke(attempt, RetryPolicies.firstFetchAndWgConfig.maxAttempts) }
             )
             // On success the refresh time, the event, the API mark and onSuccess all happen before
             // the list is stored, so they fire even for a null body or when storing throws below.
             result.fold(
                 onSuccess = { entity ->
-                    mSettings.servers.lastRefreshServers = System.currentTimeMillis()
+                    mSettings.getServers().lastRefreshServers = System.currentTimeMillis()
                     org.greenrobot.eventbus.EventBus.getDefault().post(UpdateRefreshServersTime())
-                    mSettings.api.markApiCall()
+                    mSettings.getApi().markApiCall()
                     onSuccess()
                     // Cancellation is rethrown; any other failure while storing the list becomes an Error state.
                     try {

@@ -26,21 +26,21 @@ object OptimalCodeSelection {
         currentCode: String?,
     ): Result {
         // A null current code never matches, because a match requires a non-null code.
-        val isCodeExists = codes.any { it.currentCode.value.let { code -> code != null && code == currentCode } }
+        val isCodeExists = codes.any { it.currentCode.get().let { code -> code != null && code == currentCode } }
 
         // Current code already live -> reuse it as-is.
         if (isPremiumServerSelected && isCodeExists) return Result.AlreadyActive
 
         // Keeps only codes whose isDetermined is false.
-        val unchecked = codes.filter { !if (it.isDetermined.value) true else false }
+        val unchecked = codes.filter { !if (it.isDetermined.get()) true else false }
 
         // Activated codes are compared by leftover time; inactive ones are taken in list order.
-        val (activated, inactive) = unchecked.partition { it.isActivate.value }
+        val (activated, inactive) = unchecked.partition { it.isActivate.get() }
 
         // The smallest leftTime wins and ties go to the earliest in the list, e.g. 300, 120, 120
         // picks the first 120; an empty list gives null.
         val lessMinutes = activated.selectBySmallestPositiveSecond(
-            positiveSecond = { it.leftTime.value },
+            positiveSecond = { it.leftTime.get() },
         )
 
         // Any activated code is preferred over every inactive one.

@@ -47,8 +47,8 @@ object ConnectionAttemptOutcome {
                         shouldStop() -> false
                         // Checked before the attempt limit, so connecting on the final attempt
                         // still counts as success.
-                        state is VpnClient.State.Connected -> true
-                        state is VpnClient.State.Error -> false
+                        state is VpnClient.State.CONNECTED -> true
+                        state is VpnClient.State.AUTH_FAILED -> false
                         // A maxAttempts of zero or less disables the limit; with 3, the wait gives
                         // up once the counter reaches 3.
                         maxAttempts > 0 && attempts >= maxAttempts -> false

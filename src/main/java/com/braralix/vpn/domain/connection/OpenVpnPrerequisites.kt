@@ -28,16 +28,16 @@ object OpenVpnPrerequisites {
         val proto = if (udp) 2 else 1
         // The endpoint is checked first, so a server without it reports MissingEndpoint even when
         // keys are also absent.
-        if (!ServerProtocolSupport.supports(server, proto)) return OpenVpnBlocker.MissingEndpoint
+        if (!ServerProtocolSupport.supports(server, proto)) return OpenVpnBlocker.MissingEndpoint.INSTANCE
 
         // UDP and TCP carry separate tls-crypt keys, and only the pair for the chosen transport is
         // checked.
         val tlsCrypt = if (udp) server.udpTlsCrypt else server.tlsCrypt
         val tlsCryptV2 = if (udp) server.udpTlsCryptV2 else server.tlsCryptV2
-        if (tlsCryptRequired && isMissing(tlsCrypt)) return OpenVpnBlocker.MissingTlsKeys
-        if (tlsCryptV2Required && isMissing(tlsCryptV2)) return OpenVpnBlocker.MissingTlsKeys
+        if (tlsCryptRequired && isMissing(tlsCrypt)) return OpenVpnBlocker.MissingTlsKeys.INSTANCE
+        if (tlsCryptV2Required && isMissing(tlsCryptV2)) return OpenVpnBlocker.MissingTlsKeys.INSTANCE
         if (udp && obfuscated && (isMissing(server.obfKey) || isMissing(server.obfPort))) {
-            return OpenVpnBlocker.MissingObfuscationKeys
+            return OpenVpnBlocker.MissingObfuscationKeys.INSTANCE
         }
         return null
     }

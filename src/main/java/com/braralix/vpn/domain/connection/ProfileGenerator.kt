@@ -36,7 +36,7 @@ class ProfileGenerator @Inject constructor(
         val server: NewConfigurationServersEntity? = if (serverId == 0) {
             newServersManager.getFirstServer()
         } else {
-            newServersManager.getServerById(serverId)
+            newServersManager.getServerById(serverId.toLong())
         }
         if (obfuscation.chameleon) {
             if (!isUdp) {
@@ -46,7 +46,7 @@ class ProfileGenerator @Inject constructor(
                 val firebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
                 val max_padding_android = firebaseRemoteConfig.getLong("max_padding_android")
                     .toInt()
-                val overriddenPadding = getDeveloper(mSettings).overriddenPadding
+                val overriddenPadding = mSettings.getDeveloper().overriddenPadding
                 // A non-zero developer override takes precedence over the remote-config padding.
                 chameleon = if (overriddenPadding != 0) {
                     "obfuscate-udp " + server?.obfKey + " " + overriddenPadding + "\n"
@@ -99,7 +99,7 @@ class ProfileGenerator @Inject constructor(
         }
         // First is the DNS server and second is the server address. The address can still be null
         // if no server in the list has one.
-        return Pair(getRouting(mSettings).serverDns, serverIp)
+        return Pair(mSettings.getRouting().serverDns, serverIp)
     }
 
 
@@ -130,7 +130,7 @@ class ProfileGenerator @Inject constructor(
 
             // Encoding codes 2 to 6 pin a single cipher. Any other value offers the negotiated
             // list. BF-CBC also needs OpenSSL's legacy provider to be loaded.
-            profileFile.chipher = when (getProtocol(mSettings).encoding) {
+            profileFile.chipher = when (mSettings.getProtocol().encoding) {
                 2 -> {
                     "data-ciphers AES-256-CBC"
                 }

@@ -65,7 +65,7 @@ object StatusLine {
         val tlsV2 = store.tlsV2
         // WebSocket is forced only for connection type 1 with both WebSocket flags set.
         val forceWs = store.wsNew && store.wsAvailable && requested == 1
-        return ProtocolAttempt(requested, chameleon, tls, tlsV2, forceWs).descriptor(store.awgVersion)
+        return ProtocolAttempt(requested, chameleon, tls, tlsV2, forceWs, null).descriptor(store.awgVersion)
     }
 
     private fun version(settings: Settings): String = buildVersionString(settings)

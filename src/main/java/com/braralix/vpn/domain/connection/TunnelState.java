@@ -22,7 +22,7 @@ public final class TunnelState {
      * `true` while the tunnel is connecting or connected. A null state reads
      * as idle.
      */
-    public final boolean isBusy(@org.jetbrains.annotations.Nullable()
+    public static boolean isBusy(@org.jetbrains.annotations.Nullable()
     com.braralix.core.VpnClient.State state) {
         // instanceof is false for null, so null and every state other than CONNECTED or CONNECTING
         // read as not busy.
@@ -32,7 +32,7 @@ public final class TunnelState {
     /**
      * Inverse of [isBusy]. Null reads as idle.
      */
-    public final boolean isIdle(@org.jetbrains.annotations.Nullable()
+    public static boolean isIdle(@org.jetbrains.annotations.Nullable()
     com.braralix.core.VpnClient.State state) {
         return !isBusy(state);
     }
@@ -40,7 +40,7 @@ public final class TunnelState {
     /**
      * `true` only once the tunnel is connected.
      */
-    public final boolean isUp(@org.jetbrains.annotations.Nullable()
+    public static boolean isUp(@org.jetbrains.annotations.Nullable()
     com.braralix.core.VpnClient.State state) {
         // CONNECTING is busy but not up. So isUp implies isBusy, but the reverse does not hold.
         return state instanceof VpnClient.State.CONNECTED;

@@ -37,6 +37,6 @@ object XrayProxyRandomizer {
     }
 
     fun randomize(settings: Settings) {
-        getRouting(settings).xrayProxyPort = pickFreePort()
+        settings.getRouting().xrayProxyPort = pickFreePort()
     }
 }

@@ -78,7 +78,7 @@ class IpAddressSource @Inject constructor(
                 publish(IpAddressState.checking, onState)
                 networkInfo.fetchUserLocation(
                     policy = RetryPolicies.geoIp,
-                    source = tag,
+                    tag = tag,
                     onAttempt = { attempt, _ -> onAttempt(attempt) },
                 ).onSuccess { location ->
                     settings.getApi().markApiCall()

@@ -17,7 +17,7 @@ data class IpAddressState(
      * Shared instances for the non-received stages; both leave ipAddress and location null.
      */
     companion object {
-        val Checking = IpAddressState(stage = Stage.CHECKING)
-        val Unavailable = IpAddressState(stage = Stage.UNAVAILABLE)
+        val checking = IpAddressState(stage = Stage.CHECKING)
+        val unavailable = IpAddressState(stage = Stage.UNAVAILABLE)
     }
 }

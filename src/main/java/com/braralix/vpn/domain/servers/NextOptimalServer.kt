@@ -1,7 +1,7 @@
 package com.braralix.vpn.domain.servers
 
 import com.braralix.vpn.data.db.entities.NewConfigurationServersEntity
-import com.braralix.vpn.data.repository.settings.servers
+import com.braralix.vpn.data.repository.settings.getServers
 import com.braralix.vpn.eventbus.RefreshOptimalEvent
 import com.braralix.vpn.settings.Settings
 import com.braralix.vpn.utils.formatOptimalServerFailure
@@ -25,14 +25,14 @@ internal fun Settings.assertNextOptimalServer(
             false
         } else {
             // Stored before posting, so listeners reading settings see the new server.
-            servers.nextRandomServerId = server.idConfig
+            getServers().nextRandomServerId = server.idConfig
             EventBus.getDefault().post(RefreshOptimalEvent())
             true
         }
     } catch (e: Exception) {
         // serverCount can itself throw; -1 then means unknown.
         val size = runCatching { serverCount() }.getOrDefault(-1)
-        val lastRefresh = servers.lastRefreshServers
+        val lastRefresh = getServers().lastRefreshServers
         // -1 when servers were never refreshed, otherwise whole seconds since the last refresh.
         val ageSec = if (lastRefresh > 0) (System.currentTimeMillis() - lastRefresh) / 1_000 else -1L
         log(

@@ -24,7 +24,7 @@ object ServerCountryGrouping {
         this.servers = servers.filter {
             it.countryCode == countryCode ||
                 (countryCode == COUNTRY_CODE_GB && it.countryCode == COUNTRY_CODE_UK)
-        }
+        }.toMutableList()
     }
 
     /**

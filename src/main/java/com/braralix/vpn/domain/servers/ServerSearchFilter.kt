@@ -48,7 +48,7 @@ object ServerSearchFilter {
                 // out of the result.
                 country.servers = items.filter { it.idConfig.toString().contains(filter) }.ifEmpty {
                     return@forEach
-                }
+                }.toMutableList()
                 result.add(country)
                 return@forEach
             }
@@ -78,7 +78,7 @@ object ServerSearchFilter {
                     cityEn.equals(filter, ignoreCase = true) ||
                     cityRu.equals(filter, ignoreCase = true) ||
                     ipMatches
-            }.ifEmpty { return@forEach }
+            }.ifEmpty { return@forEach }.toMutableList()
             result.add(country)
         }
         return result

@@ -26,8 +26,8 @@ object AppSessionStart {
      * Общие cold-start флаги автоподключения.
      */
     private fun coldStartFlags() = arrayOf<Pair<PreferenceKey.BoolKey, Boolean>>(
-        SessionSettingsRepository.appJustStarted to true,
-        AccountSettingsRepository.billingQueueCheckDone to false
+        SessionSettingsRepository.AppJustStarted to true,
+        AccountSettingsRepository.BillingQueueCheckDone to false
     )
 
     /**
@@ -38,14 +38,14 @@ object AppSessionStart {
         // setAll call. markColdStart writes only the common two.
         PreferenceStore(settings).setAll(
             *coldStartFlags(),
-            SessionSettingsRepository.appJustStartedForTimer to true,
-            LifecycleSettingsRepository.firstOnResume to true,
-            SessionSettingsRepository.appJustStartedForSetCon to true,
-            AutoConnectSettingsRepository.tryConnectToAutostartServer to true
+            SessionSettingsRepository.AppJustStartedForTimer to true,
+            LifecycleSettingsRepository.FirstOnResume to true,
+            SessionSettingsRepository.AppJustStartedForSetCon to true,
+            AutoConnectSettingsRepository.TryConnectToAutostartServer to true
         )
 
         // The gate is reset on every mark call, after the flags have been stored.
-        AutoConnectGate.reset()
+        AutoConnectGate.INSTANCE.reset()
 
         // Settings are read after the write above, so the log shows the values as they stand at
         // this point.

@@ -2,7 +2,7 @@ package com.braralix.vpn.domain.startup
 
 import com.braralix.vpn.utils.AppConstants
 import com.braralix.vpn.utils.AppUtils
-import com.braralix.vpn.utils.files.folder_creator.FoldersCreator
+import com.braralix.openvpn.files_manager.folder_creator.FoldersCreator
 import com.braralix.vpn.utils.files.folder_creator.FoldersCreatorImpl
 
 /**

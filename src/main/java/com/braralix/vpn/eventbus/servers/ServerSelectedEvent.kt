@@ -2,7 +2,7 @@ package com.braralix.vpn.eventbus.servers
 
 import com.braralix.vpn.data.db.entities.NewConfigurationServersEntity
 
-import org.apache.commons.lang3.builder.k0_2
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder
 
 /**
  * server is nullable, so receivers must handle a null selection.
@@ -10,6 +10,6 @@ import org.apache.commons.lang3.builder.k0_2
 class ServerSelectedEvent(val server: NewConfigurationServersEntity?) {
 
     override fun toString(): String {
-        return k0_2.L0(this)
+        return ReflectionToStringBuilder.toString(this)
     }
 }

@@ -1,11 +1,11 @@
 package com.braralix.vpn.facade.authorization
 
-import inject.Inject
+import javax.inject.Inject
 
 import android.content.Context
 import android.os.DeadObjectException
 
-import androidx.work.h0_2
+import androidx.work.WorkManager
 
 import com.braralix.core.VpnClient
 import com.braralix.vpn.api.NewServersManager
@@ -17,11 +17,11 @@ import com.braralix.vpn.settings.Settings
 import com.braralix.vpn.utils.AppConstants
 import com.braralix.vpn.utils.AppUtilsImpl
 
-import kotlinx.coroutines.f1_2
-import kotlinx.coroutines.n0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
 
 import timber.log.Timber
 
@@ -63,13 +63,13 @@ class AuthorizationFacadeImpl @Inject constructor(
      * travels in LogoutVpnEvent and defaults to "logout".
      */
     suspend fun logout(reason: String = "logout") {
-        withContext(f1_2.d + n0_2.c()) {
+        withContext(Dispatchers.IO + NonCancellable) {
             Timber.i("logout")
             mSettings.clearAllExceptDeviceScoped()
             Timber.i("Cleared settings")
-            c_2.f().q(LogoutVpnEvent(reason))
+            EventBus.getDefault().post(LogoutVpnEvent(reason))
             disconnectTunnel()
-            h0_2.a.b(applicationContext).g("servers_refresh")
+            WorkManager.getInstance(applicationContext).cancelUniqueWork("servers_refresh")
             newServersManager.clearServers()
             onUpdateWidget()
             // Iterating all LogChannel entries means any newly added channel is cleared too.

@@ -12,7 +12,7 @@ object ApiController {
      * the lateinit access throws.
      */
     val apiDomain: String
-        get() = api.apiDomain.ifBlank { DomainSelector.getDomains()[0] }
+        get() = api.apiDomain.ifBlank { DomainSelector.domains[0] }
 
     fun init(context: Context) {
         api = ApiSettingsRepository(Settings.of(context))

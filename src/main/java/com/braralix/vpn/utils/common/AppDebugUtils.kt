@@ -8,9 +8,9 @@ fun buildVersionString(settings: Settings?): String {
 	// Without settings only the bare version is returned, with no suffix.
 	if (settings == null) return "3.2.96"
 
-	val lastLetterKey = settings.getApi().getLastLetter()
+	val lastLetterKey = settings.getApi().lastLetter
 	// An empty country adds nothing, so the suffix may be the last letter alone.
-	val firstCountryLetter = settings.getApi().getFirebaseCountry().firstOrNull()?.toString() ?: ""
+	val firstCountryLetter = settings.getApi().firebaseCountry.firstOrNull()?.toString() ?: ""
 
 	return "3.2.96a$lastLetterKey$firstCountryLetter"
 }

@@ -10,7 +10,7 @@ import android.view.KeyEvent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 
-import com.braralix.vpn.data.repository.settings.ui
+import com.braralix.vpn.data.repository.settings.getUi
 import com.braralix.vpn.settings.Settings
 import com.braralix.vpn.utils.AppLanguage
 import com.braralix.vpn.utils.LocaleHelper
@@ -30,7 +30,7 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     override fun attachBaseContext(newBase: Context) {
         val settings = Settings.from(newBase)
-        var selectedLanguage = settings?.ui?.language
+        var selectedLanguage = settings?.getUi()?.language
         // With no saved choice, the system language decides, unsupported languages fall back to
         // english, and the result is stored.
         if (selectedLanguage.isNullOrEmpty()) {
@@ -41,11 +41,11 @@ abstract class BaseActivity : AppCompatActivity() {
                 "en" -> "english"
                 else -> "english"
             }
-            settings?.ui?.language = selectedLanguage
+            settings?.getUi()?.language = selectedLanguage
         }
         // The setting is read again, so a null settings gives the en locale.
         val locale = Locale(
-            when (settings?.ui?.language) {
+            when (settings?.getUi()?.language) {
                 "russian" -> "ru"
                 "ukrainian" -> "uk"
                 "english" -> "en"

@@ -2,7 +2,7 @@ package com.braralix.vpn.data.network.dto;
 
 import com.google.gson.annotations.SerializedName;
 
-import org.apache.commons.lang3.builder.k0_2;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 /**
  * Holds the ipsec entry of a server's services block. Either JSON key fills the priority, so older
@@ -59,6 +59,6 @@ public class IpsecEntity {
 
     @Override
     public String toString() {
-        return k0_2.L0(this);
+        return ReflectionToStringBuilder.toString(this);
     }
 }

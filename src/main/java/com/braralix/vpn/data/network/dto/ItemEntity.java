@@ -1,13 +1,13 @@
 package com.braralix.vpn.data.network.dto;
 
-import G2.a_2;
+import org.apache.commons.lang3.ObjectUtils;
 
 import com.google.gson.annotations.SerializedName;
 
 import java.util.Collections;
 import java.util.List;
 
-import org.apache.commons.lang3.builder.k0_2;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 /**
  * One server from the list response. Primitive fields such as id, randomPriority and signal read
@@ -66,7 +66,7 @@ public class ItemEntity {
 
     @SuppressWarnings("unchecked")
     public List<String> getPublicIps() {
-        return (List<String>) a_2.a(publicIps, Collections.emptyList());
+        return ObjectUtils.defaultIfNull(publicIps, Collections.emptyList());
     }
 
     public int getRandomPriority() {
@@ -136,6 +136,6 @@ public class ItemEntity {
 
     @Override
     public String toString() {
-        return k0_2.L0(this);
+        return ReflectionToStringBuilder.toString(this);
     }
 }

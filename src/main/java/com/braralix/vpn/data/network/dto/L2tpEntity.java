@@ -2,7 +2,7 @@ package com.braralix.vpn.data.network.dto;
 
 import com.google.gson.annotations.SerializedName;
 
-import org.apache.commons.lang3.builder.k0_2;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 /**
  * Holds the l2tp service entry. The getters return raw values, so ip and vpnSubnet are null when
@@ -45,6 +45,6 @@ public class L2tpEntity {
 
     @Override
     public String toString() {
-        return k0_2.L0(this);
+        return ReflectionToStringBuilder.toString(this);
     }
 }

@@ -2,7 +2,7 @@ package com.braralix.vpn.data.network.dto;
 
 import com.google.gson.annotations.SerializedName;
 
-import org.apache.commons.lang3.builder.k0_2;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 /**
  * Holds one OpenVPN service entry, used for the tun, tcp and udp variants alike. Most string
@@ -194,6 +194,6 @@ public class OpenVpnEntity {
 
     @Override
     public String toString() {
-        return k0_2.L0(this);
+        return ReflectionToStringBuilder.toString(this);
     }
 }

@@ -1,6 +1,6 @@
 package com.braralix.vpn.data.network.dto
 
-import org.apache.commons.lang3.builder.k0_2
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder
 
 /**
  * Both fields are nullable and mutable, so callers must handle null items or pages.
@@ -10,6 +10,6 @@ class PagerServersEntity(
     var pages: Int?
 ) {
     override fun toString(): String {
-        return k0_2.L0(this)
+        return ReflectionToStringBuilder.toString(this)
     }
 }

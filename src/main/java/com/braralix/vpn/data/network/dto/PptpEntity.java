@@ -2,7 +2,7 @@ package com.braralix.vpn.data.network.dto;
 
 import com.google.gson.annotations.SerializedName;
 
-import org.apache.commons.lang3.builder.k0_2;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 /**
  * Holds the pptp service entry. serviceId is a long here, while the ipsec and l2tp entries use
@@ -45,6 +45,6 @@ public class PptpEntity {
 
     @Override
     public String toString() {
-        return k0_2.L0(this);
+        return ReflectionToStringBuilder.toString(this);
     }
 }

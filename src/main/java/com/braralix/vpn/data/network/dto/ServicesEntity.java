@@ -2,7 +2,7 @@ package com.braralix.vpn.data.network.dto;
 
 import com.google.gson.annotations.SerializedName;
 
-import org.apache.commons.lang3.builder.k0_2;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 /**
  * Groups the per-protocol entries of one server. Entries that are absent stay null, except wg and
@@ -125,6 +125,6 @@ public class ServicesEntity {
 
     @Override
     public String toString() {
-        return k0_2.L0(this);
+        return ReflectionToStringBuilder.toString(this);
     }
 }

@@ -1,10 +1,10 @@
 package com.braralix.vpn.data.network.interceptor
 
-import io.sentry.D2
-import io.sentry.G3_2
-import io.sentry.O3_2
-import io.sentry.protocol.F_2
-import io.sentry.protocol.n_2
+import io.sentry.Sentry
+import io.sentry.SentryEvent
+import io.sentry.SentryLevel
+import io.sentry.protocol.Message
+import io.sentry.protocol.User
 
 import java.io.EOFException
 import java.io.IOException
@@ -17,13 +17,14 @@ import javax.net.ssl.SSLException
 import javax.net.ssl.SSLHandshakeException
 import javax.net.ssl.SSLPeerUnverifiedException
 
-import okhttp3.w_2
+import okhttp3.Interceptor
+import okhttp3.Response
 
-import timber.log.b_2
+import timber.log.Timber
 
 class GlitchTipFailureInterceptor(
     private val sessionState: VpnSessionState,
-) : w_2 {
+) : Interceptor {
 
     /**
      * Order matters: the two SSL subclasses must precede SSLException, and ConnectException must
@@ -103,37 +104,37 @@ class GlitchTipFailureInterceptor(
         method: String,
         error: Throwable?,
     ) {
-        val event = G3_2()
+        val event = SentryEvent()
 
-        val message = n_2().apply {
+        val message = Message().apply {
             // Status 0 marks a transport failure with no HTTP response, so the message names the
             // error type instead of a status.
             if (status == 0) {
-                this.h("Net Failure [$errorType]: $method $url")
+                this.message = ("Net Failure [$errorType]: $method $url")
             } else {
-                this.h("API Failure: $method $url ($status)")
+                this.message = ("API Failure: $method $url ($status)")
             }
         }
 
-        event.O0(message)
+        event.message = message
 
         // Server errors (5xx) and transport failures are FATAL; any other reported status is
         // ERROR.
         val level = when {
-            status in 500..599 -> O3_2.FATAL
-            status == 0 -> O3_2.FATAL
-            else -> O3_2.ERROR
+            status in 500..599 -> SentryLevel.FATAL
+            status == 0 -> SentryLevel.FATAL
+            else -> SentryLevel.ERROR
         }
-        event.M0(level)
+        event.level = level
 
         // Null for HTTP errors; the caught exception for transport failures.
-        event.l0(error)
+        event.throwable = error
 
-        val user = F_2()
-        user.s(sessionState.userCode)
-        event.m0(user)
+        val user = User()
+        user.id = sessionState.userCode
+        event.user = user
 
-        event.k0(
+        event.tags = (
             mutableMapOf(
                 "api_endpoint" to url,
                 "http_status" to status.toString(),
@@ -153,32 +154,32 @@ class GlitchTipFailureInterceptor(
         if (responseBody.isNotEmpty()) {
             debugContext["response_body"] = responseBody
         }
-        event.d0(debugContext)
+        event.extras = debugContext
 
-        D2.o(event)
+        Sentry.captureEvent(event)
     }
 
     @Throws(IOException::class)
-    override fun intercept(chain: w_2.a_2): okhttp3.F_2 {
-        val request = chain.b0()
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
 
         try {
-            val response = chain.c(request)
+            val response = chain.proceed(request)
 
-            if (!response.O()) {
+            if (!response.isSuccessful) {
                 // A failure while reading the body yields "" instead of breaking the request, so
                 // the report still goes out.
                 val bodyText = runCatching {
-                    response.S(4096).y()
+                    response.peekBody(4096).string()
                 }.getOrDefault("")
 
                 reportToGlitchTip(
-                    url = request.q().x(),
-                    status = response.y(),
+                    url = request.url.toString(),
+                    status = response.code,
                     errorType = "HTTP_ERROR",
-                    rawMessage = response.P().ifEmpty { "HTTP Error ${response.y()}" },
+                    rawMessage = response.message.ifEmpty { "HTTP Error ${response.code}" },
                     responseBody = bodyText,
-                    method = request.m(),
+                    method = request.method,
                     error = null,
                 )
             }
@@ -187,16 +188,16 @@ class GlitchTipFailureInterceptor(
 
         } catch (e: IOException) {
             // Logged before classification so the full exception is kept locally too.
-            b_2.a.e(e, "Network failure intercepted for GlitchTip")
+            Timber.e(e, "Network failure intercepted for GlitchTip")
 
             val (errorType, rawMessage) = classifyNetworkError(e)
 
             reportToGlitchTip(
-                url = request.q().x(),
+                url = request.url.toString(),
                 status = 0,
                 errorType = errorType,
                 rawMessage = rawMessage,
-                method = request.m(),
+                method = request.method,
                 error = e,
             )
             // Rethrown so callers still see the failure; reporting is only a side effect.

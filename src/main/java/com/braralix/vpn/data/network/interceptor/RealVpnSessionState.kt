@@ -17,18 +17,18 @@ class RealVpnSessionState(
         PreferenceStore(sharedPrefs)
     )
 
-    override val userCode: String
-        get() = sharedPrefs.getAccess().accountKey
+    override fun getUserCode(): String
+        = sharedPrefs.getAccess().accountKey
 
-    override val geoRegion: String
-        get() = sharedPrefs.getApi().firebaseCountry
+    override fun getGeoRegion(): String
+        = sharedPrefs.getApi().firebaseCountry
 
     /**
      * Connection types 1 to 5 map to short tags; any other value is reported as its number, e.g. 7
      * gives "7".
      */
-    override val activeProtocol: String
-        get() = when (sharedPrefs.getObfuscation().connectionType) {
+    override fun getActiveProtocol(): String
+        = when (sharedPrefs.getObfuscation().connectionType) {
             1 -> "ot"
             2 -> "ou"
             3 -> "ik"
@@ -37,8 +37,8 @@ class RealVpnSessionState(
             else -> sharedPrefs.getObfuscation().connectionType.toString()
         }
 
-    override val obfuscationInfo: String
-        get() {
+    override fun getObfuscationInfo(): String
+        {
             // Read once so every check below uses the same type.
             val type = sharedPrefs.getObfuscation().connectionType
 
@@ -57,6 +57,6 @@ class RealVpnSessionState(
             }
         }
 
-    override val vpnState: String
-        get() = vpnServiceManager.stateFlow.value.toString()
+    override fun getVpnState(): String
+        = vpnServiceManager.stateFlow.value.toString()
 }

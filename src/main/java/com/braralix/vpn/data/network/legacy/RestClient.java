@@ -2,7 +2,7 @@ package com.braralix.vpn.data.network.legacy;
 
 import android.text.TextUtils;
 
-import androidx.annotation.Q_2;
+import androidx.annotation.Nullable;
 
 import com.braralix.vpn.data.network.api.common.ApplicationApi;
 import com.braralix.vpn.models.ProxySettingsModel;
@@ -14,15 +14,15 @@ import java.net.Proxy;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.B_2;
-import okhttp3.D_2;
-import okhttp3.H_2;
-import okhttp3.l_2;
-import okhttp3.o_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Route;
+import okhttp3.ConnectionSpec;
+import okhttp3.Credentials;
 
-import retrofit2.F_2;
+import retrofit2.Retrofit;
 
-import timber.log.b_2;
+import timber.log.Timber;
 
 /**
  * Holds the two service interfaces built from one client. Every constructor sets both through the
@@ -43,8 +43,8 @@ public class RestClient {
      * plain client. isEnabled is not checked here, so callers must check it themselves. The base
      * URL always comes from ApiController, never from a caller-supplied url.
      */
-    public static F_2 getRetrofit(@Q_2 final ProxySettingsModel proxy_settings) {
-        B_2.a_2 okHttpClientBuilder = newHttpClientBuilder();
+    public static Retrofit getRetrofit(@Nullable final ProxySettingsModel proxy_settings) {
+        OkHttpClient.Builder okHttpClientBuilder = newHttpClientBuilder();
         if (proxy_settings != null && !TextUtils.isEmpty(proxy_settings.getServer()) && !TextUtils.isEmpty(proxy_settings.getPort())) {
             // This mutates the caller's model: an empty type is written back as "HTTPS" and stays
             // set after this call.
@@ -63,57 +63,57 @@ public class RestClient {
             String proxyFormat = "Proxy: %s";
             Object[] objArr = new Object[1];
             objArr[0] = proxy.toString();
-            b_2.l(proxyFormat, objArr);
+            Timber.i(proxyFormat, objArr);
             switch (proxyType) {
                 case HTTP:
-                    okHttpClientBuilder.g0(proxy);
+                    okHttpClientBuilder.proxy(proxy);
                     break;
                 case SOCKS:
-                    okHttpClientBuilder.g0(proxy);
+                    okHttpClientBuilder.proxy(proxy);
                     // SOCKS also installs a custom socket factory built from the same host and
                     // port as the proxy.
-                    okHttpClientBuilder.O0(new ProxySocketFactory(proxy, host, port));
+                    okHttpClientBuilder.socketFactory(new ProxySocketFactory(proxy, host, port));
                     break;
             }
             // The authenticator is added only when both login and password are non-empty. A login
             // without a password sends no credentials.
             if (!TextUtils.isEmpty(proxy_settings.getLogin()) && !TextUtils.isEmpty(proxy_settings.getPassword())) {
-                okHttpClientBuilder.h0(new okhttp3.b_2() {
+                okHttpClientBuilder.proxyAuthenticator(new okhttp3.Authenticator() {
                     @Override
-                    public D_2 authenticate(H_2 route, okhttp3.F_2 response) throws IOException {
-                        String credential = o_2.a(proxy_settings.getLogin(), proxy_settings.getPassword());
+                    public Request authenticate(Route route, okhttp3.Response response) throws IOException {
+                        String credential = Credentials.basic(proxy_settings.getLogin(), proxy_settings.getPassword());
                         // Replays the failed request with the proxy credential header added.
-                        return response.X().n().n("Proxy-Authorization", credential).b();
+                        return response.request().newBuilder().header("Proxy-Authorization", credential).build();
                     }
                 });
             }
         }
         com.braralix.vpn.utils.api.ApiController apiController = ApiController.INSTANCE;
-        return new F_2.b_2().c(apiController.getApiDomain()).j(okHttpClientBuilder.f()).b(retrofit2.converter.gson.a_2.f()).f();
+        return new Retrofit.Builder().baseUrl(apiController.getApiDomain()).client(okHttpClientBuilder.build()).addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).build();
     }
 
     private void initService(final String url) {
-        B_2.a_2 okHttpClientBuilder = newHttpClientBuilder();
-        F_2 retrofit = new F_2.b_2().c(url).j(okHttpClientBuilder.f()).b(retrofit2.converter.gson.a_2.f()).f();
-        mRestService = retrofit.g(RestService.class);
-        applicationApi = retrofit.g(ApplicationApi.class);
+        OkHttpClient.Builder okHttpClientBuilder = newHttpClientBuilder();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(url).client(okHttpClientBuilder.build()).addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).build();
+        mRestService = retrofit.create(RestService.class);
+        applicationApi = retrofit.create(ApplicationApi.class);
     }
 
     private void initServiceWithProxy(final ProxySettingsModel proxy_settings) {
-        F_2 retrofit = getRetrofit(proxy_settings);
-        mRestService = retrofit.g(RestService.class);
-        applicationApi = retrofit.g(ApplicationApi.class);
+        Retrofit retrofit = getRetrofit(proxy_settings);
+        mRestService = retrofit.create(RestService.class);
+        applicationApi = retrofit.create(ApplicationApi.class);
     }
 
     /**
      * Shared by the plain and proxied paths, so the two 10-second timeouts and the spec list apply
      * to both.
      */
-    public static B_2.a_2 newHttpClientBuilder() {
-        B_2.a_2 okHttpClientBuilder = new B_2.a_2();
-        okHttpClientBuilder.k(10, TimeUnit.SECONDS);
-        okHttpClientBuilder.j0(10, TimeUnit.SECONDS);
-        okHttpClientBuilder.n(Arrays.asList(new l_2[]{l_2.k, l_2.j}));
+    public static OkHttpClient.Builder newHttpClientBuilder() {
+        OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
+        okHttpClientBuilder.connectTimeout(10, TimeUnit.SECONDS);
+        okHttpClientBuilder.readTimeout(10, TimeUnit.SECONDS);
+        okHttpClientBuilder.connectionSpecs(Arrays.asList(new ConnectionSpec[]{ConnectionSpec.MODERN_TLS, ConnectionSpec.CLEARTEXT}));
         return okHttpClientBuilder;
     }
 

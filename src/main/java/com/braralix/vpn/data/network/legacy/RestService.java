@@ -1,13 +1,13 @@
 package com.braralix.vpn.data.network.legacy;
 
-import Z5.Field;
-import Z5.FormUrlEncoded;
-import Z5.GET;
-import Z5.Header;
-import Z5.POST;
-import Z5.Query;
-import Z5.Streaming;
-import Z5.Url;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 import com.braralix.vpn.data.network.dto.ServersEntity;
 

@@ -8,7 +8,7 @@ import com.braralix.vpn.rx.RetryPolicies
 import com.braralix.vpn.rx.RetryPolicy
 import com.braralix.vpn.rx.withRetryPolicy
 import com.braralix.vpn.settings.Settings
-import com.braralix.vpn.utils.UserAgentData
+import com.braralix.openvpn.utils.UserAgentData
 import com.braralix.vpn.utils.api.ApiController
 import java.util.Locale
 import java.util.concurrent.CancellationException
@@ -38,8 +38,8 @@ class BillingApiRepository @Inject constructor(
         val language = Locale.getDefault().language
         val shopLanguage = if (language == "uk") "ua" else language
         val goods = withRetryPolicy(RetryPolicies.authAndShop, "tariffs_subscriptions") {
-            service.fetchShopGoods(UserAgentData.getParams(), ApiController.getApiDomain(), shopLanguage, "js")
-                .also { settings?.api?.markApiCall() }
+            service.fetchShopGoods(UserAgentData.getParams(), ApiController.apiDomain, shopLanguage, "js")
+                .also { settings?.getApi()?.markApiCall() }
         }
         Result.success(goods)
     } catch (ce: CancellationException) {
@@ -77,8 +77,8 @@ class BillingApiRepository @Inject constructor(
         // markApiCall runs only after an attempt returns without throwing, never for failed
         // attempts.
         val key = withRetryPolicy(policy, tag, onAttemptError) {
-            service.obtainNewCodeUsingGooglePlay(UserAgentData.getParams(), ApiController.getApiDomain(), formData, "js")
-                .also { settings?.api?.markApiCall() }
+            service.obtainNewCodeUsingGooglePlay(UserAgentData.getParams(), ApiController.apiDomain, formData, "js")
+                .also { settings?.getApi()?.markApiCall() }
         }
         Result.success(key)
     } catch (ce: CancellationException) {

@@ -17,7 +17,7 @@ import com.braralix.vpn.settings.Settings
 import com.braralix.vpn.utils.AppConstants
 import com.braralix.vpn.utils.AppUtils
 import com.braralix.vpn.utils.AppUtilsImpl
-import com.braralix.vpn.utils.UserAgentData
+import com.braralix.openvpn.utils.UserAgentData
 import com.braralix.vpn.utils.api.ApiController
 
 import com.google.gson.Gson
@@ -73,7 +73,7 @@ class CertificatesRepository @Inject constructor(
         request = {
             service.fetchOpenVpnCertifications(
                 UserAgentData.getParams(),
-                ApiController.getApiDomain(),
+                ApiController.apiDomain,
                 accessCode,
                 "onlycert"
             )
@@ -104,7 +104,7 @@ class CertificatesRepository @Inject constructor(
             request = {
                 service.fetchIKev2VpnCertifications(
                     UserAgentData.getParams(),
-                    ApiController.getApiDomain(),
+                    ApiController.apiDomain,
                     accessCode,
                     "onlycert"
                 )
@@ -129,11 +129,11 @@ class CertificatesRepository @Inject constructor(
     suspend fun fetchWGConfig(body: MultipartBody): Result<Response<String>> = try {
         val response = withRetryPolicy(
             policy = RetryPolicies.firstFetchAndWgConfig,
-            logTag = "vpn_get_config_wg"
+            tag = "vpn_get_config_wg"
         ) {
             // The API call is marked only once a request returns, so a thrown attempt does not
             // count.
-            service.fetchWGServerConfig(UserAgentData.getParams(), ApiController.getApiDomain(), body).also {
+            service.fetchWGServerConfig(UserAgentData.getParams(), ApiController.apiDomain, body).also {
                 settings.getApi()?.markApiCall()
             }
         }
@@ -154,16 +154,16 @@ class CertificatesRepository @Inject constructor(
             Result.failure(IllegalArgumentException("xray config: no access code"))
         } else {
             val body = MultipartBody.Builder()
-                .setType(MultipartBody.l)
+                .setType(MultipartBody.FORM)
                 .addFormDataPart("code", settings.getAccess().accountKey)
                 .addFormDataPart("servers", serversJson)
                 .addFormDataPart("out", "js")
                 .build()
-            val responseBody = withRetryPolicy(policy = policy, logTag = logTag) {
-                service.fetchXrayConfig(UserAgentData.getParams(), ApiController.getApiDomain(), body)
+            val responseBody = withRetryPolicy(policy = policy, tag = logTag) {
+                service.fetchXrayConfig(UserAgentData.getParams(), ApiController.apiDomain, body)
                     .also { settings.getApi()?.markApiCall() }
             }
-            val json = responseBody.x().U2().toString(ApiCharset.charset)
+            val json = responseBody.source().readByteArray().toString(ApiCharset.charset)
             val type = object : TypeToken<Map<String, XRayConfig>>() {}.type
             // Gson returns null for an empty body, and that becomes an empty map.
             Result.success(Gson().fromJson<Map<String, XRayConfig>>(json, type) ?: emptyMap())
@@ -190,7 +190,7 @@ class CertificatesRepository @Inject constructor(
     ): Result<Unit> = try {
         // The download and the unpack are retried together, so a failed save, decompress or verify
         // starts a fresh download.
-        withRetryPolicy(policy = policy, logTag = logTag, onError = onError) {
+        withRetryPolicy(policy = policy, tag = logTag, onAttempt = onError) {
             val responseBody = request()
             settings.getApi()?.markApiCall()
             // Saving and unzipping block on disk, so they run on ioDispatcher.

@@ -1,12 +1,12 @@
 package com.braralix.vpn.data.repository.inner
 
-import inject.Inject
-import inject.Singleton
+import javax.inject.Inject
+import javax.inject.Singleton
 
 import com.braralix.vpn.api.response.CodeInfoResponse
 import com.braralix.vpn.data.network.services.inner.InnerApplicationService
 import com.braralix.vpn.rx.DefaultSingleSchedulerTransformer
-import com.braralix.vpn.utils.UserAgentData
+import com.braralix.openvpn.utils.UserAgentData
 
 import com.google.gson.Gson
 
@@ -22,7 +22,7 @@ class InnerNetworkRepository @Inject constructor(
      * A null domain, or a null call from the service, returns null instead of a Single.
      */
     fun fetchSessionCount(domain: String?): Single<CodeInfoResponse>? = domain?.let {
-        service.fetchCountOfSession(UserAgentData.params, it, "stat", "js")
+        service.fetchCountOfSession(UserAgentData.getParams(), it, "stat", "js")
             ?.compose(DefaultSingleSchedulerTransformer<ResponseBody>())
             ?.flatMap {
                 // An unparsable body yields an empty response instead of an error

@@ -6,7 +6,7 @@ import com.braralix.vpn.domain.network.UserLocation
 import com.braralix.vpn.rx.RetryPolicy
 import com.braralix.vpn.rx.withRetryPolicy
 import com.braralix.vpn.utils.Tools
-import com.braralix.vpn.utils.UserAgentData
+import com.braralix.openvpn.utils.UserAgentData
 import com.braralix.vpn.utils.api.ApiController
 import com.google.gson.JsonParser
 import java.util.concurrent.CancellationException
@@ -85,7 +85,7 @@ class NetworkInfoRepository @Inject constructor(private val service: Application
         tag: String,
         onAttempt: (attempt: Int, error: Throwable) -> Unit = { _, _ -> },
     ): Result<UserLocation> {
-        val domain = ApiController.getApiDomain()
+        val domain = ApiController.apiDomain
         // Храним именно свой Deferred: по завершении запись удаляется только если это всё ещё
         // наш deferred, чтобы не удалить более новый запрос к тому же домену.
         val request = inFlightLock.withLock {

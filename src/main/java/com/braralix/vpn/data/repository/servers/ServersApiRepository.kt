@@ -13,7 +13,7 @@ import com.braralix.vpn.rx.withRetryPolicy
 import com.braralix.vpn.settings.Settings
 import com.braralix.vpn.utils.AppUtilsImpl
 import com.braralix.vpn.utils.NewLogHandler
-import com.braralix.vpn.utils.UserAgentData
+import com.braralix.openvpn.utils.UserAgentData
 import com.braralix.vpn.utils.api.ApiController
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
@@ -56,13 +56,13 @@ class ServersApiRepository @Inject constructor(
         } else {
             // Stored before parsing, so a JSON-looking body is saved even when its item list turns
             // out empty.
-            settings.getServers()?.setLastServersResponse(rawStr)
+            settings.getServers()?.lastServersResponse = rawStr
         }
         val list = AppUtilsImpl().parseServerList(rawStr)
         if (list != null && !list.items.isNullOrEmpty()) {
             // Routing is updated only when the list has at least one item.
-            list.vpncp?.let { settings.getRouting()?.setVpnControlPoint(it) }
-            list.routes?.let { settings.getRouting()?.setVpnRoutes(it) }
+            list.vpncp?.let { settings.getRouting()?.vpnControlPoint = it }
+            list.routes?.let { settings.getRouting()?.vpnRoutes = it }
             return Result.success(ServersEntity(list.items))
         } else {
             Timber.i("Servers are null")
@@ -99,8 +99,8 @@ class ServersApiRepository @Inject constructor(
             // are never retried.
             val body = withRetryPolicy(policy, operation, onAttemptFailed) {
                 service.fetchServerEntities(
-                    UserAgentData.params,
-                    ApiController.getApiDomain(),
+                    UserAgentData.getParams(),
+                    ApiController.apiDomain,
                     "js",
                     accessCode,
                     "1",
@@ -131,10 +131,10 @@ class ServersApiRepository @Inject constructor(
 
     suspend fun fetchServersStatuses(): Result<List<ServerStatus>> {
         return try {
-            val statuses = withRetryPolicy(RetryPolicies.Background, "server_status") {
+            val statuses = withRetryPolicy(RetryPolicies.background, "server_status") {
                 val body = service.fetchServersStatuses(
-                    UserAgentData.params,
-                    ApiController.getApiDomain()
+                    UserAgentData.getParams(),
+                    ApiController.apiDomain
                 ).also { settings.getApi()?.markApiCall() }
                 parseStatuses(body.string())
             }

@@ -79,7 +79,7 @@ class AccessSettingsRepository @Inject constructor(
         set(value) {
             // Null is stored as "[]", not as "". That reads back as an empty list, so a value set
             // to null is not read back as null.
-            store[PurchasedKeys] = Gson().toJson(value ?: emptyList())
+            store[PurchasedKeys] = Gson().toJson(value ?: emptyList<Key>())
         }
 
     companion object {

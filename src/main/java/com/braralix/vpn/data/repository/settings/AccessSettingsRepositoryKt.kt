@@ -6,5 +6,4 @@ import com.braralix.vpn.settings.Settings
  * Each read builds a new repository over a new PreferenceStore instead of using the injected
  * singleton.
  */
-val Settings.access: AccessSettingsRepository
-    get() = AccessSettingsRepository(this)
+fun Settings.getAccess(): AccessSettingsRepository = AccessSettingsRepository(this)

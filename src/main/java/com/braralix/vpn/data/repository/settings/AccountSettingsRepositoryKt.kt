@@ -6,5 +6,4 @@ import com.braralix.vpn.settings.Settings
  * Each read builds a new repository over a new PreferenceStore instead of using the injected
  * singleton.
  */
-val Settings.account: AccountSettingsRepository
-    get() = AccountSettingsRepository(this)
+fun Settings.getAccount(): AccountSettingsRepository = AccountSettingsRepository(this)

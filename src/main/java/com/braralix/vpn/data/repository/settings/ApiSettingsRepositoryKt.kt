@@ -3,5 +3,4 @@ package com.braralix.vpn.data.repository.settings
 import com.braralix.vpn.settings.Settings
 
 /** A new [ApiSettingsRepository] over this [Settings]. */
-val Settings.api: ApiSettingsRepository
-    get() = ApiSettingsRepository(this)
+fun Settings.getApi(): ApiSettingsRepository = ApiSettingsRepository(this)

@@ -3,5 +3,4 @@ package com.braralix.vpn.data.repository.settings
 import com.braralix.vpn.settings.Settings
 
 /** A new [AutoConnectSettingsRepository] over this [Settings]. */
-val Settings.autoConnect: AutoConnectSettingsRepository
-    get() = AutoConnectSettingsRepository(this)
+fun Settings.getAutoConnect(): AutoConnectSettingsRepository = AutoConnectSettingsRepository(this)

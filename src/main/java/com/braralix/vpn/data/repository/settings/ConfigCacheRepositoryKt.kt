@@ -3,5 +3,4 @@ package com.braralix.vpn.data.repository.settings
 import com.braralix.vpn.settings.Settings
 
 /** A new [ConfigCacheRepository] over this [Settings]. */
-val Settings.configCache: ConfigCacheRepository
-    get() = ConfigCacheRepository(this)
+fun Settings.getConfigCache(): ConfigCacheRepository = ConfigCacheRepository(this)

@@ -1,7 +1,7 @@
 package com.braralix.vpn.data.repository.settings
 
-import T4.a_2
-import T4.f_2
+import javax.inject.Inject
+import javax.inject.Singleton
 
 import com.braralix.vpn.settings.PreferenceKey
 import com.braralix.vpn.settings.PreferenceKey.Companion.bool
@@ -9,8 +9,8 @@ import com.braralix.vpn.settings.PreferenceStore
 import com.braralix.vpn.settings.Settings
 
 /** Lifecycle flags: first start, first on-resume, need-to-close and factory. */
-@f_2
-class LifecycleSettingsRepository @a_2 constructor(
+@Singleton
+class LifecycleSettingsRepository @Inject constructor(
     private val store: PreferenceStore,
 ) {
     /**

@@ -1,7 +1,7 @@
 package com.braralix.vpn.data.repository.settings
 
-import T4.a_2
-import T4.f_2
+import javax.inject.Inject
+import javax.inject.Singleton
 
 import com.braralix.vpn.settings.PreferenceKey
 import com.braralix.vpn.settings.PreferenceKey.Companion.bool
@@ -14,8 +14,8 @@ import com.braralix.vpn.settings.Settings
  * Transport flags and values, each read and written straight through the store with no caching in
  * this class.
  */
-@f_2
-class ObfuscationSettingsRepository @a_2 constructor(
+@Singleton
+class ObfuscationSettingsRepository @Inject constructor(
     private val store: PreferenceStore,
 ) {
     /**

@@ -1,7 +1,7 @@
 package com.braralix.vpn.data.repository.settings
 
-import T4.a_2
-import T4.f_2
+import javax.inject.Inject
+import javax.inject.Singleton
 
 import com.braralix.vpn.settings.PreferenceKey
 import com.braralix.vpn.settings.PreferenceKey.Companion.int
@@ -10,8 +10,8 @@ import com.braralix.vpn.settings.PreferenceKey.Companion.string
 import com.braralix.vpn.settings.PreferenceStore
 import com.braralix.vpn.settings.Settings
 
-@f_2
-class ProtocolSettingsRepository @a_2 constructor(
+@Singleton
+class ProtocolSettingsRepository @Inject constructor(
     private val store: PreferenceStore,
 ) {
     /**

@@ -7,4 +7,4 @@ import com.braralix.vpn.settings.Settings
 /**
  * Each access builds a new repository over this Settings rather than using the injected singleton.
  */
-val Settings.rateApp: RateAppSettingsRepository get() = RateAppSettingsRepository(this)
+fun Settings.getRateApp(): RateAppSettingsRepository = RateAppSettingsRepository(this)

@@ -7,4 +7,4 @@ import com.braralix.vpn.settings.Settings
 /**
  * Each access builds a new repository over this Settings rather than using the injected singleton.
  */
-val Settings.routing: RoutingSettingsRepository get() = RoutingSettingsRepository(this)
+fun Settings.getRouting(): RoutingSettingsRepository = RoutingSettingsRepository(this)

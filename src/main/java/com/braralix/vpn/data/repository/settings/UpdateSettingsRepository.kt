@@ -110,16 +110,16 @@ class UpdateSettingsRepository @Inject constructor(private val store: Preference
     companion object {
         val RemoteVersion = PreferenceKey.string("pref_remote_version", "")
 
-        val RuChangelog = PreferenceKey.string("pref_ru_remote_changelog", "", confidential = true)
+        val RuChangelog = PreferenceKey.string("pref_ru_remote_changelog", "", shared = true)
 
-        val EnChangelog = PreferenceKey.string("pref_en_remote_changelog", "", confidential = true)
+        val EnChangelog = PreferenceKey.string("pref_en_remote_changelog", "", shared = true)
 
         val NeedToShowUpdate = PreferenceKey.bool("pref_is_need_to_show_update", false)
 
         /**
          * Unlike the other string keys, this one defaults to "0".
          */
-        val InternalVersion = PreferenceKey.string("pref_internal_version", "0", confidential = true)
+        val InternalVersion = PreferenceKey.string("pref_internal_version", "0", shared = true)
 
         val AutoUpdateApkUrl = PreferenceKey.string("pref_auto_update_apk_url", "")
 

@@ -29,11 +29,9 @@ public interface ApplicationApi {
      * A null userAgent sends no User-Agent from here, so OkHttp adds its own default.
      */
     @GET
-    @Nullable
     Object fetchLocation(@Header("User-Agent") @Nullable String userAgent, @Url @NotNull String url, @Query("out") @Nullable String out, @NotNull Continuation<? super ResponseBody> continuation);
 
     @POST
-    @Nullable
     Object obtainNewCodeUsingGooglePlay(@Header("User-Agent") @NotNull String userAgent, @Url @NotNull String url, @Body @NotNull RequestBody body, @Query("out") @NotNull String out, @NotNull Continuation<? super Key> continuation);
 
     /**
@@ -48,23 +46,18 @@ public interface ApplicationApi {
      * isSuccessful. Methods returning a body type throw HttpException instead.
      */
     @POST
-    @Nullable
     Object fetchApiToken(@Header("User-Agent") @NotNull String userAgent, @Url @NotNull String url, @Body @NotNull RequestBody body, @Query("out") @NotNull String out, @NotNull Continuation<? super Response<String>> continuation);
 
     @POST
-    @Nullable
     Object fetchAllUserCodes(@Header("User-Agent") @NotNull String userAgent, @Url @NotNull String url, @Body @NotNull RequestBody body, @Query("out") @NotNull String out, @Query("v2") @NotNull String v2, @NotNull Continuation<? super Response<String>> continuation);
 
     @POST
-    @Nullable
     Object sendCodeForRecovery(@Header("User-Agent") @NotNull String userAgent, @Url @NotNull String url, @Body @NotNull RequestBody body, @NotNull Continuation<? super Response<String>> continuation);
 
     @GET
-    @Nullable
     Object fetchShopGoods(@Header("User-Agent") @NotNull String userAgent, @Url @NotNull String url, @Query("lang") @NotNull String lang, @Query("out") @NotNull String out, @NotNull Continuation<? super GoodsResponse> continuation);
 
     @GET
-    @Nullable
     Object fetchServersStatuses(@Header("User-Agent") @Nullable String userAgent, @Url @NotNull String url, @NotNull Continuation<? super ResponseBody> continuation);
 
     /**
@@ -73,26 +66,21 @@ public interface ApplicationApi {
      */
     @FormUrlEncoded
     @POST
-    @Nullable
     Object fetchServerEntities(@Header("User-Agent") @Nullable String userAgent, @Url @NotNull String url, @Query("out") @Nullable String out, @Query("code") @Nullable String code, @Field("include_empty_nodes") @Nullable String includeEmptyNodes, @Query("debugMessage") @Nullable String debugMessage, @Query("tls-crypt") @NotNull String tlsCrypt, @Query("tls-crypt-v2") @NotNull String tlsCryptV2, @Query("obf-udp") @NotNull String obfUdp, @Query("obf-wss") @NotNull String obfWss, @Query("awg") @NotNull String awg, @Query("signal") @NotNull String signal, @Query("xray") @NotNull String xray, @Query("v2") @NotNull String v2, @NotNull Continuation<? super ResponseBody> continuation);
 
     @POST
-    @Nullable
     Object fetchXrayConfig(@Header("User-Agent") @Nullable String userAgent, @Url @NotNull String url, @Body @NotNull RequestBody body, @NotNull Continuation<? super ResponseBody> continuation);
 
     @FormUrlEncoded
     @POST
     @Streaming
-    @Nullable
     Object fetchOpenVpnCertifications(@Header("User-Agent") @Nullable String userAgent, @Url @NotNull String url, @Field("code") @Nullable String code, @Field("os") @Nullable String os, @NotNull Continuation<? super ResponseBody> continuation);
 
     @FormUrlEncoded
     @POST
-    @Nullable
     Object fetchIKev2VpnCertifications(@Header("User-Agent") @Nullable String userAgent, @Url @NotNull String url, @Field("code") @Nullable String code, @Field("os") @Nullable String os, @NotNull Continuation<? super ResponseBody> continuation);
 
     @POST
-    @Nullable
     Object fetchWGServerConfig(@Header("User-Agent") @Nullable String userAgent, @Url @NotNull String url, @Body @NotNull RequestBody body, @NotNull Continuation<? super Response<String>> continuation);
 
     /**
@@ -100,11 +88,9 @@ public interface ApplicationApi {
      */
     @FormUrlEncoded
     @POST
-    @Nullable
     Object fetchCodeRemain(@Header("User-Agent") @Nullable String userAgent, @Url @NotNull String url, @Field("code") @Nullable String code, @Query("out") @Nullable String out, @Query("support_code_updating") @Nullable String supportCodeUpdating, @NotNull Continuation<? super ResponseBody> continuation);
 
     @FormUrlEncoded
     @POST
-    @Nullable
     Object obtainTestCode(@Header("User-Agent") @Nullable String userAgent, @Url @NotNull String url, @Field("lang") @Nullable String lang, @Field("demo_mail") @Nullable String demoMail, @Field("sig") @Nullable String sig, @Query("out") @Nullable String out, @NotNull Continuation<? super ResponseBody> continuation);
 }

@@ -1,10 +1,10 @@
 package com.braralix.vpn.data.network.api.inner;
 
-import W5.NonNull;
+import androidx.annotation.NonNull;
 
-import Z5.GET;
-import Z5.Header;
-import Z5.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Query;
 
 import io.reactivex.Single;
 

@@ -69,11 +69,11 @@ class ApplicationService @Inject constructor(
         userIp: String?,
         appVersion: String?,
     ): ResponseBody = applicationApi().fetchCodeRemain(
-        token = token,
-        url = "${baseUrl}api/vpn_check_code.php",
-        key = key,
-        userIp = userIp,
-        appVersion = appVersion,
+        token,
+        "${baseUrl}api/vpn_check_code.php",
+        key,
+        userIp,
+        appVersion,
     )
 
     /**
@@ -100,10 +100,10 @@ class ApplicationService @Inject constructor(
         key: String?,
         userIp: String?,
     ): ResponseBody = applicationApi().fetchIKev2VpnCertifications(
-        token = token,
-        url = "${baseUrl}api/vpn_get_config_ipsec.php",
-        key = key,
-        userIp = userIp,
+        token,
+        "${baseUrl}api/vpn_get_config_ipsec.php",
+        key,
+        userIp,
     )
 
     override suspend fun fetchLocation(
@@ -111,9 +111,9 @@ class ApplicationService @Inject constructor(
         baseUrl: String,
         os: String?,
     ): ResponseBody = applicationApi().fetchLocation(
-        token = token,
-        url = "${baseUrl}api/geoip.php",
-        os = os,
+        token,
+        "${baseUrl}api/geoip.php",
+        os,
     )
 
     override suspend fun fetchOpenVpnCertifications(
@@ -122,10 +122,10 @@ class ApplicationService @Inject constructor(
         key: String?,
         userIp: String?,
     ): ResponseBody = applicationApi().fetchOpenVpnCertifications(
-        token = token,
-        url = "${baseUrl}api/vpn_get_config.php",
-        key = key,
-        userIp = userIp,
+        token,
+        "${baseUrl}api/vpn_get_config.php",
+        key,
+        userIp,
     )
 
     /**
@@ -148,20 +148,20 @@ class ApplicationService @Inject constructor(
         transparentNet: String,
         v2x: String,
     ): ResponseBody = applicationApi().fetchServerEntities(
-        token = token,
-        url = "${baseUrl}api/serverlist.php",
-        key = key,
-        appVersion = appVersion,
-        os = os,
-        userIp = userIp,
-        deviceType = deviceType,
-        deviceId = deviceId,
-        deviceName = deviceName,
-        lang = lang,
-        type = type,
-        supportModel = "1",
-        transparentNet = "1",
-        v2x = "1",
+        token,
+        "${baseUrl}api/serverlist.php",
+        key,
+        appVersion,
+        os,
+        userIp,
+        deviceType,
+        deviceId,
+        deviceName,
+        lang,
+        type,
+        "1",
+        "1",
+        "1",
     )
 
     override suspend fun fetchServersStatuses(
@@ -189,9 +189,9 @@ class ApplicationService @Inject constructor(
         baseUrl: String,
         wgServerBody: RequestBody,
     ): Response<String> = applicationApi().fetchWGServerConfig(
-        token = token,
-        url = "${baseUrl}api/vpn_get_config_wg.php",
-        wgServerBody = wgServerBody,
+        token,
+        "${baseUrl}api/vpn_get_config_wg.php",
+        wgServerBody,
     )
 
     override suspend fun fetchXrayConfig(
@@ -199,9 +199,9 @@ class ApplicationService @Inject constructor(
         baseUrl: String,
         xrayBody: RequestBody,
     ): ResponseBody = applicationApi().fetchXrayConfig(
-        token = token,
-        url = "${baseUrl}api/vpn_get_config_xray.php",
-        xrayBody = xrayBody,
+        token,
+        "${baseUrl}api/vpn_get_config_xray.php",
+        xrayBody,
     )
 
     /**
@@ -227,12 +227,12 @@ class ApplicationService @Inject constructor(
         appVersion: String?,
         appToken: String?,
     ): ResponseBody = applicationApi().obtainTestCode(
-        token = token,
-        url = "${baseUrl}billing/demo.php?",
-        unique = unique,
-        os = os,
-        appVersion = appVersion,
-        appToken = appToken,
+        token,
+        "${baseUrl}billing/demo.php?",
+        unique,
+        os,
+        appVersion,
+        appToken,
     )
 
     /**

@@ -17,14 +17,14 @@ class InnerApplicationService @Inject constructor(@Named("inner") retrofit: Retr
     }
 
     override fun fetchCountOfSession(
-        token: String?,
-        url: String?,
-        key: String?,
-        userIp: String?,
-    ): Single<ResponseBody>? = innerApplicationApi.fetchCountOfSession(
-        url = token,
-        sessionToken = "auth=$url;",
-        key = key,
-        userIp = userIp,
+        token: String,
+        url: String,
+        key: String,
+        userIp: String,
+    ): Single<ResponseBody> = innerApplicationApi.fetchCountOfSession(
+        token,
+        "auth=$url;",
+        key,
+        userIp,
     )
 }

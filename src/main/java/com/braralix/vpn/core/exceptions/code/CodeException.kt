@@ -1,4 +1,4 @@
-package com.braralix.vpn.core.exeptions.code
+package com.braralix.vpn.core.exceptions.code
 
 /**
  * type separates incorrect, expired and missing codes; no message is set.

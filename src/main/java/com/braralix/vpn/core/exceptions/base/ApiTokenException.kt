@@ -1,4 +1,4 @@
-package com.braralix.vpn.core.exeptions.base
+package com.braralix.vpn.core.exceptions.base
 
 /**
  * The type field tells callers which token problem occurred.
