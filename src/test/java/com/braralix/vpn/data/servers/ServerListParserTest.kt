@@ -1,0 +1,45 @@
+package com.braralix.vpn.data.servers
+
+import com.braralix.vpn.data.network.dto.ServersEntity
+import com.braralix.vpn.utils.AppUtilsImpl
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class ServerListParserTest {
+
+    private fun parse(items: String) =
+        ServerListParser.parse(ServersEntity(AppUtilsImpl().parseServerList("""{"items": {$items}}""").items))
+
+    @Test
+    fun premiumItemKeepsIdentityAndLosesItsTunnels() {
+        val parsed = parse(""""7": {"id": 7, "name_en": "Japan", "name_ru": "Япония", "country_code": "JP",
+            "lan_ip": "10.0.0.7", "public_ips": ["192.0.2.7"], "random_priority": 9,
+            "services": {"httpd": {"ip": "192.0.2.7", "port": 8080}}}""")
+
+        val server = parsed.servers.single()
+        assertEquals(1, parsed.premiumCount)
+        assertEquals(7L, server.idConfig)
+        assertEquals("", server.ipTun)
+        assertEquals("true", server.tease)
+        assertEquals("192.0.2.7", server.ipTest)
+        // Premium rows bring no addresses.
+        assertTrue(parsed.ips.isEmpty())
+    }
+
+    @Test
+    fun teaserItemIsReachedThroughHttpdWithPlaceholderAddresses() {
+        val parsed = parse(""""8": {"id": 8, "name_en": "US", "name_ru": "США", "country_code": "US",
+            "lan_ip": "10.0.0.8", "public_ips": ["192.0.2.8"], "random_priority": 4, "tease": "premium",
+            "services": {"httpd": {"ip": "192.0.2.80", "port": 8080},
+                         "ovpn_tun": {"service_id": 81, "ip": "192.0.2.81", "port": 1194, "tls-crypt": "key"}}}""")
+
+        val server = parsed.servers.single()
+        assertEquals(0, parsed.premiumCount)
+        assertEquals("192.0.2.80", server.ipTun)
+        assertEquals(8080L, server.portTun)
+        assertEquals("key", server.tlsCrypt)
+        assertEquals("premium", server.tease)
+        assertEquals(listOf("e.m.p.t.y", "e.m.p.t.y", "e.m.p.t.y"), parsed.ips.map { it.ipAddress })
+    }
+}
