@@ -115,10 +115,8 @@ class VpnClientCycleTest {
         awaitState(VpnClient.State.AUTH_FAILED)
     }
 
-    @Test
-    fun wireGuardConnectsOnHandshakeAndDisconnects() {
-        val key = "yAnz5TF+lXXJte14tji3zlMNq+hd2rYUIgJBgB3fBmk="
-        val config = """
+    private val key = "yAnz5TF+lXXJte14tji3zlMNq+hd2rYUIgJBgB3fBmk="
+    private val wgConfig = """
             [Interface]
             PrivateKey = $key
             Address = 10.8.0.2/32
@@ -133,11 +131,43 @@ class VpnClientCycleTest {
             AllowedIPs = 0.0.0.0/0
             Endpoint = 127.0.0.1:51820
         """.trimIndent()
+
+    private val wgServer = VpnClient.Server(name = "Test", ip = "127.0.0.1", vpnType = VpnClient.VpnType.WIRE_GUARD)
+
+    @Test
+    fun wireGuardConnectsOnHandshakeAndDisconnects() {
         cycle(
             VpnClient.Profile(),
-            VpnClient.Server(name = "Test", ip = "127.0.0.1", vpnType = VpnClient.VpnType.WIRE_GUARD),
-            VpnClient.VpnType.WIRE_GUARD, config, VpnClient.ConnectionType.WireGuard,
+            wgServer, VpnClient.VpnType.WIRE_GUARD, wgConfig, VpnClient.ConnectionType.WireGuard,
         )
+    }
+
+    @Test
+    fun wireGuardConfigThatDoesNotParseIsRejected() {
+        val broken = wgConfig.replace("Endpoint = 127.0.0.1:51820", "Endpoint = nowhere")
+        val error = runCatching {
+            runBlocking { client.connect(VpnClient.Profile(), wgServer, VpnClient.VpnType.WIRE_GUARD, broken) }
+        }.exceptionOrNull()
+        assert(error is org.amnezia.awg.config.BadConfigException) { "got $error" }
+        idle()
+        assertEquals(VpnClient.State.DISABLED, client.stateFlow.value)
+    }
+
+    @Test
+    fun switchingFromOpenVpnToWireGuardEndsConnectedOnWireGuard() {
+        runBlocking {
+            client.connect(
+                VpnClient.Profile("user", "secret"),
+                VpnClient.Server(name = "Test", ip = "127.0.0.1", vpnType = VpnClient.VpnType.OPEN_VPN, openVpnConfig = ovpn("udp")),
+                VpnClient.VpnType.OPEN_VPN,
+            )
+        }
+        awaitState(VpnClient.State.CONNECTED(VpnClient.ConnectionType.OpenVPN))
+        runBlocking { client.connect(VpnClient.Profile(), wgServer, VpnClient.VpnType.WIRE_GUARD, wgConfig) }
+        awaitState(VpnClient.State.CONNECTED(VpnClient.ConnectionType.WireGuard))
+        // The OpenVPN engine's EXITING/NOPROCESS of the switch must not bring the state down.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(VpnClient.State.CONNECTED(VpnClient.ConnectionType.WireGuard), client.stateFlow.value)
     }
 
     @Test
