@@ -1,0 +1,164 @@
+package com.braralix.core
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.net.VpnService
+import android.os.Looper
+import android.os.ParcelFileDescriptor
+import androidx.test.core.app.ApplicationProvider
+import com.app.xraylib.core.XrayCore
+import com.app.xraylib.service.TProxyService
+import com.sun.net.httpserver.HttpServer
+import de.blinkt.openvpn.api.IOpenVPNAPIService
+import de.blinkt.openvpn.api.OpenVpnApiService
+import org.strongswan.android.logic.VpnStateService
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.LooperMode
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowParcelFileDescriptor
+import org.robolectric.shadows.ShadowVpnService
+import java.io.File
+import java.net.InetSocketAddress
+import java.net.ServerSocket
+import java.nio.file.Files
+import java.time.Duration
+
+/**
+ * Xray: connect → connected → disconnect through VpnClient and TProxyService. The device parts are
+ * played here: the TUN (VpnService.Builder), the tun2socks library (the service's natives, made
+ * no-ops by instrumenting its package), the core binary (the XrayCore stand-in installed as
+ * libcoreXray.so) and the VPN server's panel that answers the connection check.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(
+    application = Application::class,
+    instrumentedPackages = ["com.app.xraylib.service"],
+    shadows = [XrayCycleTest.ShadowTunBuilder::class, XrayCycleTest.ShadowTunFd::class],
+)
+@LooperMode(LooperMode.Mode.PAUSED)
+class XrayCycleTest {
+
+    /** The TUN: the system side of VpnService.Builder. */
+    @Implements(VpnService.Builder::class)
+    class ShadowTunBuilder {
+        @RealObject
+        private lateinit var real: VpnService.Builder
+
+        @Implementation
+        fun addDnsServer(address: String): VpnService.Builder = real
+
+        @Implementation
+        fun addRoute(address: String, prefixLength: Int): VpnService.Builder = real
+
+        @Implementation
+        fun addAddress(address: String, prefixLength: Int): VpnService.Builder = real
+
+        @Implementation
+        fun establish(): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(File.createTempFile("tun", null), ParcelFileDescriptor.MODE_READ_WRITE)
+    }
+
+    /** The TUN descriptor: its number and its closing, which the JDK hides from reflection. */
+    @Implements(ParcelFileDescriptor::class)
+    class ShadowTunFd : ShadowParcelFileDescriptor() {
+        @Implementation
+        override fun getFd(): Int = TUN_FD
+
+        @Implementation
+        override fun close() = Unit
+    }
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val panel = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+
+    @After
+    fun tearDown() = panel.stop(0)
+
+    @Test
+    fun xrayConnectsAfterThePanelCheckAndDisconnects() {
+        panel.createContext("/myip.php") { exchange ->
+            val body = """{"ip":"10.8.0.9","xray":true}""".toByteArray()
+            exchange.responseHeaders.add("Connection", "close")
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        panel.start()
+
+        // The core binary, where the package installer puts the app's native code.
+        val libDir = Files.createTempDirectory("lib").toFile()
+        val java = File(System.getProperty("java.home"), "bin/java").path
+        File(libDir, "libcoreXray.so").apply {
+            writeText("#!/bin/sh\nexec \"$java\" -cp \"${System.getProperty("java.class.path")}\" ${XrayCore::class.java.name}\n")
+            setExecutable(true)
+        }
+        app.applicationInfo.nativeLibraryDir = libDir.path
+
+        ShadowVpnService.setPrepareResult(null)
+        for ((bind, type) in listOf(
+            Intent(app, VpnStateService::class.java) to VpnStateService::class.java,
+            Intent(IOpenVPNAPIService::class.java.name).setPackage(app.packageName) to OpenVpnApiService::class.java,
+        )) {
+            val engine = Robolectric.buildService(type, bind).create().get()
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, ComponentName(app, type), engine.onBind(bind))
+        }
+        val intent = Intent(app, TProxyService::class.java)
+        val service = Robolectric.buildService(TProxyService::class.java, intent).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            intent, ComponentName(app, TProxyService::class.java), service.onBind(intent),
+        )
+        val client = VpnClient.Builder(app).setStartActivityIntent(Intent()).build()
+        val states = mutableListOf<VpnClient.State>()
+        runBlocking { client.bind(app) { synchronized(states) { states.add(it) } } }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val socksPort = ServerSocket(0).use { it.localPort }
+        val outbounds = """[{"tag":"proxy","protocol":"vless","settings":{"vnext":[{"address":"127.0.0.1",
+            "port":${panel.address.port},"users":[{"id":"5783a3e7-e373-51cd-8642-c83782b807c5","encryption":"none"}]}]},
+            "streamSettings":{"network":"tcp","security":"reality"}}]"""
+        val config = """{"inbounds":[{"tag":"socks","protocol":"socks","listen":"127.0.0.1","port":$socksPort,
+            "settings":{"udp":true}}],"outbounds":$outbounds}"""
+        val server = VpnClient.Server(
+            name = "Test", ip = "127.0.0.1", vpnType = VpnClient.VpnType.XRAY, xrayConfig = config,
+            lanIp = "10.8.0.1", xrayProxyAddress = "127.0.0.1", xrayProxyPort = socksPort,
+        )
+
+        // The service reads the core's output on its main thread while the core runs, so the
+        // disconnect comes from another thread once the state is CONNECTED.
+        val disconnector = Thread {
+            val deadline = System.currentTimeMillis() + 30_000
+            while (client.stateFlow.value != VpnClient.State.CONNECTED(VpnClient.ConnectionType.Xray) &&
+                System.currentTimeMillis() < deadline
+            ) Thread.sleep(50)
+            runBlocking { client.disconnect() }
+        }
+        runBlocking { client.connect(VpnClient.Profile(), server, VpnClient.VpnType.XRAY) }
+        disconnector.start()
+        while (disconnector.isAlive) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(100)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        synchronized(states) {
+            assertTrue("states: $states", states.contains(VpnClient.State.CONNECTING(VpnClient.ConnectionType.Xray)))
+            assertTrue("states: $states", states.contains(VpnClient.State.CONNECTED(VpnClient.ConnectionType.Xray)))
+        }
+        assertEquals("states: $states", VpnClient.State.DISABLED, client.stateFlow.value)
+    }
+
+    companion object {
+        const val TUN_FD = 42
+    }
+}
