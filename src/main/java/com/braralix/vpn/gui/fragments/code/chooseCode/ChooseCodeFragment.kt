@@ -119,7 +119,7 @@ class ChooseCodeFragment : Hilt_ChooseCodeFragment() {
                                 onOpenMyCodes = { onOpenMyCodes() }
                             )
                             VersionView(
-                                version = mViewModel.getVersion(),
+                                version = mViewModel.version,
                                 Modifier.align(Alignment.BottomCenter)
                             )
                         }
@@ -165,9 +165,9 @@ class ChooseCodeFragment : Hilt_ChooseCodeFragment() {
         val positive = getString(R.string.ok)
 
         val dialog = SingleActionDialog()
-        dialog.setTitle(title)
-        dialog.setDescription(description)
-        dialog.setPositiveText(positive)
+        dialog.title = title
+        dialog.description = description
+        dialog.positiveText = positive
         showDialogSafely(dialog, "chooseCodeError")
     }
 
@@ -253,14 +253,14 @@ class ChooseCodeFragment : Hilt_ChooseCodeFragment() {
 
         val context = requireContext()
         val warningDialog = WarningDialog()
-        warningDialog.setTitle(context.getString(R.string.warning))
-        warningDialog.setDescription(context.getString(R.string.there_is_an_active_code_warning))
+        warningDialog.title = context.getString(R.string.warning)
+        warningDialog.description = context.getString(R.string.there_is_an_active_code_warning)
         // Authorization for this path runs only from the positive button. Choosing the negative
         // text leaves nothing sent.
-        warningDialog.setOnPositive { mViewModel.authorize(code) }
-        warningDialog.setPositiveText(context.getString(R.string.understand_continue))
-        warningDialog.setNegativeText(context.getString(R.string.go_back))
-        warningDialog.setInfoState(mViewModel.getInfoState())
+        warningDialog.onPositive = { mViewModel.authorize(code) }
+        warningDialog.positiveText = context.getString(R.string.understand_continue)
+        warningDialog.negativeText = context.getString(R.string.go_back)
+        warningDialog.infoState = mViewModel.infoState
         showDialogSafely(warningDialog, "Has Active Codes Warning")
     }
 
