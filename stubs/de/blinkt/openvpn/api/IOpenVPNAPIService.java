@@ -1,5 +1,5 @@
 // Stand-in for the OpenVPN engine's API service contract (de.blinkt.openvpn.api). The app binds
-// it with the action named after this interface; OpenVpnApiService answers. In-process only.
+// it with the action named after this interface; ExternalOpenVPNService answers. In-process only.
 package de.blinkt.openvpn.api;
 
 import android.os.Binder;

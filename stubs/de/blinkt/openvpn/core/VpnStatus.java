@@ -1,6 +1,6 @@
 // Stand-in for the OpenVPN engine's status and log hub (de.blinkt.openvpn.core.VpnStatus): an
 // in-memory log with listeners, and whether a session is running with its byte counters
-// (OpenVpnApiService starts and ends the sessions).
+// (ExternalOpenVPNService starts and ends the sessions).
 package de.blinkt.openvpn.core;
 
 import java.util.ArrayList;

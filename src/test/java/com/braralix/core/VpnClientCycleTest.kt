@@ -8,7 +8,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.app.xraylib.service.TProxyService
 import de.blinkt.openvpn.api.IOpenVPNAPIService
-import de.blinkt.openvpn.api.OpenVpnApiService
+import de.blinkt.openvpn.api.ExternalOpenVPNService
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -41,7 +41,7 @@ class VpnClientCycleTest {
         // The user has given the VPN consent.
         ShadowVpnService.setPrepareResult(null)
         bindable(Intent(app, VpnStateService::class.java), VpnStateService::class.java)
-        bindable(Intent(IOpenVPNAPIService::class.java.name).setPackage(app.packageName), OpenVpnApiService::class.java)
+        bindable(Intent(IOpenVPNAPIService::class.java.name).setPackage(app.packageName), ExternalOpenVPNService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
             Intent(app, TProxyService::class.java), ComponentName(app, TProxyService::class.java), null,
         )

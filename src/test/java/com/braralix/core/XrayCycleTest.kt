@@ -11,7 +11,7 @@ import com.app.xraylib.core.XrayCore
 import com.app.xraylib.service.TProxyService
 import com.sun.net.httpserver.HttpServer
 import de.blinkt.openvpn.api.IOpenVPNAPIService
-import de.blinkt.openvpn.api.OpenVpnApiService
+import de.blinkt.openvpn.api.ExternalOpenVPNService
 import org.strongswan.android.logic.VpnStateService
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -108,7 +108,7 @@ class XrayCycleTest {
         ShadowVpnService.setPrepareResult(null)
         for ((bind, type) in listOf(
             Intent(app, VpnStateService::class.java) to VpnStateService::class.java,
-            Intent(IOpenVPNAPIService::class.java.name).setPackage(app.packageName) to OpenVpnApiService::class.java,
+            Intent(IOpenVPNAPIService::class.java.name).setPackage(app.packageName) to ExternalOpenVPNService::class.java,
         )) {
             val engine = Robolectric.buildService(type, bind).create().get()
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, ComponentName(app, type), engine.onBind(bind))

@@ -4,7 +4,7 @@
 // that matches) and reports WAIT, AUTH, CONNECTED or AUTH_FAILED / NOPROCESS to the registered
 // status callbacks on the main thread; disconnect() reports EXITING then NOPROCESS. Byte counts
 // of the session go to VpnStatus.
-// Manifest: <service android:name="de.blinkt.openvpn.api.OpenVpnApiService" android:exported="false">
+// Manifest: <service android:name="de.blinkt.openvpn.api.ExternalOpenVPNService" android:exported="false">
 //   <intent-filter><action android:name="de.blinkt.openvpn.api.IOpenVPNAPIService"/></intent-filter></service>
 package de.blinkt.openvpn.api;
 
@@ -21,7 +21,7 @@ import de.blinkt.openvpn.core.VpnStatus;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class OpenVpnApiService extends Service {
+public class ExternalOpenVPNService extends Service {
 
     private final CopyOnWriteArrayList<IOpenVPNStatusCallback> callbacks = new CopyOnWriteArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
