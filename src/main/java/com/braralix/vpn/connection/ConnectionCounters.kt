@@ -4,7 +4,7 @@ import android.net.TrafficStats
 import android.os.Handler
 import android.os.Looper
 import com.braralix.vpn.data.repository.settings.getObfuscation
-import com.braralix.vpn.data.repository.settings.session
+import com.braralix.vpn.data.repository.settings.getSession
 import com.braralix.vpn.domain.connection.SessionCounters
 import com.braralix.vpn.settings.Settings
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -41,8 +41,8 @@ class ConnectionCounters(
             val sample = SessionCounters.sinceBaseline(
                 TrafficStats.getTotalRxBytes(),
                 TrafficStats.getTotalTxBytes(),
-                settings.session.lastRxBytes,
-                settings.session.lastTxBytes
+                settings.getSession().lastRxBytes,
+                settings.getSession().lastTxBytes
             )
             _rxBytes.value = sample.rx
             _txBytes.value = sample.tx
@@ -54,7 +54,7 @@ class ConnectionCounters(
     private val timerTicker = object : Runnable {
         override fun run() {
             val elapsed = SessionCounters.elapsedMs(
-                settings.session.startConnectionTime,
+                settings.getSession().startConnectionTime,
                 System.currentTimeMillis()
             )
             // With no elapsed value the text is left unchanged, but the loop still reschedules.
@@ -64,7 +64,7 @@ class ConnectionCounters(
                 SessionCounters.timerText(
                     elapsed,
                     settings.getObfuscation().connectionType,
-                    settings.session.lastConnectionStatus
+                    settings.getSession().lastConnectionStatus
                 )?.let { _timer.value = it }
             }
             timerHandler.postDelayed(this, TIMER_TICK_MS)

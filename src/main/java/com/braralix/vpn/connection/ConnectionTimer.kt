@@ -1,7 +1,7 @@
 package com.braralix.vpn.connection
 
 import android.net.TrafficStats
-import com.braralix.vpn.data.repository.settings.session
+import com.braralix.vpn.data.repository.settings.getSession
 import com.braralix.vpn.settings.Settings
 import com.braralix.vpn.utils.NewLogHandler
 
@@ -27,35 +27,35 @@ object ConnectionTimer {
     ) {
         // A repeated tunnel-up keeps the running session's start time and traffic baseline unless
         // a restart is forced.
-        if (settings.session.timerActive && !forceRestart) return
-        settings.session.lastTxBytes = txBytes
-        settings.session.lastRxBytes = rxBytes
-        settings.session.startConnectionTime = startMs
-        settings.session.timerActive = true
+        if (settings.getSession().timerActive && !forceRestart) return
+        settings.getSession().lastTxBytes = txBytes
+        settings.getSession().lastRxBytes = rxBytes
+        settings.getSession().startConnectionTime = startMs
+        settings.getSession().timerActive = true
         lastPersistedMaxMs = 0L
         NewLogHandler.write("ConnectionTimer: session started at $startMs (forceRestart=$forceRestart)")
     }
 
     fun onTunnelDown(settings: Settings, nowMs: Long = System.currentTimeMillis()) {
-        if (!settings.session.timerActive) return
-        val start = settings.session.startConnectionTime
+        if (!settings.getSession().timerActive) return
+        val start = settings.getSession().startConnectionTime
         // A start of 0 or less is skipped, since it would record nowMs itself as the elapsed time.
         if (start > 0) {
             recordElapsed(settings, nowMs - start, force = true)
         }
-        settings.session.timerActive = false
+        settings.getSession().timerActive = false
         NewLogHandler.write("ConnectionTimer: session ended")
     }
 
     // Stores the longest connected time; unless forced, only after it grew by MAX_PERSIST_STEP_MS.
     fun recordElapsed(settings: Settings, elapsedMs: Long, force: Boolean = false) {
         // maxConnectedTime only ever grows.
-        if (elapsedMs <= settings.session.maxConnectedTime) return
+        if (elapsedMs <= settings.getSession().maxConnectedTime) return
         // Example: last persisted 30_000, elapsed 80_000 gives 50_000 < 60_000, so it is skipped;
         // at 90_000 it is stored.
         if (!force && elapsedMs - lastPersistedMaxMs < MAX_PERSIST_STEP_MS) return
         lastPersistedMaxMs = elapsedMs
-        settings.session.maxConnectedTime = elapsedMs
+        settings.getSession().maxConnectedTime = elapsedMs
     }
 
 }

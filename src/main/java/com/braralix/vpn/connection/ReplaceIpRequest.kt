@@ -1,7 +1,7 @@
 package com.braralix.vpn.connection
 
 import com.braralix.vpn.api.AppInnerAuthorization
-import com.braralix.vpn.data.repository.settings.access
+import com.braralix.vpn.data.repository.settings.getAccess
 import com.braralix.vpn.data.repository.settings.getObfuscation
 import com.braralix.vpn.gui.listeners.InnerAuthorizeCallback
 import com.braralix.vpn.rx.HttpStatusException
@@ -37,11 +37,11 @@ class ReplaceIpRequest(
         log("ReplaceIpRequest: trying replace Ip to $newIpAddress")
         _loading.value = newIpAddress
 
-        val key = settings.access.innerAccountKey
+        val key = settings.getAccess().innerAccountKey
         // Without an inner key, it authorizes first, and the replace runs from onSuccessAuth.
         if (key.isNullOrEmpty()) {
             appInnerAuthorization.authorize(
-                settings.access.accountKey,
+                settings.getAccess().accountKey,
                 object : InnerAuthorizeCallback {
                     override fun onFailedAuth(message: String?) {
                         log("ReplaceIpRequest: failed auth: $message")
@@ -56,7 +56,7 @@ class ReplaceIpRequest(
 
                     override fun onSuccessAuth(message: String?) {
                         log("ReplaceIpRequest: successful auth")
-                        settings.access.innerAccountKey = message ?: ""
+                        settings.getAccess().innerAccountKey = message ?: ""
                         replace(newIpAddress)
                     }
 
@@ -76,7 +76,7 @@ class ReplaceIpRequest(
     }
 
     private fun replace(newIpAddress: String) {
-        val key = settings.access.innerAccountKey ?: return
+        val key = settings.getAccess().innerAccountKey ?: return
         // connectionType 5 selects replaceIpXr; every other type uses replaceIp.
         val isXr = settings.getObfuscation().connectionType == 5
         // Disposes any earlier request, so only the latest one reaches finish.

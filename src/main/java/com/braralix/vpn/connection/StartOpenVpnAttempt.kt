@@ -2,7 +2,7 @@ package com.braralix.vpn.connection
 
 import com.braralix.core.VpnClient
 import com.braralix.vpn.data.db.entities.NewConfigurationServersEntity
-import com.braralix.vpn.data.repository.settings.routing
+import com.braralix.vpn.data.repository.settings.getRouting
 import com.braralix.vpn.domain.connection.ServerDisplayName
 import com.braralix.vpn.utils.NewLogHandler
 
@@ -35,9 +35,9 @@ internal suspend fun startOpenVpnAttempt(
             name = ServerDisplayName.of(server),
             ip = "${ServerDisplayName.flag(server.countryCode)} ${if (isUdp) server.udpIp else server.ipTun}",
             openVpnConfig = profileContent,
-            allowLocalNetwork = manager.settings.routing.allowLocalNetwork,
-            vpnControlPoint = manager.settings.routing.vpnControlPoint,
-            vpnRoutes = manager.settings.routing.vpnRoutes,
+            allowLocalNetwork = manager.settings.getRouting().allowLocalNetwork,
+            vpnControlPoint = manager.settings.getRouting().vpnControlPoint,
+            vpnRoutes = manager.settings.getRouting().vpnRoutes,
         )
         val profile = manager.withSplitTunnel(VpnClient.Profile("OPENVPN_USERNAME", "OPENVPN_PASSWORD"))
         manager.vpnClient.connect(profile, vpnServer, VpnClient.VpnType.OPEN_VPN)

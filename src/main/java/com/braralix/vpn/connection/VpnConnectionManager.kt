@@ -6,11 +6,11 @@ import com.braralix.vpn.data.db.entities.NewConfigurationServersEntity
 import com.braralix.vpn.data.repository.ServersRepository
 import com.braralix.vpn.data.repository.certificates.CertificatesRepository
 import com.braralix.vpn.data.repository.settings.ObfuscationSettingsRepository
-import com.braralix.vpn.data.repository.settings.access
-import com.braralix.vpn.data.repository.settings.configCache
+import com.braralix.vpn.data.repository.settings.getAccess
+import com.braralix.vpn.data.repository.settings.getConfigCache
 import com.braralix.vpn.data.repository.settings.getObfuscation
 import com.braralix.vpn.data.repository.settings.getProtocol
-import com.braralix.vpn.data.repository.settings.routing
+import com.braralix.vpn.data.repository.settings.getRouting
 import com.braralix.vpn.domain.connection.AutoProtocolSequence
 import com.braralix.vpn.domain.connection.ConnectionAttemptOutcome
 import com.braralix.vpn.domain.connection.Ikev2Availability
@@ -149,7 +149,7 @@ class VpnConnectionManager @Inject constructor(
             }
             WIREGUARD -> {
                 val awgVersion = attempt.awgVersionOverride ?: obfuscation.awgVersion
-                fetchWireGuardConfig(server, settings.access.accountKey, awgVersion, callbacks)
+                fetchWireGuardConfig(server, settings.getAccess().accountKey, awgVersion, callbacks)
             }
             XRAY -> startXrayAttempt(server, callbacks.onLaunchError)
             else -> {
@@ -180,7 +180,7 @@ class VpnConnectionManager @Inject constructor(
 
     private suspend fun startIkev2Attempt(server: NewConfigurationServersEntity, onFailure: (Throwable) -> Unit) {
         try {
-            val certName = "in_" + settings.access.accountKey + ".p12"
+            val certName = "in_" + settings.getAccess().accountKey + ".p12"
             val cert = appUtils.readCertificate(certName)
                 ?: throw IllegalStateException("IKEv2 certificate $certName is missing")
             val certString = cert.use { vpnClient.convertBytesToStringCert(it.readBytes()) }
@@ -189,9 +189,9 @@ class VpnConnectionManager @Inject constructor(
                 name = "${ServerDisplayName.flag(server.countryCode)} ${ServerDisplayName.of(server)}",
                 ip = server.ipSecIp.orEmpty(),
                 vpnType = VpnClient.VpnType.IKEV2_CERT,
-                allowLocalNetwork = settings.routing.allowLocalNetwork,
-                vpnControlPoint = settings.routing.vpnControlPoint,
-                vpnRoutes = settings.routing.vpnRoutes,
+                allowLocalNetwork = settings.getRouting().allowLocalNetwork,
+                vpnControlPoint = settings.getRouting().vpnControlPoint,
+                vpnRoutes = settings.getRouting().vpnRoutes,
             )
             vpnClient.connect(profile, vpnServer, VpnClient.VpnType.IKEV2_CERT)
         } catch (e: CancellationException) {
@@ -204,13 +204,13 @@ class VpnConnectionManager @Inject constructor(
 
     private suspend fun startXrayAttempt(server: NewConfigurationServersEntity, onFailure: (Throwable) -> Unit) {
         try {
-            var xray = XrayConfigs.configFor(settings.configCache.xrayConfig, server.idConfig)
+            var xray = XrayConfigs.configFor(settings.getConfigCache().xrayConfig, server.idConfig)
             if (xray == null && serversRepository.fetchXrayConfigFor(server.idConfig)) {
-                xray = XrayConfigs.configFor(settings.configCache.xrayConfig, server.idConfig)
+                xray = XrayConfigs.configFor(settings.getConfigCache().xrayConfig, server.idConfig)
             }
             if (xray == null) throw IllegalStateException("No Xray config for server ${server.idConfig}")
             XrayProxyRandomizer.randomize(settings)
-            val routing = settings.routing
+            val routing = settings.getRouting()
             publishSiteSplit()
             val vpnServer = VpnClient.Server(
                 name = ServerDisplayName.of(server),
@@ -313,7 +313,7 @@ class VpnConnectionManager @Inject constructor(
 
     /** [profile] with the split tunnel apps of the settings. */
     fun withSplitTunnel(profile: VpnClient.Profile): VpnClient.Profile {
-        val routing = settings.routing
+        val routing = settings.getRouting()
         return profile.copy(
             mAllowedAppsVpn = Gson().toJson(routing.allowedApps),
             isSplitTunnelEnabled = routing.splitEnabled,

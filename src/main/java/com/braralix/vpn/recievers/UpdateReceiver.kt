@@ -10,10 +10,10 @@ import com.braralix.vpn.connection.ConnectionTimer
 import com.braralix.vpn.connection.VpnConnectionManager
 import com.braralix.vpn.data.db.entities.NewConfigurationServersEntity
 import com.braralix.vpn.data.repository.certificates.CertificatesRepository
-import com.braralix.vpn.data.repository.settings.access
+import com.braralix.vpn.data.repository.settings.getAccess
 import com.braralix.vpn.data.repository.settings.getObfuscation
 import com.braralix.vpn.data.repository.settings.getServers
-import com.braralix.vpn.data.repository.settings.session
+import com.braralix.vpn.data.repository.settings.getSession
 import com.braralix.vpn.domain.connection.LastConnectionStatus
 import com.braralix.vpn.domain.connection.ProfileGenerator
 import com.braralix.vpn.settings.Settings
@@ -62,7 +62,7 @@ class UpdateReceiver : Hilt_UpdateReceiver() {
             if (intent?.action != "android.intent.action.MY_PACKAGE_REPLACED") return
             // The tunnel is restored only if the last saved status was Connected; otherwise the
             // broadcast ends without calling goAsync.
-            if (mSettings.session.lastConnectionStatus != LastConnectionStatus.Connected) return
+            if (mSettings.getSession().lastConnectionStatus != LastConnectionStatus.Connected) return
 
             // The broadcast stays open until pendingResult.finish(), and finishOnce is the only
             // place that calls it.
@@ -102,7 +102,7 @@ class UpdateReceiver : Hilt_UpdateReceiver() {
                             1 -> server?.let { startTcpOpenVpn(it, context.applicationContext) }
                             2 -> server?.let { startUdpOpenVpn(it, context.applicationContext) }
                             3 -> server?.let { startIkev2Vpn(it, context.applicationContext) }
-                            4 -> server?.let { fetchWgConfig(it, mSettings.access.accountKey, context) }
+                            4 -> server?.let { fetchWgConfig(it, mSettings.getAccess().accountKey, context) }
                             5 -> server?.let { startXray(it) }
                             // The auto path may call finish from its callback before the finally
                             // does; finishOnce makes whichever comes first the only call.

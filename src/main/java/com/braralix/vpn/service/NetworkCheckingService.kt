@@ -7,7 +7,7 @@ import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 
 import com.braralix.vpn.data.repository.network.NetworkInfoRepository
-import com.braralix.vpn.data.repository.settings.api
+import com.braralix.vpn.data.repository.settings.getApi
 import com.braralix.vpn.rx.RetryPolicies
 import com.braralix.vpn.settings.Settings
 import com.braralix.vpn.utils.common.DebounceKey
@@ -67,7 +67,7 @@ class NetworkCheckingService(
      * empty address.
      */
     private fun handleIpAddress(ipAddress: String?) {
-        mSettings.api.currentApiAddress = ipAddress ?: ""
+        mSettings.getApi().currentApiAddress = ipAddress ?: ""
     }
 
     /**

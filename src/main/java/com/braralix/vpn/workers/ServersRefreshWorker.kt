@@ -6,7 +6,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.braralix.vpn.data.repository.LoadState
 import com.braralix.vpn.data.repository.ServersRepository
-import com.braralix.vpn.data.repository.settings.access
+import com.braralix.vpn.data.repository.settings.getAccess
 import com.braralix.vpn.data.repository.settings.getServers
 import com.braralix.vpn.settings.Settings
 import com.braralix.vpn.utils.NewLogHandler
@@ -30,7 +30,7 @@ class ServersRefreshWorker @AssistedInject constructor(
 
     override suspend fun doWork(): Result {
         // Skipped runs report success so they are not recorded as failed work.
-        if (!settings.access.hasAccess) {
+        if (!settings.getAccess().hasAccess) {
             NewLogHandler.write("ServersRefreshWorker: skipped — user not logged in")
             return Result.success()
         }
@@ -43,7 +43,7 @@ class ServersRefreshWorker @AssistedInject constructor(
 
         // onSuccess is left empty because the outcome is read from serversRepository.state below.
         serversRepository.startFetch(
-            activationCode = settings.access.accountKey,
+            activationCode = settings.getAccess().accountKey,
             debugMessage = "ServersRefreshWorker",
             onSuccess = {},
         )

@@ -10,7 +10,7 @@ import com.braralix.vpn.R
 import com.braralix.vpn.api.NewServersManager
 import com.braralix.vpn.connection.VpnConnectionManager
 import com.braralix.vpn.data.repository.certificates.CertificatesRepository
-import com.braralix.vpn.data.repository.settings.access
+import com.braralix.vpn.data.repository.settings.getAccess
 import com.braralix.vpn.data.repository.settings.getObfuscation
 import com.braralix.vpn.domain.connection.ProfileGenerator
 import com.braralix.vpn.domain.connection.SessionStateMirror
@@ -67,7 +67,7 @@ class VpnTileService : Hilt_VpnTileService() {
 
     override fun onClick() {
         super.onClick()
-        if (!mSettings.access.hasAccess) {
+        if (!mSettings.getAccess().hasAccess) {
             log("tap without access — opening the app")
             openApp()
             return

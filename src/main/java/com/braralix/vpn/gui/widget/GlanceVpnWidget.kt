@@ -48,7 +48,7 @@ import com.braralix.vpn.connection.VpnConnectionManager
 import com.braralix.vpn.data.repository.certificates.CertificatesRepository
 import com.braralix.vpn.data.repository.network.NetworkInfoRepository
 import com.braralix.vpn.data.repository.settings.getServers
-import com.braralix.vpn.data.repository.settings.api
+import com.braralix.vpn.data.repository.settings.getApi
 import com.braralix.vpn.domain.connection.ProfileGenerator
 import com.braralix.vpn.domain.connection.ServerDisplayName
 import com.braralix.vpn.domain.servers.IpAddressSource
@@ -306,7 +306,7 @@ class GlanceVpnWidget : GlanceAppWidget() {
             var ipAddress = ipFromState
             // With no IP in widget state, the current API address is shown instead.
             if (ipAddress == null) {
-                ipAddress = mSettings.api.currentApiAddress
+                ipAddress = mSettings.getApi().currentApiAddress
             }
 
             // Name precedence: the connected server's two-line name when connected or connecting

@@ -12,7 +12,7 @@ import com.braralix.core.VpnClient
 import com.braralix.vpn.api.NewServersManager
 import com.braralix.vpn.connection.ConnectionTimer
 import com.braralix.vpn.connection.VpnConnectionManager
-import com.braralix.vpn.data.repository.settings.access
+import com.braralix.vpn.data.repository.settings.getAccess
 import com.braralix.vpn.data.repository.settings.getObfuscation
 import com.braralix.vpn.data.repository.settings.getServers
 import com.braralix.vpn.eventbus.RefreshOptimalEvent
@@ -56,7 +56,7 @@ class SmallToggleVpnCallBack : ActionCallback {
 
         // Without access the widget opens the splash screen and returns before binding or
         // connecting. NEW_TASK is required because this context is not an Activity.
-        if (!settings.access.hasAccess) {
+        if (!settings.getAccess().hasAccess) {
             val intent = Intent(context, SplashActivity::class.java).apply {
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or
                     Intent.FLAG_ACTIVITY_SINGLE_TOP

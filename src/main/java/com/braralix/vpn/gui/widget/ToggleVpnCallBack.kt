@@ -13,7 +13,7 @@ import com.braralix.vpn.api.NewServersManager
 import com.braralix.vpn.connection.ConnectionTimer
 import com.braralix.vpn.connection.VpnConnectionManager
 import com.braralix.vpn.data.repository.network.NetworkInfoRepository
-import com.braralix.vpn.data.repository.settings.access
+import com.braralix.vpn.data.repository.settings.getAccess
 import com.braralix.vpn.data.repository.settings.getObfuscation
 import com.braralix.vpn.data.repository.settings.getServers
 import com.braralix.vpn.domain.connection.OpenVpnBlocker
@@ -243,7 +243,7 @@ class ToggleVpnCallBack : ActionCallback {
 
         // Without access, the splash screen opens and the method returns before binding or
         // toggling.
-        if (!mSettings.access.hasAccess) {
+        if (!mSettings.getAccess().hasAccess) {
             // Флаги: NEW_TASK (обязателен из Application context)
             //        + CLEAR_TOP + SINGLE_TOP (дедупликация).
             val intent = Intent(context, SplashActivity::class.java).apply {

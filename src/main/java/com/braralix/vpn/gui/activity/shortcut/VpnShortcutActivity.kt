@@ -7,7 +7,7 @@ import android.os.Bundle
 import com.braralix.core.VpnClient
 import com.braralix.vpn.api.NewServersManager
 import com.braralix.vpn.connection.VpnConnectionManager
-import com.braralix.vpn.data.repository.settings.access
+import com.braralix.vpn.data.repository.settings.getAccess
 import com.braralix.vpn.data.repository.settings.getObfuscation
 import com.braralix.vpn.data.repository.settings.getServers
 import com.braralix.vpn.domain.connection.SessionStateMirror
@@ -63,7 +63,7 @@ class VpnShortcutActivity : Hilt_VpnShortcutActivity() {
     }
 
     private fun connect() {
-        val access = mSettings.access
+        val access = mSettings.getAccess()
         if (!access.hasAccess) {
             log("connect refused: no access — opening the app")
             openApp()
