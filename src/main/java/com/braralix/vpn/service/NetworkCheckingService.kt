@@ -54,7 +54,7 @@ class NetworkCheckingService(
             CoroutineScope(Dispatchers.IO + SupervisorJob()).launch {
                 // A throwing lookup becomes a failed result instead of escaping the coroutine, so
                 // onDone runs either way.
-                val result = runCatching { networkInfo.fetchUserLocation(RetryPolicies.Background, "network_change").getOrThrow().ip }
+                val result = runCatching { networkInfo.fetchUserLocation(RetryPolicies.geoIp, "network_change").getOrThrow().ip }
                 result.onSuccess { handleIpAddress(it) }
                 // Runs on an IO thread, not the main thread.
                 onDone(result.isSuccess)
