@@ -152,7 +152,6 @@ class MainConnectionViewModel @Inject constructor(
          */
         const val BYTES_IN_MB = 1024 * 1024
         private const val TAG = "MainConnectionViewModel"
-        const val NEED_TO_REPLACE_IP = "need_to_replace_ip"
     }
 
     private val _compositeDisposable = CompositeDisposable()
@@ -261,7 +260,7 @@ class MainConnectionViewModel @Inject constructor(
                 // already CONNECTED. In every other case the status service starts without the
                 // extra.
                 if (isAutoConnectingMode.value && enabled) {
-                    intent.putExtra(NEED_TO_REPLACE_IP, true)
+                    intent.putExtra(ReplaceIpRequest.NEED_TO_REPLACE_IP, true)
                 }
                 applicationContext.startService(intent)
             }
@@ -670,7 +669,7 @@ class MainConnectionViewModel @Inject constructor(
         val lastConnectionStatus = mSettings.getSession().lastConnectionStatus
         // These snapshots feed only the log line below; the coroutine rereads every setting so it
         // sees changes made during the delay.
-        val gateConsumed = AutoConnectGate.isConsumed()
+        val gateConsumed = AutoConnectGate.INSTANCE.isConsumed()
 
         addLog(
             "[AUTOCONNECT] handleAutoConnection called; " +
@@ -684,7 +683,7 @@ class MainConnectionViewModel @Inject constructor(
         )
 
         // Only the first caller claims the gate; later callers in this session skip.
-        if (!AutoConnectGate.tryClaim()) {
+        if (!AutoConnectGate.INSTANCE.tryClaim()) {
             addLog("[AUTOCONNECT] skip: gate already claimed in this session")
             return
         }
@@ -955,7 +954,7 @@ class MainConnectionViewModel @Inject constructor(
         _wgResponseEvent.value = MainActivityModel.WireGuardResponse.Error(httpCode, humanMessage)
     }
 
-    private fun isTunnelIdle(): Boolean = TunnelState.isIdle(_vpnState.value)
+    private fun isTunnelIdle(): Boolean = TunnelState.INSTANCE.isIdle(_vpnState.value)
 
     // logging functions
 
