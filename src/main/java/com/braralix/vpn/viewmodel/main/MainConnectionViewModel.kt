@@ -954,7 +954,7 @@ class MainConnectionViewModel @Inject constructor(
         _wgResponseEvent.value = MainActivityModel.WireGuardResponse.Error(httpCode, humanMessage)
     }
 
-    private fun isTunnelIdle(): Boolean = TunnelState.INSTANCE.isIdle(_vpnState.value)
+    private fun isTunnelIdle(): Boolean = TunnelState.isIdle(_vpnState.value)
 
     // logging functions
 

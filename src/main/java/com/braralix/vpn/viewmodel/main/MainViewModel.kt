@@ -14,7 +14,7 @@ import com.braralix.vpn.data.repository.settings.getAutoConnect
 import com.braralix.vpn.data.repository.settings.getLifecycle
 import com.braralix.vpn.data.repository.settings.getServers
 import com.braralix.vpn.data.repository.settings.getSession
-import com.braralix.vpn.data.repository.settings.getUpdates
+import com.braralix.vpn.data.repository.settings.updates
 import com.braralix.vpn.databinding.viewmodels.main.MainActivityModel
 import com.braralix.vpn.domain.connection.LastConnectionStatus
 import com.braralix.vpn.domain.session.SessionExpiry
@@ -184,21 +184,21 @@ class MainViewModel @Inject constructor(
 	fun getRemoteVersion(): MainActivityModel.VersionControl {
 		// Every language other than Russian gets the English changelog.
 		val changelog = if (AppLanguage.isRussian()) {
-			mSettings.getUpdates().ruChangelog
+			mSettings.updates.ruChangelog
 		} else {
-			mSettings.getUpdates().enChangelog
+			mSettings.updates.enChangelog
 		}
-		return MainActivityModel.VersionControl(mSettings.getUpdates().remoteVersion, changelog)
+		return MainActivityModel.VersionControl(mSettings.updates.remoteVersion, changelog)
 	}
 
-	fun isNeedToShowUpdate(): Boolean = mSettings.getUpdates().needToShowUpdate
+	fun isNeedToShowUpdate(): Boolean = mSettings.updates.needToShowUpdate
 
 	fun unsubscribe() {
 		if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
 	}
 
 	fun updateDialogOff() {
-		mSettings.getUpdates().needToShowUpdate = false
+		mSettings.updates.needToShowUpdate = false
 	}
 
 	fun checkExpiredCode() {

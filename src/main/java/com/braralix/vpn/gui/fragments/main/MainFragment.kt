@@ -35,7 +35,7 @@ import com.braralix.vpn.core.extensions.toast
 import com.braralix.vpn.data.db.entities.NewConfigurationServersEntity
 import com.braralix.vpn.data.db.entities.QuickLink
 import com.braralix.vpn.data.repository.settings.getApi
-import com.braralix.vpn.data.repository.settings.getUpdates
+import com.braralix.vpn.data.repository.settings.updates
 import com.braralix.vpn.databinding.viewmodels.main.MainActivityModel.Event
 import com.braralix.vpn.databinding.viewmodels.main.MainActivityModel.WireGuardResponse
 import com.braralix.vpn.gui.activity.login.CodeActionsActivity
@@ -260,10 +260,10 @@ class MainFragment : Hilt_MainFragment() {
         val settings = mSettings ?: return
         // Only APK builds with auto-update actually available, not yet shown, and with a non-blank
         // URL get the dialog.
-        if (!settings.getApi().isApkVariant()) return
+        if (!settings.getApi().isApkVariant) return
 
-        val updateSettings = settings.getUpdates()
-        if (!updateSettings.isAutoUpdateActuallyAvailable()) return
+        val updateSettings = settings.updates
+        if (!updateSettings.isAutoUpdateActuallyAvailable) return
 
         if (updateSettings.autoUpdateModalShown) return
 

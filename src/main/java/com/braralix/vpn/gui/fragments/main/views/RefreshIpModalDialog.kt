@@ -128,7 +128,7 @@ fun RefreshIpModalDialog(
                 AppOutlinedButton(
                     text = stringResource(id = R.string.close),
                     onClick = closeRefreshIpSheet,
-                    onAction = {}
+                    onFocusedPositionChanged = {}
                 )
 
                 Spacer(modifier = Modifier.height(12.dp))

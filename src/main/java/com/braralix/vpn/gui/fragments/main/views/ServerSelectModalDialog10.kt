@@ -147,8 +147,8 @@ internal fun ServerSelectModalDialog(
                                 this.servers = mutableListOf(it)
                             }
                             val filterTempServer = ServerSearchFilter.filterServersByQuery(
-                                serverData = listOf(tempServerGroup),
-                                searchQuery = searchText.value.text,
+                                source = listOf(tempServerGroup),
+                                query = searchText.value.text,
                                 publicIps = publicIps,
                             )
                             // Both a null and an empty result count as no match.
