@@ -261,10 +261,14 @@ class CodeInteractionViewModel @Inject constructor(
         _billingRestoreLoading.value = true
         _fullscreenLoading.value = true
         viewModelScope.launch {
-            val outcome = retryBillingQueue()
+            val outcome = retryBillingQueue(RetryBillingQueueUseCase.Trigger.CODE_ENTRY) { attempt, max ->
+                _retryAttempt.value = attempt to max
+            }
+            _retryAttempt.value = null
             _billingRestoreLoading.value = false
             _fullscreenLoading.value = false
             when (outcome) {
+                // The delivered code was stored for the retry; it is checked like an entered one.
                 is RetryBillingQueueUseCase.Outcome.CodeReady -> checkForBillingQueueRetry()
                 is RetryBillingQueueUseCase.Outcome.Failed -> _showCheckEmailDialog.value = Unit
                 else -> Unit

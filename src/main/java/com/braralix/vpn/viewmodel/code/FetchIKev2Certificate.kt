@@ -6,10 +6,10 @@ package com.braralix.vpn.viewmodel.code
 suspend fun CodeInteractionViewModel.fetchIKev2Certificate(code: String) {
     certificates
         .fetchIKev2Certifications(
-            token = code,
+            accessCode = code,
             context = applicationContext,
-            retryPolicy = certRetryPolicy,
-            traceTag = "cert_fetch",
+            policy = certRetryPolicy,
+            logTag = "cert_fetch",
         )
         .onFailure { exception ->
             addLog("BG IKEv2 cert failed: ${exception.message}")

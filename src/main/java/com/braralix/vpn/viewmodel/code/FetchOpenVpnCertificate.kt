@@ -6,10 +6,10 @@ package com.braralix.vpn.viewmodel.code
 suspend fun CodeInteractionViewModel.fetchOpenVpnCertificate(code: String) {
     certificates
         .fetchOpenVpnCertifications(
-            token = code,
+            accessCode = code,
             context = applicationContext,
-            retryPolicy = certRetryPolicy,
-            traceTag = "cert_fetch",
+            policy = certRetryPolicy,
+            logTag = "cert_fetch",
         )
         .onFailure { exception ->
             addLog("BG OpenVPN cert failed: ${exception.message}")

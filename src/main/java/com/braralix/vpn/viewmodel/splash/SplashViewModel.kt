@@ -18,13 +18,13 @@ import com.braralix.vpn.data.repository.account.AccountRepository
 import com.braralix.vpn.data.repository.account.CodeRemainController
 import com.braralix.vpn.data.repository.certificates.CertificatesRepository
 import com.braralix.vpn.data.repository.servers.ServersApiRepository
-import com.braralix.vpn.data.repository.settings.access
-import com.braralix.vpn.data.repository.settings.account
-import com.braralix.vpn.data.repository.settings.api
-import com.braralix.vpn.data.repository.settings.configCache
-import com.braralix.vpn.data.repository.settings.lifecycle
-import com.braralix.vpn.data.repository.settings.obfuscation
-import com.braralix.vpn.data.repository.settings.rateApp
+import com.braralix.vpn.data.repository.settings.getAccess
+import com.braralix.vpn.data.repository.settings.getAccount
+import com.braralix.vpn.data.repository.settings.getApi
+import com.braralix.vpn.data.repository.settings.getConfigCache
+import com.braralix.vpn.data.repository.settings.getLifecycle
+import com.braralix.vpn.data.repository.settings.getObfuscation
+import com.braralix.vpn.data.repository.settings.getRateApp
 import com.braralix.vpn.data.repository.settings.session
 import com.braralix.vpn.data.repository.settings.ui
 import com.braralix.vpn.data.repository.settings.updates
@@ -90,8 +90,8 @@ class SplashViewModel @Inject constructor(
             _states.value = CODE_EXPIRED
             return
         }
-        val key = mSettings.access.accountKey ?: return
-        val firstStart = mSettings.lifecycle.firstStart
+        val key = mSettings.getAccess().accountKey ?: return
+        val firstStart = mSettings.getLifecycle().firstStart
         viewModelScope.launch(Dispatchers.IO) {
             awaitMandatoryFetches(key)
             _states.value = if (firstStart) FIRST_TIME else CODE_CONFIRM
@@ -101,7 +101,7 @@ class SplashViewModel @Inject constructor(
     /** Starts background certificate fetches, then waits for the server list and the current protocol's certificates. */
     private suspend fun awaitMandatoryFetches(key: String) {
         // Connection types 1 and 2 use OpenVPN certificates, 3 uses IKEv2.
-        val protocol = mSettings.obfuscation.connectionType
+        val protocol = mSettings.getObfuscation().connectionType
         // The protocol in use has its certificates awaited below. The other certificate family is
         // fetched here in the background and is not awaited, so its failure is only logged. A
         // connection type other than 1, 2 or 3 fetches both families in the background and waits
@@ -194,7 +194,7 @@ class SplashViewModel @Inject constructor(
         if (result == "TIMEOUT") {
             val current = _states.value
             if (current != CODE_TIMEOUT) {
-                _states.value = if (mSettings.lifecycle.firstStart) FIRST_TIME else CODE_TIMEOUT
+                _states.value = if (mSettings.getLifecycle().firstStart) FIRST_TIME else CODE_TIMEOUT
             }
             return
         }
@@ -208,20 +208,20 @@ class SplashViewModel @Inject constructor(
         // Store the code from the new result
         if (newVpnCode != null &&
             newVpnCode.isNotEmpty() &&
-            newVpnCode != mSettings.access.accountKey
+            newVpnCode != mSettings.getAccess().accountKey
         ) {
             Timber.i("Entered activation code is not expired and can be used")
             // Only a non-empty code that differs from the stored key replaces it, and only then
             // are the data folders recreated.
-            mSettings.access.accountKey = newVpnCode
+            mSettings.getAccess().accountKey = newVpnCode
             ApplicationDataFolders.recreate(appUtils)
         }
 
         // Proceed to main app after successful validation
-        val key = mSettings.access.accountKey ?: return
+        val key = mSettings.getAccess().accountKey ?: return
         // firstStart is read before the fetches start, so a change made while waiting does not
         // affect the final state.
-        val firstStart = mSettings.lifecycle.firstStart
+        val firstStart = mSettings.getLifecycle().firstStart
         viewModelScope.launch(Dispatchers.IO) {
             awaitMandatoryFetches(key)
             _states.value = if (firstStart) FIRST_TIME else CODE_CONFIRM
@@ -243,13 +243,13 @@ class SplashViewModel @Inject constructor(
             StartupRepairs.alignIkev2WithLocale(mSettings)
             // An empty firebaseCountry triggers the region check and, when there is access, an
             // early server fetch.
-            val isFresh = mSettings.api.firebaseCountry.isEmpty()
+            val isFresh = mSettings.getApi().firebaseCountry.isEmpty()
 
             if (isFresh) {
                 NewLogHandler.write("Splash: Initiating region check")
                 firstStartFetchRepository.checkFirstIp()
                 NewLogHandler.write("Splash: Fetching servers firebase country logic")
-                if (mSettings.access.hasAccess) serversRepository.startFetch(mSettings.access.accountKey, "UpdateDetected", {})
+                if (mSettings.getAccess().hasAccess) serversRepository.startFetch(mSettings.getAccess().accountKey, "UpdateDetected", {})
             }
 
             remoteConfigManager.fetchAndApply()
@@ -258,8 +258,8 @@ class SplashViewModel @Inject constructor(
             checkAndFixObfuscationCompatibility()
             remoteConfigManager.startRetryLoopIfNeeded()
             AppSessionStart.markColdStart(mSettings)
-            if (mSettings.api.overriddenDomain.isNotEmpty()) {
-                ApiController.saveApiDomain(mSettings.api.overriddenDomain)
+            if (mSettings.getApi().overriddenDomain.isNotEmpty()) {
+                ApiController.saveApiDomain(mSettings.getApi().overriddenDomain)
             }
 
             if (isInternetConnected(applicationContext)) {
@@ -270,22 +270,22 @@ class SplashViewModel @Inject constructor(
             } else {
                 // When offline, the code is never checked, and the splash ends in FIRST_TIME or
                 // CODE_NO_INTERNET.
-                _states.value = if (mSettings.lifecycle.firstStart) FIRST_TIME else CODE_NO_INTERNET
+                _states.value = if (mSettings.getLifecycle().firstStart) FIRST_TIME else CODE_NO_INTERNET
             }
         }
     }
 
     fun getCodeRemain() {
         _loadDataState.value = LoadDataState.CodeRemain
-        if (!mSettings.access.hasAccess) {
-            _states.value = if (mSettings.lifecycle.firstStart) FIRST_TIME else NONE
+        if (!mSettings.getAccess().hasAccess) {
+            _states.value = if (mSettings.getLifecycle().firstStart) FIRST_TIME else NONE
             return
         }
         // While the locally stored end date has not passed, no network check is made and startup
         // goes on with the stored key.
         if (!CodeRemainController(applicationContext).isCodeTimeOut()) {
-            val key = mSettings.access.accountKey ?: return
-            val firstStart = mSettings.lifecycle.firstStart
+            val key = mSettings.getAccess().accountKey ?: return
+            val firstStart = mSettings.getLifecycle().firstStart
             viewModelScope.launch(Dispatchers.IO) {
                 awaitMandatoryFetches(key)
                 _states.value = if (firstStart) FIRST_TIME else CODE_CONFIRM
@@ -297,7 +297,7 @@ class SplashViewModel @Inject constructor(
         viewModelScope.launch {
             account
                 .fetchCodeRemain(
-                    mSettings.access.accountKey,
+                    mSettings.getAccess().accountKey,
                     RetryPolicies.background,
                     "code_remain",
                 ).onSuccess { handleResponse(it) }
@@ -310,10 +310,10 @@ class SplashViewModel @Inject constructor(
     private fun handleResponse(response: TimeRemainingResponse) {
         // Rating is offered only when the server marks the user eligible and the app has not been
         // rated yet; in every other case the flag is cleared.
-        if (response.feedbackEligible && !mSettings.rateApp.ratedApp) {
-            mSettings.rateApp.canUserRateApp = true
+        if (response.feedbackEligible && !mSettings.getRateApp().ratedApp) {
+            mSettings.getRateApp().canUserRateApp = true
         } else {
-            mSettings.rateApp.canUserRateApp = false
+            mSettings.getRateApp().canUserRateApp = false
         }
 
         // A null result becomes "", which matches none of the checked strings, so the outcome
@@ -346,8 +346,8 @@ class SplashViewModel @Inject constructor(
             )
             if (
                 (
-                    mSettings.obfuscation.connectionType == 2 ||
-                        mSettings.obfuscation.connectionType == 1
+                    mSettings.getObfuscation().connectionType == 2 ||
+                        mSettings.getObfuscation().connectionType == 1
                 ) &&
                 mSettings.session.lastConnectionStatus == LastConnectionStatus.Connected
             ) {
@@ -377,7 +377,7 @@ class SplashViewModel @Inject constructor(
     }
 
     fun isNeedToCheckForQr(): Boolean {
-        val contains = mSettings.account.codeFromQr
+        val contains = mSettings.getAccount().codeFromQr
         return !contains.isNullOrEmpty()
     }
 
@@ -406,13 +406,13 @@ class SplashViewModel @Inject constructor(
     private val timeout = SplashTimeout(viewModelScope)
 
     fun getVersionLetter(): String {
-        val country = mSettings.api.lastLetter + mSettings.api.firebaseCountry
+        val country = mSettings.getApi().lastLetter + mSettings.getApi().firebaseCountry
         // For example, lastLetter "a" and country "DE" give "aDE", or "aDE-ns" when Xray is not
         // supported.
-        return if (!mSettings.configCache.xrayDeviceSupported) "$country-ns" else country
+        return if (!mSettings.getConfigCache().xrayDeviceSupported) "$country-ns" else country
     }
 
-    fun getAccessStatus(): Boolean = mSettings.access.hasAccess
+    fun getAccessStatus(): Boolean = mSettings.getAccess().hasAccess
 
     fun getRiveEnabled(): Boolean = mSettings.ui.riveAvailable
 
@@ -420,11 +420,11 @@ class SplashViewModel @Inject constructor(
         // If the timer fires before stopTimer is called, the splash ends in FIRST_TIME or
         // CODE_TIMEOUT.
         timeout.start {
-            _states.value = if (mSettings.lifecycle.firstStart) FIRST_TIME else CODE_TIMEOUT
+            _states.value = if (mSettings.getLifecycle().firstStart) FIRST_TIME else CODE_TIMEOUT
         }
     }
 
-    fun getAccessState(): Boolean = mSettings.access.hasAccess
+    fun getAccessState(): Boolean = mSettings.getAccess().hasAccess
 
     fun stopTimer() {
         timeout.stop()

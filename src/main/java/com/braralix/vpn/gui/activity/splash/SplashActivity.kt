@@ -9,7 +9,7 @@ import androidx.activity.viewModels
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.braralix.vpn.R
-import com.braralix.vpn.data.repository.settings.account
+import com.braralix.vpn.data.repository.settings.getAccount
 import com.braralix.vpn.data.repository.settings.ui
 import com.braralix.vpn.settings.Settings
 import com.braralix.vpn.utils.NewLogHandler
@@ -58,9 +58,9 @@ class SplashActivity : Hilt_SplashActivity() {
         if (codeFromQr != null) {
             code = codeFromQr
             val s = Settings(applicationContext)
-            s.account.codeFromQr = codeFromQr
+            s.getAccount().codeFromQr = codeFromQr
             // The flag is set together with the code so that it gets checked later.
-            s.account.isNeedToCheckCode = true
+            s.getAccount().needToCheckCode = true
             Timber.tag("DeepLinkAuth").d("handleIntent: saved prefCodeFromQr and isNeedToCheckCode=true")
             NewLogHandler.write("DeepLinkAuth: saved prefCodeFromQr to Settings, isNeedToCheckCode=true")
         } else {

@@ -28,7 +28,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 
 import com.braralix.vpn.R
-import com.braralix.vpn.data.repository.settings.lifecycle
+import com.braralix.vpn.data.repository.settings.getLifecycle
 import com.braralix.vpn.domain.region.RegionReadiness
 import com.braralix.vpn.domain.region.awaitSettledForUi
 import com.braralix.vpn.settings.Settings
@@ -146,7 +146,7 @@ class OnboardingFragment: Hilt_OnboardingFragment() {
         val settings = Settings.from(context)
         // This runs on every view creation. The safe calls make it do nothing when Settings.from
         // returns null.
-        settings?.lifecycle?.setFirstStart(false);
+        settings?.getLifecycle()?.setFirstStart(false);
 
         AppsFlyerEventHelper.onScreenView(requireActivity(), "New user tips");
 
