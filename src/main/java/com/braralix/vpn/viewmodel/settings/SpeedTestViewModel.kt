@@ -61,7 +61,7 @@ class SpeedTestViewModel(
         subscribe()
         fetchAllServers()
         checkContinueStatus()
-        _currentAuthorizationState.value = getAccess(mSettings).hasAccess
+        _currentAuthorizationState.value = mSettings.getAccess().hasAccess
     }
 
     // Check if the test can be continued
@@ -123,7 +123,7 @@ class SpeedTestViewModel(
     // Fetch and update the list of servers
     private fun fetchAllServers() {
         viewModelScope.launch {
-            val testResultsStored = getServers(mSettings).speedTestResults
+            val testResultsStored = mSettings.getServers().speedTestResults
             if (testResultsStored != null) {
                 testResults = testResultsStored
             }
@@ -204,7 +204,7 @@ class SpeedTestViewModel(
     }
 
     private fun onSpeedTestFinished() {
-        getServers(mSettings).speedTestResults = testResults
+        mSettings.getServers().speedTestResults = testResults
         onSort(_currentFilter.value) // Apply current filter after the test
     }
 
@@ -214,23 +214,21 @@ class SpeedTestViewModel(
     }
 
     fun disableFirstTest() {
-        getDeveloper(mSettings).disableFirstTest()
+        mSettings.getDeveloper().disableFirstTest()
     }
 
     fun getInfoState(): String = mSettings.getInfoState()
 
-    fun getIsFirstTest(): Boolean = getDeveloper(mSettings).firstTest
+    fun getIsFirstTest(): Boolean = mSettings.getDeveloper().firstTest
 
-    fun getIsRiveAvailable(): Boolean = getUi(mSettings).riveAvailable
+    fun getIsRiveAvailable(): Boolean = mSettings.getUi().riveAvailable
 
     fun isChangedNetwork(): Boolean {
         checkContinueStatus()
         // Returns true if the network was flagged as changed, or if the current mobile connection
         // type differs from the one marked when the last test started.
-        return getSession(mSettings).networkChanged ||
-                getSession(mSettings).usedConnectionType != getSession(
-                    mSettings
-                ).getMobileConnectionType()
+        return mSettings.getSession().networkChanged ||
+                mSettings.getSession().usedConnectionType != mSettings.getSession().getMobileConnectionType()
     }
 
     fun onClear() {
@@ -250,7 +248,7 @@ class SpeedTestViewModel(
         startedServers.clear()
         testResults.clear()
         // Writes the emptied results back, so the cleared state persists.
-        getServers(mSettings).speedTestResults = testResults
+        mSettings.getServers().speedTestResults = testResults
         _allServers.value = list
         checkContinueStatus()
     }
@@ -288,8 +286,8 @@ class SpeedTestViewModel(
         mPingTest = PingTest()
         startedServers.addAll(_allServers.value)
         checkIsNeedToTestNextServer()
-        getSession(mSettings).networkChanged = false
-        getSession(mSettings).markUsedConnectionType()
+        mSettings.getSession().networkChanged = false
+        mSettings.getSession().markUsedConnectionType()
         checkContinueStatus()
     }
 
@@ -378,8 +376,8 @@ class SpeedTestViewModel(
         } else {
             onStartSpeedTest("${server.serverIp}")
         }
-        getSession(mSettings).networkChanged = false
-        getSession(mSettings).markUsedConnectionType()
+        mSettings.getSession().networkChanged = false
+        mSettings.getSession().markUsedConnectionType()
         checkContinueStatus()
     }
 

@@ -84,7 +84,7 @@ fun RatingDialog(
     // directly and do not record it.
     ModalBottomSheet(
         onDismissRequest = {
-            Settings.from(context)?.let { getRateApp(it)?.markShown(true) }
+            Settings.from(context)?.let { it.getRateApp()?.markShown(true) }
             dialog.dismiss()
         },
         containerColor = colorResource(R.color.surface),

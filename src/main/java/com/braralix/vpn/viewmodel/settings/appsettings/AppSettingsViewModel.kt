@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.ViewModel
 import com.braralix.vpn.data.repository.settings.UpdateSettingsRepository
-import com.braralix.vpn.data.repository.settings.api
+import com.braralix.vpn.data.repository.settings.getApi
 import com.braralix.vpn.data.repository.settings.ui
 import com.braralix.vpn.settings.Settings
 import com.braralix.vpn.utils.AppVersion
@@ -47,7 +47,7 @@ class AppSettingsViewModel @Inject constructor(
     val appVersion: String = buildVersionString(mSettings)
 
     /** Only the site (APK) build updates itself; store builds leave that to their store. */
-    val isApkVariant: Boolean get() = mSettings.api.isApkVariant
+    val isApkVariant: Boolean get() = mSettings.getApi().isApkVariant
 
     val infoState: String get() = mSettings.infoState
 

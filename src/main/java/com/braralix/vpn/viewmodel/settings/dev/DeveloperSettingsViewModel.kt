@@ -1,9 +1,9 @@
 package com.braralix.vpn.viewmodel.settings.dev
 
 import androidx.lifecycle.ViewModel
-import com.braralix.vpn.data.repository.settings.api
-import com.braralix.vpn.data.repository.settings.developer
-import com.braralix.vpn.data.repository.settings.obfuscation
+import com.braralix.vpn.data.repository.settings.getApi
+import com.braralix.vpn.data.repository.settings.getDeveloper
+import com.braralix.vpn.data.repository.settings.getObfuscation
 import com.braralix.vpn.settings.Settings
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -32,23 +32,23 @@ class DeveloperSettingsViewModel @Inject constructor(
      * starting values.
      */
     private fun initModels(){
-        _paddingState.value = mSettings.developer.overriddenPadding
-        _wsState.value = mSettings.obfuscation.overridenWs
-        _domainState.value = mSettings.api.overriddenDomain
+        _paddingState.value = mSettings.getDeveloper().overriddenPadding
+        _wsState.value = mSettings.getObfuscation().overridenWs
+        _domainState.value = mSettings.getApi().overriddenDomain
     }
 
     fun updatePadding(padding: Int){
-        mSettings.developer.overriddenPadding = padding
+        mSettings.getDeveloper().overriddenPadding = padding
         initModels()
     }
 
     fun updateWsState(ws: String){
-        mSettings.obfuscation.overridenWs = ws
+        mSettings.getObfuscation().overridenWs = ws
         initModels()
     }
 
     fun updateDomainState(domain: String){
-        mSettings.api.overriddenDomain = domain
+        mSettings.getApi().overriddenDomain = domain
         initModels()
     }
 
@@ -56,9 +56,9 @@ class DeveloperSettingsViewModel @Inject constructor(
      * These are the same values the flows start with: "ns", an empty domain and padding 0.
      */
     fun reset(){
-        mSettings.obfuscation.overridenWs = "ns"
-        mSettings.api.overriddenDomain = ""
-        mSettings.developer.overriddenPadding = 0
+        mSettings.getObfuscation().overridenWs = "ns"
+        mSettings.getApi().overriddenDomain = ""
+        mSettings.getDeveloper().overriddenPadding = 0
         initModels()
     }
 }

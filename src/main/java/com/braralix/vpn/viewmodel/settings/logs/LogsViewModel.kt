@@ -98,7 +98,7 @@ class LogsViewModel @Inject constructor(
     }
 
     private fun getCurrentConnectionType(): String {
-        return when (getObfuscation(mSettings).connectionType) {
+        return when (mSettings.getObfuscation().connectionType) {
             1 -> "OpenVPN (TCP)"
             2 -> "OpenVPN (UDP)"
             3 -> "IKeV2"
@@ -112,7 +112,7 @@ class LogsViewModel @Inject constructor(
     // ASCII-only form of the obfuscation label.
     private fun getCurrentObfuscationStatus(): String = ObfuscationLabel.ascii(
         ObfuscationLabel.partsFor(
-            getObfuscation(mSettings).connectionType,
+            mSettings.getObfuscation().connectionType,
             obfuscation.chameleon,
             obfuscation.tls,
             obfuscation.tlsV2,
@@ -122,14 +122,14 @@ class LogsViewModel @Inject constructor(
     )
 
     private fun getDefaultStatus(): String {
-        return when (getLifecycle(mSettings).factory) {
+        return when (mSettings.getLifecycle().factory) {
             true -> "Enabled"
             false -> "Disabled"
         }
     }
 
     private fun getEncryption(): String {
-        return when (getProtocol(mSettings).encoding) {
+        return when (mSettings.getProtocol().encoding) {
             1 -> "Auto"
             2 -> "AES-256"
             3 -> "AES-128"
@@ -145,11 +145,11 @@ class LogsViewModel @Inject constructor(
         // uses the device's default locale and time zone, and a lastRefreshServers of 0 formats as
         // the epoch.
         val format = SimpleDateFormat("dd/MM/yyyy HH:mm")
-        return format.format(Date(getServers(mSettings).lastRefreshServers))
+        return format.format(Date(mSettings.getServers().lastRefreshServers))
     }
 
     private fun proxyBlock(): String {
-        val proxy = getRouting(mSettings).proxySettings
+        val proxy = mSettings.getRouting().proxySettings
         return buildString {
             appendLine("[Proxy]")
             appendLine("Status: " + if (proxy.isEnabled) "Enabled" else "Disabled")
@@ -166,8 +166,8 @@ class LogsViewModel @Inject constructor(
     }
 
     private fun regionBlock(): String {
-        val firebase = getApi(mSettings).firebaseCountry
-        val source = getApi(mSettings).regionSource
+        val firebase = mSettings.getApi().firebaseCountry
+        val source = mSettings.getApi().regionSource
         // Any regionSource other than "probe" or "fallback" prints "Unknown".
         val fallback = when (source) {
             "probe" -> "No"
@@ -184,11 +184,11 @@ class LogsViewModel @Inject constructor(
     }
 
     private fun splitTunnelingBlock(): String {
-        val siteSplit = getRouting(mSettings).siteSplit
+        val siteSplit = mSettings.getRouting().siteSplit
         val (enabledApps, bypass) = BypassApps.effectiveProfile(
-            getRouting(mSettings).splitEnabled,
-            getRouting(mSettings).allowedApps,
-            getRouting(mSettings).allAppsThroughVpn,
+            mSettings.getRouting().splitEnabled,
+            mSettings.getRouting().allowedApps,
+            mSettings.getRouting().allAppsThroughVpn,
         )
         return buildString {
             appendLine("[Split Tunneling]")
@@ -240,7 +240,7 @@ class LogsViewModel @Inject constructor(
 
             appendLine("[User]")
             // A null key and an empty key both print "Unauthorized".
-            appendLine("Authorization Code: " + (getAccess(mSettings).accountKey?.ifEmpty { "Unauthorized" } ?: "Unauthorized"))
+            appendLine("Authorization Code: " + (mSettings.getAccess().accountKey?.ifEmpty { "Unauthorized" } ?: "Unauthorized"))
             appendLine()
 
             appendLine("[VPN Settings]")
@@ -248,12 +248,12 @@ class LogsViewModel @Inject constructor(
             appendLine("Obfuscation: ${getCurrentObfuscationStatus()}")
             appendLine("Encryption: ${getEncryption()}")
             appendLine("KillSwitch: Info unavailable")
-            appendLine("DNS: ${getRouting(mSettings).serverDns}")
+            appendLine("DNS: ${mSettings.getRouting().serverDns}")
             appendLine("Last Server Update: ${getLastServerUpdate()}")
             appendLine("Default Settings: ${getDefaultStatus()}")
-            appendLine("Auto Start: ${getAutoConnect(mSettings).autoConnect}")
-            appendLine("Chosen AutoStart: ${getAutoConnect(mSettings).chooseServerAutoConnect}")
-            appendLine("Optimal Server: ${getServers(mSettings).autoSelectServer}")
+            appendLine("Auto Start: ${mSettings.getAutoConnect().autoConnect}")
+            appendLine("Chosen AutoStart: ${mSettings.getAutoConnect().chooseServerAutoConnect}")
+            appendLine("Optimal Server: ${mSettings.getServers().autoSelectServer}")
             appendLine()
 
             append(regionBlock())
@@ -266,14 +266,14 @@ class LogsViewModel @Inject constructor(
 
     fun getInfo(): String {
         // The ws flag is reported as false whenever connectionType is 2, whatever wsNew holds.
-        val ws = if (getObfuscation(mSettings).connectionType != 2) {
+        val ws = if (mSettings.getObfuscation().connectionType != 2) {
             obfuscation.wsNew
         } else {
             false
         }
         val model = Build.MODEL
         val man = Build.MANUFACTURER
-        val type = getObfuscation(mSettings).connectionType
+        val type = mSettings.getObfuscation().connectionType
         val tls = obfuscation.tls
         val tls2 = obfuscation.tlsV2
         val chameleon = obfuscation.chameleon

@@ -4,14 +4,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.braralix.core.VpnClient
 import com.braralix.vpn.data.repository.QuickLinksRepository
-import com.braralix.vpn.data.repository.settings.access
-import com.braralix.vpn.data.repository.settings.account
-import com.braralix.vpn.data.repository.settings.autoConnect
-import com.braralix.vpn.data.repository.settings.developer
-import com.braralix.vpn.data.repository.settings.lifecycle
-import com.braralix.vpn.data.repository.settings.protocol
-import com.braralix.vpn.data.repository.settings.routing
-import com.braralix.vpn.data.repository.settings.servers
+import com.braralix.vpn.data.repository.settings.getAccess
+import com.braralix.vpn.data.repository.settings.getAccount
+import com.braralix.vpn.data.repository.settings.getAutoConnect
+import com.braralix.vpn.data.repository.settings.getDeveloper
+import com.braralix.vpn.data.repository.settings.getLifecycle
+import com.braralix.vpn.data.repository.settings.getProtocol
+import com.braralix.vpn.data.repository.settings.getRouting
+import com.braralix.vpn.data.repository.settings.getServers
 import com.braralix.vpn.data.repository.settings.ui
 import com.braralix.vpn.facade.authorization.AuthorizationFacadeImpl
 import com.braralix.vpn.settings.Settings
@@ -71,12 +71,12 @@ class MainSettingsViewModel @Inject constructor(
     }
 
     private fun fetchAuthState() {
-        _isAccessSession.value = mSettings.access.hasAccess
+        _isAccessSession.value = mSettings.getAccess().hasAccess
     }
 
     private fun fetchCode() {
         viewModelScope.launch {
-            _currentCode.value = mSettings.access.accountKey
+            _currentCode.value = mSettings.getAccess().accountKey
         }
     }
 
@@ -91,11 +91,11 @@ class MainSettingsViewModel @Inject constructor(
     }
 
     private fun refreshDevMode() {
-        _devModeStatus.value = mSettings.developer.developerEnabled
+        _devModeStatus.value = mSettings.getDeveloper().developerEnabled
     }
 
     fun enableDevMode() {
-        mSettings.developer.developerEnabled = true
+        mSettings.getDeveloper().developerEnabled = true
         // Re-read after the write, because the flow does not observe the setting itself.
         refreshDevMode()
     }
@@ -111,23 +111,23 @@ class MainSettingsViewModel @Inject constructor(
     fun resetSettings() {
         // The reset steps run in this order inside one coroutine.
         viewModelScope.launch {
-            mSettings.lifecycle.factory = true
-            mSettings.protocol.lastSettingChangeDate = 0
+            mSettings.getLifecycle().factory = true
+            mSettings.getProtocol().lastSettingChangeDate = 0
             remoteConfigManager.applyDefaultProtocol()
-            mSettings.routing.serverDns = "1.1.1.1"
-            mSettings.routing.blockIpv6 = false
-            mSettings.protocol.encoding = 1
+            mSettings.getRouting().serverDns = "1.1.1.1"
+            mSettings.getRouting().blockIpv6 = false
+            mSettings.getProtocol().encoding = 1
             quickLinks.removeAll()
-            mSettings.servers.clearFeaturedServers()
-            mSettings.developer.automationDisabled = true
-            mSettings.autoConnect.enabled = false
-            mSettings.autoConnect.chooseServerAutoConnect = false
+            mSettings.getServers().clearFeaturedServers()
+            mSettings.getDeveloper().automationDisabled = true
+            mSettings.getAutoConnect().enabled = false
+            mSettings.getAutoConnect().chooseServerAutoConnect = false
             mSettings.ui.collapseAfterConnection = false
         }
     }
 
     fun getUserEmail(): String? {
-        return mSettings.account.userMail
+        return mSettings.getAccount().userMail
     }
 
     fun getReferrer(): String {
@@ -143,7 +143,7 @@ class MainSettingsViewModel @Inject constructor(
     }
 
     fun getTrialState(): Boolean {
-        return mSettings.account.testTariffEnabled
+        return mSettings.getAccount().testTariffEnabled
     }
 
     fun getCurrentTheme(): Int {

@@ -14,10 +14,10 @@ import com.braralix.vpn.data.repository.account.AccountRepository
 import com.braralix.vpn.data.repository.account.CodeRemainController
 import com.braralix.vpn.data.repository.certificates.CertificatesRepository
 import com.braralix.vpn.data.repository.servers.ServersApiRepository
-import com.braralix.vpn.data.repository.settings.access
-import com.braralix.vpn.data.repository.settings.account
-import com.braralix.vpn.data.repository.settings.api
-import com.braralix.vpn.data.repository.settings.servers
+import com.braralix.vpn.data.repository.settings.getAccess
+import com.braralix.vpn.data.repository.settings.getAccount
+import com.braralix.vpn.data.repository.settings.getApi
+import com.braralix.vpn.data.repository.settings.getServers
 import com.braralix.vpn.data.repository.settings.ui
 import com.braralix.vpn.databinding.viewmodels.purchase.CodeModel
 import com.braralix.vpn.domain.code.AccountCode
@@ -85,7 +85,7 @@ class MyCodesViewModel @Inject constructor(
     /**
      * This is read from settings on each access, so it follows later writes to the account key.
      */
-    val currentCode: String get() = settings.access.accountKey
+    val currentCode: String get() = settings.getAccess().accountKey
 
     val infoState: String get() = settings.infoState
 
@@ -132,7 +132,7 @@ class MyCodesViewModel @Inject constructor(
     }
 
     fun saveCodeForAuth(code: String) {
-        settings.account.codeFromMyCodes = code
+        settings.getAccount().codeFromMyCodes = code
     }
 
     fun updateEnteredActivationCode(code: CodeModel) {
@@ -191,7 +191,7 @@ class MyCodesViewModel @Inject constructor(
         // While the flag is false the check and the rest of the chain are skipped and no error is
         // shown.
         if (needLogoutWhenAuthorize) {
-            settings.api.markApiCall()
+            settings.getApi().markApiCall()
             log(R.string.activation_code_remain_time_check)
             viewModelScope.launch {
                 account.fetchCodeRemain(
@@ -226,19 +226,19 @@ class MyCodesViewModel @Inject constructor(
 
     private fun fetchAllUserCodes() {
         // A null or empty userMail falls back to tempEmail.
-        val email = settings.account.userMail.takeUnless { it.isNullOrEmpty() }
-            ?: settings.account.tempEmail
+        val email = settings.getAccount().userMail.takeUnless { it.isNullOrEmpty() }
+            ?: settings.getAccount().tempEmail
 
         _progressShown.value = true
 
         viewModelScope.launch {
             // A missing token is sent as an empty string.
-            val token = settings.access.token.orEmpty()
+            val token = settings.getAccess().token.orEmpty()
 
             account.fetchAllUserCodes(email = email, token = token)
                 .onSuccess { result ->
                     val list = result.toMutableList()
-                    val savedCode = AccountCode.of(settings.access.accountKey)
+                    val savedCode = AccountCode.of(settings.getAccess().accountKey)
                     // The saved code is appended when the server list lacks it, so the code in use
                     // is always listed.
                     if (savedCode != null && list.none { it.code == savedCode }) {
@@ -276,13 +276,13 @@ class MyCodesViewModel @Inject constructor(
 
             result
                 .onSuccess { dto ->
-                    settings.servers.autoSelectServer = true
+                    settings.getServers().autoSelectServer = true
                     // The account key is saved only after the server list arrives, so an earlier
                     // failure leaves the previous key in place. A null entered code saves an empty
                     // string.
-                    settings.access.accountKey = _enteredActivationCode.value ?: ""
-                    settings.servers.lastRefreshServers = System.currentTimeMillis()
-                    settings.api.markApiCall()
+                    settings.getAccess().accountKey = _enteredActivationCode.value ?: ""
+                    settings.getServers().lastRefreshServers = System.currentTimeMillis()
+                    settings.getApi().markApiCall()
                     handleServersResponse(dto)
                 }
                 .onFailure { throwable ->
@@ -295,10 +295,10 @@ class MyCodesViewModel @Inject constructor(
     private fun onInit() {
         // With a token the full list is fetched. Without one, but with access, only the saved code
         // is shown. With neither the list stays empty.
-        if (settings.access.token.isNullOrEmpty().not()) {
+        if (settings.getAccess().token.isNullOrEmpty().not()) {
             fetchAllUserCodes()
-        } else if (settings.access.hasAccess) {
-            val accountCode = AccountCode.of(settings.access.accountKey)
+        } else if (settings.getAccess().hasAccess) {
+            val accountCode = AccountCode.of(settings.getAccess().accountKey)
             // A saved key that AccountCode.of does not accept gives an empty list.
             _codes.value = accountCode
                 ?.let { listOf(defaultKeyFor(it.toLong())) }
@@ -358,10 +358,10 @@ class MyCodesViewModel @Inject constructor(
     }
 
     private fun sameAsPreviousActivationCode(code: String?): Boolean {
-        return code == settings.access.accountKey
+        return code == settings.getAccess().accountKey
     }
 
     fun refreshLogged() {
-        _authState.value = settings.access.hasAccess
+        _authState.value = settings.getAccess().hasAccess
     }
 }
