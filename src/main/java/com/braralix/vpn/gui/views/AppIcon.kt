@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.asImageBitmap
 @Composable
 fun AppIcon(
     packageName: String,
-    loadIcon: suspend (String) -> Bitmap,
+    loadIcon: suspend (String) -> Bitmap?,
     modifier: Modifier = Modifier,
 ) {
     val bitmap by produceState<Bitmap?>(null, packageName) {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.foundation.layout.F
+import androidx.compose.foundation.layout.systemBars
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.padding
@@ -81,10 +81,10 @@ class AddLinksFragment : RateAppFragment() {
             setContent {
                 // Keep the content clear of the window insets at the top and bottom
                 val topPadding = with(LocalDensity.current) {
-                    WindowInsets.F.asPaddingValues().calculateTopPadding()
+                    WindowInsets.systemBars.asPaddingValues().calculateTopPadding()
                 }
                 val bottomPadding = with(LocalDensity.current) {
-                    WindowInsets.F.asPaddingValues().calculateBottomPadding()
+                    WindowInsets.systemBars.asPaddingValues().calculateBottomPadding()
                 }
                 GlobalScaleVIew {
                     // The clip comes before the padding, so the rounded corners (16dp on TV, none
@@ -97,10 +97,10 @@ class AddLinksFragment : RateAppFragment() {
                         contentColor = Color.White
                     ) { _ ->
                         AddLinksScreen(
-                            onCancel = {
+                            onBack = {
                                 parentFragmentManager.popBackStack()
                             },
-                            onAppSelect = ::onAppSelected,
+                            onAppSelected = ::onAppSelected,
                             onAddLink = ::onAddLink,
                             isLoading = mViewModel.isLoading,
                             mViewModel = mViewModel

@@ -172,7 +172,7 @@ fun AddLinksScreen(
             AppSearchBar(
                 searchText,
                 modifier = Modifier.fillMaxWidth(),
-                placeholder = R.string.search,
+                hintResId = R.string.search,
             )
             Spacer(modifier = Modifier.height(16.dp))
             Text(
@@ -207,7 +207,7 @@ fun AddLinksScreen(
             onClick = onAddLink,
             modifier = Modifier.align(Alignment.BottomCenter).padding(horizontal = 16.dp, vertical = 8.dp),
             text = stringResource(id = R.string.quick_link_add_button_text),
-            onGloballyPositioned = { overlayPosition.value = it },
+            onFocusedPositionChanged = { overlayPosition.value = it },
         )
     }
 }

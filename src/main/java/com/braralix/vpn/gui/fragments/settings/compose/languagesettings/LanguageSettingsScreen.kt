@@ -135,14 +135,14 @@ fun LanguageSettingsScreen(
                 modifier = Modifier.testTag("btn_save_language"),
                 enabled = !(currentLanguage() == language),
                 text = stringResource(R.string.save_text),
-                onPositionChanged = { pos -> highlightState.value = pos }
+                onFocusedPositionChanged = { pos -> highlightState.value = pos }
             )
             Spacer(Modifier.height(12.dp))
         }
 
         // The cursor is drawn after the column in the same Box, so it paints on top of every row
         // and the button.
-        FocusCursor(highlightState = highlightState)
+        FocusCursor(overlayPosition = highlightState)
     }
 }
 

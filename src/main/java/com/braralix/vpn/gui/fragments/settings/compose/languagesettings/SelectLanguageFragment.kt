@@ -145,7 +145,7 @@ class SelectLanguageFragment: RateAppFragment() {
                 rateDialog.setOnPositive{
                     saveSelected(lang)
                 }
-                rateDialog.setInfoState(mViewModel.getInfoState())
+                rateDialog.setInfoState(mViewModel.infoState)
                 rateDialog.show(fragmentManager, "Rate Dialog")
             }
         }

@@ -226,7 +226,7 @@ fun LogsScreen(
                     modifier = Modifier.weight(1f),
                     onClick = onClearLogs,
                     content = { Text(stringResource(R.string.clear)) },
-                    color = colorResource(id = R.color.error),
+                    borderColor = colorResource(id = R.color.error),
                     onFocusedPositionChanged = { offset ->
                         position.value = offset
                     }

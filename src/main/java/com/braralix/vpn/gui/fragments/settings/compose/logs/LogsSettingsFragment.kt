@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.compose.foundation.layout.F
+import androidx.compose.foundation.layout.systemBars
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.padding
@@ -54,7 +54,7 @@ class LogsSettingsFragment : RateAppFragment() {
     }
 
     private fun onCopyLogs() {
-        val log = (mViewModel.currentLogs + mViewModel.info).joinToString(separator = "\n")
+        val log = (mViewModel.getCurrentLogs() + mViewModel.getInfo()).joinToString(separator = "\n")
         try {
             // A local copy lets the null check smart-cast. The fragment's context can become null
             // once it is detached.
@@ -71,7 +71,7 @@ class LogsSettingsFragment : RateAppFragment() {
         val context = context
         if (context != null) {
             val logsFile =
-                saveLogsToFile(context = context, logs = mViewModel.currentLogs)
+                saveLogsToFile(context = context, logs = mViewModel.getCurrentLogs())
             logsFile?.createNewFile()
             // If writing the file failed, the whole share returns here and nothing is shown. The
             // authority string must match the FileProvider authority declared for this app, or
@@ -120,7 +120,7 @@ class LogsSettingsFragment : RateAppFragment() {
                 else -> "logs.txt"
             }
             // The info line comes after the logs, in the same order the clipboard copy uses.
-            lines.add(mViewModel.info)
+            lines.add(mViewModel.getInfo())
             // Files in cacheDir are overwritten when the name repeats, either within the same
             // second or through the "logs.txt" fallback.
             val outputFile = File(context.cacheDir, filename)
@@ -158,13 +158,13 @@ class LogsSettingsFragment : RateAppFragment() {
                 // The system insets become padding, so the content stays clear of the bars at top
                 // and bottom.
                 val topScale = with(LocalDensity.current) {
-                    WindowInsets.F
+                    WindowInsets.systemBars
                         .asPaddingValues()
                         .calculateTopPadding()
                 }
 
                 val bottomScale = with(LocalDensity.current) {
-                    WindowInsets.F
+                    WindowInsets.systemBars
                         .asPaddingValues()
                         .calculateBottomPadding()
                 }
@@ -186,20 +186,20 @@ class LogsSettingsFragment : RateAppFragment() {
                         val isIkevVisible = mViewModel.isIkevVisible()
 
                         LogsScreen(
-                            onBack = { parentFragmentManager.popBackStack() },
+                            onBackPressed = { parentFragmentManager.popBackStack() },
                             currentState = currentState,
-                            onTabClick = { mViewModel.updateState(it) },
+                            updateState = { mViewModel.updateState(it) },
                             openVpnLogs = openVpnLogs,
                             ikevLogs = ikevLogs,
                             wireGuardLogs = wireGuardLogs,
                             xRayLogs = xRayLogs,
                             appLogs = appLogs,
-                            onShareClick = ::onShareLogs,
-                            onCopyClick = ::onCopyLogs,
-                            onClearClick = {
+                            onShareLogs = ::onShareLogs,
+                            onCopyLogs = ::onCopyLogs,
+                            onClearLogs = {
                                 mViewModel.onClearCurrentLogs()
                             },
-                            isIkevVisible = isIkevVisible
+                            showIkev = isIkevVisible
                         )
                     }
                 }

@@ -187,7 +187,7 @@ class MainSettingsFragment : Hilt_MainSettingsFragment() {
     }
 
     private fun onBecomePartner() {
-        openWebLinkByCustomTabs(requireContext(), SiteUrl.partner(requireContext()), getString(R.string.keyboard))
+        requireContext().openWebLinkByCustomTabs(SiteUrl.partner(requireContext()), getString(R.string.keyboard))
     }
 
     private fun onCopyCode() {
@@ -196,7 +196,7 @@ class MainSettingsFragment : Hilt_MainSettingsFragment() {
     }
 
     private fun onFeedBack() {
-        openWebLinkByCustomTabs(requireContext(), SiteUrl.page(requireContext(), "feedback"), getString(R.string.keyboard))
+        requireContext().openWebLinkByCustomTabs(SiteUrl.page(requireContext(), "feedback"), getString(R.string.keyboard))
     }
 
     private fun onLogout() {
@@ -222,7 +222,7 @@ class MainSettingsFragment : Hilt_MainSettingsFragment() {
             setNegativeText(negativeText)
             // Logout runs only from the positive action.
             setOnPositive { logout() }
-            setInfoState(mViewModel.infoState)
+            setInfoState(mViewModel.getInfoState())
             show(fragmentManager, "Rate Dialog")
         }
     }
@@ -272,7 +272,7 @@ class MainSettingsFragment : Hilt_MainSettingsFragment() {
     }
 
     private fun onOpenFaq() {
-        openWebLinkByCustomTabs(requireContext(), SiteUrl.page(requireContext(), "faq"), getString(R.string.keyboard))
+        requireContext().openWebLinkByCustomTabs(SiteUrl.page(requireContext(), "faq"), getString(R.string.keyboard))
     }
 
     private fun onOpenLogs() {
@@ -360,13 +360,13 @@ class MainSettingsFragment : Hilt_MainSettingsFragment() {
             // The reset runs only from the positive action; the dialog shares the view model's
             // infoState with the logout dialog.
             setOnPositive { mViewModel.resetSettings() }
-            setInfoState(mViewModel.infoState)
+            setInfoState(mViewModel.getInfoState())
             show(fragmentManager, "Rate Dialog")
         }
     }
 
     private fun onTerms() {
-        openWebLinkByCustomTabs(requireContext(), SiteUrl.page(requireContext(), "docs/agreement"), getString(R.string.keyboard))
+        requireContext().openWebLinkByCustomTabs(SiteUrl.page(requireContext(), "docs/agreement"), getString(R.string.keyboard))
     }
 
     private fun logout() {

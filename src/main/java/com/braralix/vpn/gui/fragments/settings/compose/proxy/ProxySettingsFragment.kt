@@ -190,23 +190,23 @@ class ProxySettingsFragment : RateAppFragment() {
                                 contentColor = Color.White,
                             ) { _ ->
                                 ProxySettingsScreen(
-                                    onBackTapped = {
+                                    onBackPressed = {
                                         getParentFragmentManager().popBackStack()
                                     },
                                     proxyEnabled = mViewModel.proxyEnabled,
                                     proxyType = mViewModel.proxyType,
-                                    serverState = mViewModel.server,
-                                    portState = mViewModel.port,
+                                    server = mViewModel.server,
+                                    port = mViewModel.port,
                                     isAuthorization = mViewModel.authorizationEnabled,
                                     password = mViewModel.password,
                                     login = mViewModel.login,
-                                    onProxyEnabled = { mViewModel.updateProxyEnabled(it) },
-                                    onAuthorizationChanged = { mViewModel.updateAuthorization(it) },
+                                    updateProxyEnabled = { mViewModel.updateProxyEnabled(it) },
+                                    updateIsAuthorization = { mViewModel.updateAuthorization(it) },
                                     onChangeProxyType = ::onChangeProxyType,
                                     onChangeServer = ::onChangeServer,
                                     onChangePort = ::onChangePort,
-                                    onSetLoginAtStart = ::onSetLoginAtStart,
-                                    onSetPasswordAtStart = ::onSetPasswordAtStart,
+                                    onChangeLogin = ::onSetLoginAtStart,
+                                    onChangePassword = ::onSetPasswordAtStart,
                                     onSave = ::onSave
                                 )
                             }

@@ -78,15 +78,15 @@ class QuickLinksFragment : RateAppFragment() {
                         contentColor = Color.White
                     ) { _ ->
                         QuickLinksScreen(
-                            onBackPressed = { activity?.onBackPressed() },
+                            onBack = { activity?.onBackPressed() },
                             onAddLinks = ::onAddLinks,
-                            quickLinks = mViewModel.list,
-                            onDeleteLink = { link ->
+                            links = mViewModel.list,
+                            onDelete = { link ->
                                 mViewModel.deleteLink(link)
                             },
-                            fastLinkState = mViewModel.fastLinkState,
-                            onFastLinkChange = { value -> mViewModel.updateFastLink(value) },
-                            mViewModel = mViewModel
+                            quickLinkState = mViewModel.fastLinkState,
+                            onUpdate = { value -> mViewModel.updateFastLink(value) },
+                            viewModel = mViewModel
                         )
                     }
                 }

@@ -246,7 +246,7 @@ fun QuickLinkView(
         verticalAlignment = Alignment.CenterVertically
     ) {
         // Link entries use a fixed link icon; any other entry shows its stored icon bitmap.
-        if (quickLink.isLink()){
+        if (quickLink.isLink){
              Icon(
                 painter = painterResource(id = R.drawable.ic_link),
                 contentDescription = null,
@@ -265,7 +265,7 @@ fun QuickLinkView(
         }
         Spacer(modifier = Modifier.width(16.dp))
         Text(
-            text = quickLink.getDisplayName(),
+            text = quickLink.displayName,
             modifier = Modifier.weight(1f),
             color = colorResource(id = R.color.text_primary),
             fontWeight = FontWeight.Normal
@@ -458,6 +458,6 @@ fun QuickLinksScreen(onBack: () -> Unit, onAddLinks: KFunction0<Unit>, links: St
             }
         }
         // The cursor comes after the Column in the Box, so it is drawn on top of all content.
-        FocusCursor(focusPosition = focusedPosition)
+        FocusCursor(overlayPosition = focusedPosition)
     }
 }

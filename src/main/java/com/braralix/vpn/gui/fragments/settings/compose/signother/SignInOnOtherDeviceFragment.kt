@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.compose.foundation.layout.F
+import androidx.compose.foundation.layout.systemBars
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.padding
@@ -81,10 +81,10 @@ class SignInOnOtherDeviceFragment : RateAppFragment() {
             )
             setContent {
                 val topPadding = with(LocalDensity.current) {
-                    WindowInsets.F.asPaddingValues().calculateTopPadding()
+                    WindowInsets.systemBars.asPaddingValues().calculateTopPadding()
                 }
                 val bottomPadding = with(LocalDensity.current) {
-                    WindowInsets.F.asPaddingValues().calculateBottomPadding()
+                    WindowInsets.systemBars.asPaddingValues().calculateBottomPadding()
                 }
                 GlobalScaleVIew {
                     // Insets are applied once here as top and bottom padding, which is why the
@@ -97,7 +97,7 @@ class SignInOnOtherDeviceFragment : RateAppFragment() {
                         contentColor = Color.White
                     ) { _ ->
                         SignOtherScreen(
-                            onClose = { parentFragmentManager.popBackStack() },
+                            onBackPressed = { parentFragmentManager.popBackStack() },
                             qrCode = mViewModel.qrCode,
                             code = mViewModel.code,
                             onCopy = ::onCopyCode,

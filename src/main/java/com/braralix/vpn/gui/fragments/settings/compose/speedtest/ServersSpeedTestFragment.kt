@@ -65,7 +65,7 @@ class ServersSpeedTestFragment : RateAppFragment(), NetworkReceiver.NetworkChang
 
             setPositiveText(actuaPositivelButton)
             setOnPositive { this@ServersSpeedTestFragment.mViewModel.onClear() }
-            setInfoState(this@ServersSpeedTestFragment.mViewModel.infoState)
+            setInfoState(this@ServersSpeedTestFragment.mViewModel.getInfoState())
             show(this@ServersSpeedTestFragment.parentFragmentManager, "clear dialog")
         }
 
@@ -80,7 +80,7 @@ class ServersSpeedTestFragment : RateAppFragment(), NetworkReceiver.NetworkChang
             // reach the view model only through onSort.
             setSelectedFilter(this@ServersSpeedTestFragment.mViewModel.currentFilter.value)
             setOnUpdateFilter { this@ServersSpeedTestFragment.mViewModel.onSort(it) }
-            setInfoState(this@ServersSpeedTestFragment.mViewModel.infoState)
+            setInfoState(this@ServersSpeedTestFragment.mViewModel.getInfoState())
             show(this@ServersSpeedTestFragment.parentFragmentManager, "Sorting")
         }
     }
@@ -103,7 +103,7 @@ class ServersSpeedTestFragment : RateAppFragment(), NetworkReceiver.NetworkChang
                 // This branching repeats the one in onFull: a pending test continues unless the
                 // network changed, in which case the user must choose; otherwise a full test
                 // starts. Keep both copies in sync.
-                if (this@ServersSpeedTestFragment.mViewModel.isContinue().value)
+                if (this@ServersSpeedTestFragment.mViewModel.isContinue.value)
                     if (this@ServersSpeedTestFragment.mViewModel.isChangedNetwork())
                         showWarnDialogue()
                     else
@@ -111,7 +111,7 @@ class ServersSpeedTestFragment : RateAppFragment(), NetworkReceiver.NetworkChang
                 else
                     this@ServersSpeedTestFragment.mViewModel.onFullTest()
             }
-            setInfoState(this@ServersSpeedTestFragment.mViewModel.infoState)
+            setInfoState(this@ServersSpeedTestFragment.mViewModel.getInfoState())
 
             show(this@ServersSpeedTestFragment.parentFragmentManager, " FirstTest")
         }
@@ -134,7 +134,7 @@ class ServersSpeedTestFragment : RateAppFragment(), NetworkReceiver.NetworkChang
             setOnNegative { this@ServersSpeedTestFragment.mViewModel.onContinueTest() }
             setType(3)
             setOnPositive { this@ServersSpeedTestFragment.mViewModel.onFullTest() }
-            setInfoState(this@ServersSpeedTestFragment.mViewModel.infoState)
+            setInfoState(this@ServersSpeedTestFragment.mViewModel.getInfoState())
             show(this@ServersSpeedTestFragment.parentFragmentManager, "Connection Warn")
         }
     }
@@ -185,17 +185,17 @@ class ServersSpeedTestFragment : RateAppFragment(), NetworkReceiver.NetworkChang
                         contentColor = Color.White,
                     ) { _ ->
                         SpeedTestScreen(
-                            onBack = { activity?.onBackPressed() },
-                            currentList = mViewModel.getAllServers(),
-                            action = { mViewModel.startTest(it) },
-                            onClearDialog = ::showClearDialog,
+                            onBackPressed = { activity?.onBackPressed() },
+                            servers = mViewModel.allServers,
+                            onTestServer = { mViewModel.startTest(it) },
+                            onClear = ::showClearDialog,
                             onFull = {
-                                if (mViewModel.isFirstTest)
+                                if (mViewModel.getIsFirstTest())
                                     showFirstTestDialog()
                                 else {
                                     // The same decision as in showFirstTestDialog's positive
                                     // action; changes here must be mirrored there.
-                                    if (mViewModel.isContinue().value)
+                                    if (mViewModel.isContinue.value)
                                         if (mViewModel.isChangedNetwork())
                                             showWarnDialogue()
                                         else
@@ -204,13 +204,13 @@ class ServersSpeedTestFragment : RateAppFragment(), NetworkReceiver.NetworkChang
                                         mViewModel.onFullTest()
                                 }
                             },
-                            showStop = mViewModel.getFullTestState(),
+                            fullTestState = mViewModel.fullTestState,
                             onStop = { mViewModel.stopFullTest() },
-                            onFilter = ::showFilterDialog,
-                            sort = mViewModel.currentFilter,
-                            isContinue = mViewModel.isContinue(),
-                            isAutomatesTestingEnable = rememberRiveEnabled { mViewModel.isRiveAvailable },
-                            currentAuthorizationState = mViewModel.currentAuthorizationState,
+                            onSort = ::showFilterDialog,
+                            currentSortState = mViewModel.currentFilter,
+                            isContinue = mViewModel.isContinue,
+                            isRiveAvailable = rememberRiveEnabled { mViewModel.getIsRiveAvailable() },
+                            isAuthorized = mViewModel.currentAuthorizationState,
                         )
                     }
                 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.foundation.layout.F
+import androidx.compose.foundation.layout.systemBars
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.padding
@@ -54,10 +54,10 @@ class SiteSplitTunnelFragment : RateAppFragment() {
       setContent {
         // Window insets used as top and bottom padding of the screen
         val topPadding = with(LocalDensity.current) {
-          WindowInsets.F.asPaddingValues().calculateTopPadding()
+          WindowInsets.systemBars.asPaddingValues().calculateTopPadding()
         }
         val bottomPadding = with(LocalDensity.current) {
-          WindowInsets.F.asPaddingValues().calculateBottomPadding()
+          WindowInsets.systemBars.asPaddingValues().calculateBottomPadding()
         }
         GlobalScaleVIew {
           // Scaffold's inner padding is ignored and insets are applied by hand. Clipping before

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.compose.foundation.layout.F
+import androidx.compose.foundation.layout.systemBars
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.padding
@@ -79,10 +79,10 @@ class ThemeSettingsFragment : RateAppFragment() {
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
         composeView.setContent {
             val topPadding = with(LocalDensity.current) {
-                WindowInsets.F.asPaddingValues().calculateTopPadding()
+                WindowInsets.systemBars.asPaddingValues().calculateTopPadding()
             }
             val bottomPadding = with(LocalDensity.current) {
-                WindowInsets.F.asPaddingValues().calculateBottomPadding()
+                WindowInsets.systemBars.asPaddingValues().calculateBottomPadding()
             }
             GlobalScaleVIew {
                 Scaffold(

@@ -73,7 +73,7 @@ fun ThemeSelectScreen(
         ) {
             ThemeSelectHeader(
                 onClick = onBackPressed,
-                onFocused = { cursorPosition.value = it }
+                onFocusedPositionChanged = { cursorPosition.value = it }
             )
 
             Spacer(modifier = Modifier.height(24.dp))
@@ -96,14 +96,14 @@ fun ThemeSelectScreen(
             FilledButton(
                 onClick = onSaveClick,
                 text = stringResource(id = R.string.settings_theme_save_button),
-                onFocused = { cursorPosition.value = it }
+                onFocusedPositionChanged = { cursorPosition.value = it }
             )
 
             Spacer(modifier = Modifier.height(12.dp))
         }
         // Placed after the Column inside the Box, so the cursor draws on top of the content. It
         // stays null until something gets focus.
-        FocusCursor(position = cursorPosition)
+        FocusCursor(overlayPosition = cursorPosition)
     }
 }
 

@@ -129,37 +129,37 @@ class AdditionallySettingsFragment : RateAppFragment() {
                         val autoConnectServer = mViewModel.currentAutoConnectServer
 
                         VpnSettingsScreen(
-                            onBack = { activity?.onBackPressed() },
+                            onBackPressed = { activity?.onBackPressed() },
                             onChangeDns = { onChangeDns() },
-                            currentConnectionTypeState = connectionTypeState,
+                            currentConnectionType = connectionTypeState,
                             onChangeConnectionType = { onChangeConnectionType() },
-                            killSwitchState = killSwitchState,
-                            dnsState = dnsState,
+                            currentStatus = killSwitchState,
+                            currentDns = dnsState,
                             onChangeEncryption = { onChangeEncryption() },
-                            encryptionState = encryptionState,
-                            obfuscateState = obfuscateTypeState,
+                            currentEncryption = encryptionState,
+                            currentObfuscateStatus = obfuscateTypeState,
                             onChangeObfuscate = { onChangeObfuscateType() },
-                            ipv6State = ipv6State,
-                            onUpdateIpv6 = { mViewModel.updateIpv6(it) },
-                            allowLocalNetworkState = allowLocalNetworkState,
-                            onUpdateAllowLocalNetwork = { mViewModel.updateAllowLocalNetwork(it) },
-                            basicAuthState = basicState,
-                            onUpdateBasicState = { mViewModel.updateBasic(it) },
-                            onUpdateServers = { mViewModel.onUpdateServers() },
-                            refreshServersState = refreshServersState,
-                            autoConnectState = autoConnectState,
-                            onUpdateAutoConnect = { mViewModel.updateAutoConnectState(it) },
-                            serverAutoConnectState = serverAutoConnectState,
-                            onUpdateServerAutoConnect = { mViewModel.updateServerAutoConnect(it) },
-                            collapseState = collapseState,
-                            onUpdateCollapse = { mViewModel.updateCollapseState(it) },
-                            autoConnectServerState = autoConnectServer,
-                            onSelectAutoConnectServer = { onSelectAutoConnectServer() },
+                            currentIpv6 = ipv6State,
+                            onChangeIpv6 = { mViewModel.updateIpv6(it) },
+                            currentAllowLocalNetwork = allowLocalNetworkState,
+                            onChangeAllowLocalNetwork = { mViewModel.updateAllowLocalNetwork(it) },
+                            currentBasic = basicState,
+                            onChangeBasic = { mViewModel.updateBasic(it) },
+                            onRefreshServers = { mViewModel.onUpdateServers() },
+                            currentRefreshServersState = refreshServersState,
+                            currentAutoConnectState = autoConnectState,
+                            onChangeCurrentAutoConnectState = { mViewModel.updateAutoConnectState(it) },
+                            currentServerAutoConnectState = serverAutoConnectState,
+                            onChangeCurrentServerAutoConnectState = { mViewModel.updateServerAutoConnect(it) },
+                            currentCollapseState = collapseState,
+                            onChangeCollapseState = { mViewModel.updateCollapseState(it) },
+                            currentAutoConnectServer = autoConnectServer,
+                            onChangeAutoConnectServer = { onSelectAutoConnectServer() },
                             onKillSwitch = { onKillSwitch() },
                             onOpenProxy = { onOpenProxySettings() },
                             onOpenSplitTunneling = { onOpenSplitTunneling() },
                             onOpenSiteSplit = { onOpenSiteSplit() },
-                            viewModel = mViewModel,
+                            mViewModel = mViewModel,
                         )
                     }
                 }
@@ -207,10 +207,10 @@ class AdditionallySettingsFragment : RateAppFragment() {
             // negative button here.
             setOnPositive { onContactSupport() }
             setEndpoint(context.getString(R.string.contact_us_endpoint))
-            setDomain(abbreviateDomain(ApiController.getApiDomain()))
+            setDomain(abbreviateDomain(ApiController.apiDomain))
             setBuild(buildVersionString(settings))
         }
-        showDialogSafely(this, dialog, "serverFetchError")
+        showDialogSafely(dialog, "serverFetchError")
     }
 
     private fun onContactSupport() {
@@ -225,13 +225,13 @@ class AdditionallySettingsFragment : RateAppFragment() {
         if (!isAdded) return
 
         val connectionsTypeDialog = ConnectionTypeBottomSheetDialog().apply {
-            setTypes(mViewModel.connectionTypes)
+            setTypes(mViewModel.getConnectionTypes())
             // The dialog receives the value current at open time. Later changes reach it only
             // through the update callback.
             setSelectedConnectionType(mViewModel.currentConnectionTypeModel.value)
             setOnUpdateConnectionType { mViewModel.updateConnectionType(it) }
             setOnHowToChooseProtocol { onHowToChooseProtocol() }
-            setInfoState(mViewModel.infoState)
+            setInfoState(mViewModel.getInfoState())
         }
         connectionsTypeDialog.show(
             parentFragmentManager,
@@ -244,7 +244,7 @@ class AdditionallySettingsFragment : RateAppFragment() {
         val changeDnsDialog = DNSBottomSheetDialog().apply {
             setOnSave { mViewModel.updateDns(it) }
             setCurrentDns(mViewModel.currentDns.value)
-            setInfoState(mViewModel.infoState)
+            setInfoState(mViewModel.getInfoState())
         }
         changeDnsDialog.show(
             parentFragmentManager,
@@ -255,10 +255,10 @@ class AdditionallySettingsFragment : RateAppFragment() {
     private fun onChangeEncryption() {
         if (!isAdded) return
         val encryptionDialog = EncryptionBottomSheetDialog().apply {
-            setTypes(mViewModel.encryptionTypes)
+            setTypes(mViewModel.getEncryptionTypes())
             setSelectedEncoding(mViewModel.currentEncryption.value)
             setOnUpdateEncoding { mViewModel.updateEncoding(it) }
-            setInfoState(mViewModel.infoState)
+            setInfoState(mViewModel.getInfoState())
         }
         encryptionDialog.show(parentFragmentManager, "DnsChange")
     }
@@ -273,7 +273,7 @@ class AdditionallySettingsFragment : RateAppFragment() {
                 mViewModel.updateObfuscateStatus(it)
             }
             setOnWhatIsObfuscation { onWhatIsObfuscation() }
-            setInfoState(mViewModel.infoState)
+            setInfoState(mViewModel.getInfoState())
         }
         dialog.show(parentFragmentManager, "ObfuscateTypeChange")
     }
@@ -281,7 +281,7 @@ class AdditionallySettingsFragment : RateAppFragment() {
     private fun onHowToChooseProtocol() {
         if (!isAdded) return
         val dialog = HowToChooseProtocolDialog().apply {
-            setInfoState(mViewModel.infoState)
+            setInfoState(mViewModel.getInfoState())
         }
         dialog.show(parentFragmentManager, "HowToChooseProtocol")
     }
@@ -289,7 +289,7 @@ class AdditionallySettingsFragment : RateAppFragment() {
     private fun onWhatIsObfuscation() {
         if (!isAdded) return
         val dialog = WhatIsObfuscationDialog().apply {
-            setInfoState(mViewModel.infoState)
+            setInfoState(mViewModel.getInfoState())
         }
         dialog.show(parentFragmentManager, "HowToChooseProtocol")
     }
@@ -298,7 +298,7 @@ class AdditionallySettingsFragment : RateAppFragment() {
         if (!isAdded) return
         val dialog = KillSwitchBottomSheetDialog().apply {
             setOnGoToSettings { openVpnSettings() }
-            setInfoState(mViewModel.infoState)
+            setInfoState(mViewModel.getInfoState())
         }
         dialog.show(parentFragmentManager, "KillSwitch")
     }
@@ -308,7 +308,7 @@ class AdditionallySettingsFragment : RateAppFragment() {
         val dialog = SelectServerBottomSheetDialog().apply {
             setServerList(mViewModel.allServers.value)
             setOnSelectServer { mViewModel.onSelectAutoConnectServer(it) }
-            setInfoState(mViewModel.infoState)
+            setInfoState(mViewModel.getInfoState())
         }
         dialog.show(parentFragmentManager, "ConnectionTypeChange")
     }
@@ -397,7 +397,7 @@ class AdditionallySettingsFragment : RateAppFragment() {
                     setPositiveText(positive)
                 }
 
-                showDialogSafely(this, vpnUnsupported, "vpnUnsupported")
+                showDialogSafely(vpnUnsupported, "vpnUnsupported")
             }
         }
     }
