@@ -72,12 +72,12 @@ open class RateAppFragment : Hilt_RateAppFragment() {
         val newRate = NewRatingDialog()
         newRate.setOnRate {
             openPlaystore(context)
-            Settings.from(context)?.getRateApp()?.setRatedApp(true)
+            Settings.from(context)?.getRateApp()?.ratedApp = true
         }
         newRate.setOnFeedBack { level, text ->
             sendFeedbackOnEmail(level, text)
             // Sending feedback also counts as rated, the same as going to the store.
-            Settings.from(context)?.getRateApp()?.setRatedApp(true)
+            Settings.from(context)?.getRateApp()?.ratedApp = true
         }
 
         val infoState = Settings.from(context)?.getInfoState() ?: ""

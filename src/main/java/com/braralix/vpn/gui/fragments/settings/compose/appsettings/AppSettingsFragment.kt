@@ -31,7 +31,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.braralix.vpn.R
 import com.braralix.vpn.core.extensions.showDialogSafely
 import com.braralix.vpn.core.extensions.toast
-import com.braralix.vpn.data.repository.settings.getUpdates
+import com.braralix.vpn.data.repository.settings.updates
 import com.braralix.vpn.gui.fragments.settings.compose.languagesettings.SelectLanguageFragment
 import com.braralix.vpn.gui.fragments.settings.compose.theme.ThemeSettingsFragment
 import com.braralix.vpn.gui.views.dialogs.NotificationDialog
@@ -106,7 +106,7 @@ class AppSettingsFragment : Hilt_AppSettingsFragment() {
 
     private fun onCheckForUpdate() {
         if (!isAdded) return
-        val updateInfo = Settings(requireContext()).getUpdates()
+        val updateInfo = Settings(requireContext()).updates
         // Nothing is shown unless an update is reported available and its APK URL is non-blank.
         if (!updateInfo.isAutoUpdateActuallyAvailable) return
         val newVersion = updateInfo.autoUpdateNewVersion

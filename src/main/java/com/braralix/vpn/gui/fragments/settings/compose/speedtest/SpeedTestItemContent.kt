@@ -1,7 +1,7 @@
 package com.braralix.vpn.gui.fragments.settings.compose.speedtest
 
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.i
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.MutableState
@@ -38,6 +38,6 @@ internal fun LazyListScope.speedTestItemContent(
           isRiveAvailable
         )
 
-      Spacer(Modifier.i(8.dp))
+      Spacer(Modifier.height(8.dp))
     }
 }

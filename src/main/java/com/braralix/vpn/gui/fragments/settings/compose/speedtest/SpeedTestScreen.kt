@@ -165,9 +165,9 @@ fun SpeedTestScreen(
                             onFull()
                         }
                     },
-                    enable = authorizedState.value,
+                    enabled = authorizedState.value,
                     text = fullButtonText,
-                    onPositionChanged = {
+                    onFocusedPositionChanged = {
                         cursorPosition.value = it
                     }
                 )
@@ -176,7 +176,7 @@ fun SpeedTestScreen(
                     modifier = Modifier.weight(1f),
                     onClick = onClear,
                     text = stringResource(R.string.speed_test_clear),
-                    onPositionChanged = {
+                    onFocusedPositionChanged = {
                         cursorPosition.value = it
                     }
                 )
@@ -397,7 +397,7 @@ fun SpeedTestItem(
                                 null,
                                 "State Machine 1",
                                 fit = Fit.CONTAIN,
-                                onInit = { }
+                                onView = { }
                             )
                         } else {
                             val infinite_transition = rememberInfiniteTransition("loading_rotation")

@@ -91,7 +91,7 @@ class VpnAppsListSettingsFragment : RateAppFragment() {
         val dialog = AddAllowedAppDialog()
         // The dialog shares this screen's view model, so apps it adds reach the same state.
         dialog.mViewModel = mViewModel
-        dialog.infoState = mViewModel.infoState
+        dialog.infoState = mViewModel.getInfoState()
         dialog.show(
             parentFragmentManager,
             "AddAllowedApp"

@@ -73,7 +73,7 @@ fun ThemeSelectScreen(
         ) {
             ThemeSelectHeader(
                 onClick = onBackPressed,
-                onFocusedPositionChanged = { cursorPosition.value = it }
+                onFocused = { cursorPosition.value = it }
             )
 
             Spacer(modifier = Modifier.height(24.dp))

@@ -473,10 +473,10 @@ fun getObfString(
     context: Context,
     connectionTypeModel: ConnectionTypeModel?
 ) = ObfuscationLabel.partsFor(
-    connectionTypeId = connectionTypeModel?.id,
+    protocol = connectionTypeModel?.id,
     chameleon = obfStatus?.chameleon == true,
-    tls1 = obfStatus?.tls1 == true,
-    tls2 = obfStatus?.tls2 == true,
-    ws = obfStatus?.ws == true,
+    basic1 = obfStatus?.tls1 == true,
+    basic2 = obfStatus?.tls2 == true,
+    webSocket = obfStatus?.ws == true,
     awgVersion = obfStatus?.awgVersion
 ).localized(context)

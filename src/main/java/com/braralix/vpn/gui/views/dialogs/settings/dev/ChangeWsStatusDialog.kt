@@ -321,7 +321,7 @@ fun WsStatusScreen(
                     onClose()
                 },
                 text = stringResource(R.string.edit),
-                onStateChange = {}
+                onFocusedPositionChanged = {}
             )
             // Shown under the save button; with the default empty string it shows no text.
             Text(

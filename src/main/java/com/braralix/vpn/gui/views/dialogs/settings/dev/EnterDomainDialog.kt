@@ -246,8 +246,8 @@ fun EnterDomainScreen(
                     onSave(dnsText.value.text)
                     onClose()
                 },
-                active = regexIpAddress.matches(textLength),
-                label = stringResource(R.string.detect_current_domain)
+                enabled = regexIpAddress.matches(textLength),
+                text = stringResource(R.string.detect_current_domain)
             ) {
             }
         }

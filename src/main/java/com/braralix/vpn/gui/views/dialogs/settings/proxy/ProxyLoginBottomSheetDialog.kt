@@ -141,7 +141,7 @@ fun LoginEnterScreen(
                 },
                 enabled = true,
                 text = stringResource(id = R.string.button_save),
-                onStateChanged = {}
+                onFocusedPositionChanged = {}
             )
         }
         // A null infoState shows an empty line rather than failing, so the space below the button

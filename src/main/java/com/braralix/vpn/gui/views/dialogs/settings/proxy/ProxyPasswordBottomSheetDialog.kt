@@ -191,7 +191,7 @@ fun PasswordEnterScreen(
                 },
                 enabled = true,
                 text = stringResource(R.string.label_save),
-                onFocusChanged = {},
+                onFocusedPositionChanged = {},
             )
         }
         // Shows infoState in small text below the button. The default is an empty string.

@@ -164,7 +164,7 @@ fun ServerEnterScreen(
                     onSave.invoke(dnsText.value.text)
                     onClose()
                 },
-                enable = ipRegex.matches(dnsText.value.text) || dnsText.value.text.isEmpty(),
+                enabled = ipRegex.matches(dnsText.value.text) || dnsText.value.text.isEmpty(),
                 text = stringResource(R.string.save),
             ) { }
         }

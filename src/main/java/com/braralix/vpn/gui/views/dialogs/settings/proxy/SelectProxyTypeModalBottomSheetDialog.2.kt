@@ -269,7 +269,7 @@ fun ProxyTypeScreen(
                         }
                     },
                     text = stringResource(R.string.settings_btn_connect),
-                    onClickEvent = {}
+                    onFocusedPositionChanged = {}
             )
             Text(
                     modifier = Modifier.fillMaxWidth().padding(top = 4.0f.dp),

@@ -45,8 +45,8 @@ class SelectProxyTypeModalBottomSheetDialog : BottomSheetDialogFragment() {
                 ProxyTypeScreen(
                     onClose = { dismiss() },
                     types = types,
-                    currentType = selectedType,
-                    onUpdateConnectionType = { onUpdateConnectionType?.invoke(it) },
+                    type = selectedType,
+                    onUpdateProxyType = { type -> type?.let { onUpdateConnectionType?.invoke(it) } },
                     infoState = infoState
                 )
             }
