@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 
 import com.braralix.openvpn.R;
 import com.braralix.openvpn.databinding.ViewTestPingBinding;
-import com.braralix.openvpn.databinding.viewmodel.TestPingViewModel;
+import com.braralix.vpn.databinding.viewmodels.TestPingViewModel;
 
 public class TestPingView extends ConstraintLayout {
     private ViewTestPingBinding mBinding;

@@ -9,7 +9,7 @@ import androidx.core.util.Pair;
 
 import com.braralix.openvpn.R;
 import com.braralix.openvpn.databinding.ViewTestSpeedBinding;
-import com.braralix.openvpn.databinding.viewmodel.TestSpeedViewModel;
+import com.braralix.vpn.databinding.viewmodels.TestSpeedViewModel;
 
 public class TestSpeedView extends ConstraintLayout {
     private ViewTestSpeedBinding mBinding;
