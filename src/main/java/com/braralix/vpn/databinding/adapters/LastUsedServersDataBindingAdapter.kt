@@ -8,6 +8,7 @@ import androidx.databinding.BindingAdapter
 import com.braralix.openvpn.api.ServersManager
 import com.braralix.openvpn.bus.events.servers.ServerSelectedEvent
 import com.braralix.openvpn.entities.ConfigurationServersEntity
+import com.braralix.vpn.data.repository.settings.getServers
 import com.braralix.vpn.settings.Settings
 
 import org.greenrobot.eventbus.EventBus
@@ -32,7 +33,7 @@ object LastUsedServersDataBindingAdapter {
             view.setOnClickListener(null)
             // Choosing a server by hand turns off auto-select. This step is skipped if
             // Settings.from gives null.
-            Settings.from(it.context)?.disableAutoSelectServer()
+            Settings.from(it.context)?.getServers()?.autoSelectServer = false
             EventBus.getDefault().post(ServerSelectedEvent(server))
         }
     }

@@ -13,6 +13,7 @@ import com.braralix.openvpn.api.ServersManager
 import com.braralix.openvpn.entities.ConfigurationServersEntity
 import com.braralix.openvpn.models.TestPingResult
 import com.braralix.vpn.gui.views.TestPingSignalView
+import com.braralix.vpn.data.repository.settings.getAccess
 import com.braralix.vpn.settings.Settings
 
 import timber.log.Timber
@@ -96,7 +97,7 @@ object ServersByCityDataBindingAdapter {
     fun serversByCityPremium(view: AppCompatCheckedTextView, isPremium: Boolean) {
         // Checked only for premium servers while the session has access. A null Settings counts as
         // no access.
-        view.isChecked = (isPremium && (Settings.from(view.context)?.isAccessSession() ?: false))
+        view.isChecked = (isPremium && (Settings.from(view.context)?.getAccess()?.hasAccess ?: false))
     }
 
     @JvmStatic

@@ -9,6 +9,7 @@ import androidx.databinding.BindingAdapter
 
 import com.braralix.openvpn.R
 import com.braralix.vpn.gui.adapters.server.ServersForSpeedTestRvAdapter
+import com.braralix.vpn.data.repository.settings.getAccess
 import com.braralix.vpn.settings.Settings
 
 object ServersForSpeedTestDataBindingAdapter {
@@ -39,6 +40,6 @@ object ServersForSpeedTestDataBindingAdapter {
     fun serverForTestPremium(view: AppCompatCheckedTextView, isPremium: Boolean) {
         // Checked only when premium and the session has access. A null Settings counts as no
         // access.
-        view.isChecked = (isPremium && (Settings.from(view.context)?.isAccessSession() ?: false))
+        view.isChecked = (isPremium && (Settings.from(view.context)?.getAccess()?.hasAccess ?: false))
     }
 }

@@ -14,7 +14,7 @@ object SettingsAttributeDataBindingAdapter {
     @JvmStatic
     @BindingAdapter("setHumanReadableByteCount")
     fun setHumanReadableByteCount(keyValueView: KeyValueView, value: Long) {
-        keyValueView.setValue(value.convertToReadableByteCount(false))
+        keyValueView.setValue(convertToReadableByteCount(value, false))
     }
 
     @JvmStatic
