@@ -1,6 +1,6 @@
 package com.braralix.openvpn.api;
 
-import com.braralix.openvpn.entities.response.ServersEntity;
+import com.braralix.vpn.data.network.dto.ServersEntity;
 
 import io.reactivex.Observable;
 
