@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.braralix.vpn.data.repository.settings.UiSettingsRepositoryKt;
 import com.braralix.vpn.settings.Settings;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -21,7 +22,7 @@ public class HomePageControllerImpl implements HomePageController {
 
     @Override
     public Intent buySubscribe(Context context) {
-        String tags = Settings.from(context).getPrefUrlTags();
+        String tags = UiSettingsRepositoryKt.getUi(Settings.from(context)).getUrlTags();
         String url;
       // Matches the default locale's language name as written in that language. Any other
       // language, or a differently spelled name, falls back to the English path.
@@ -47,7 +48,7 @@ public class HomePageControllerImpl implements HomePageController {
         String url;
 
         String appLocale =   Locale.getDefault().getDisplayLanguage();
-        final String tags = Settings.from(context).getPrefUrlTags();
+        final String tags = UiSettingsRepositoryKt.getUi(Settings.from(context)).getUrlTags();
         // Shadows the field with a fresh remote config read, so this path uses the current value.
         final String SITE_URL = FirebaseRemoteConfig.getInstance().getString("remote_siteURL_android");
 
