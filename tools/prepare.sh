@@ -1,16 +1,21 @@
 #!/bin/bash
 # Run by the build at generate-sources (pom.xml), after copy-dependencies put the AARs in $OUT/aar/{main,test}.
-# 1. Links every source file of src/main/java and stubs/ into $OUT/src, except those named in the left-out list.
+# 1. Links every source file of src/main/java and stubs/ into $OUT/src (src/test/java into $OUT/test-src), except
+#    those named in the left-out list.
 # 2. Unzips each AAR once; its classes.jar (+ libs/*.jar) go into $OUT/classes (main) or $OUT/test-classes (test).
 # 3. Debian aapt (v1): R.java for the app and every package that imports an R, and the resource apk Robolectric loads.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 OUT=${1:-target}; LEFT=${2:-left-out.txt}
 A=$OUT/aar; FW=/usr/share/android-framework-res/framework-res.apk
-rm -rf "$OUT/src"; mkdir -p "$OUT/src"
-find src/main/java stubs -type f \( -name '*.kt' -o -name '*.java' \) 2>/dev/null | sort \
-  | grep -vxFf <(sed 's/[[:space:]].*//' "$LEFT" | grep -v '^#' | grep .) \
-  | while read -r f; do mkdir -p "$OUT/src/${f%/*}"; ln -s "$PWD/$f" "$OUT/src/$f"; done
+link() { # link() DEST DIR...: the sources under DIR... that the list does not name
+  local dest=$OUT/$1; shift; rm -rf "$dest"; mkdir -p "$dest"
+  find "$@" -type f \( -name '*.kt' -o -name '*.java' \) 2>/dev/null | sort \
+    | grep -vxFf <(sed 's/[[:space:]].*//' "$LEFT" | grep -v '^#' | grep .) \
+    | while read -r f; do mkdir -p "$dest/${f%/*}"; ln -s "$PWD/$f" "$dest/$f"; done
+}
+link src src/main/java stubs
+link test-src src/test/java
 res=(); pkgs=()
 for scope in main test; do
   out=$OUT/classes; [ $scope = test ] && out=$OUT/test-classes
