@@ -1618,9 +1618,9 @@ public final class DaggerAndroidApplication_HiltComponents_SingletonC {
           return (T) ApplicationModule_ProvideSettingsFactory.provideSettings(singletonCImpl.applicationModule, singletonCImpl.provideAppContextProvider.get());
 
           case 1: // android.content.Context 
-          // Context built by AppModule from applicationContextModule through provideContext. Cases that
-          // take the application from provideApplication do not go through this binding.
-          return (T) AppModule_ProvideAppContextFactory.provideAppContext(singletonCImpl.appModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+          // Context built by AppModule from applicationContextModule through provideApplication. Cases that
+          // take the context from provideContext do not go through this binding.
+          return (T) AppModule_ProvideAppContextFactory.provideAppContext(singletonCImpl.appModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
 
           case 2: // com.braralix.core.VpnClient 
           return (T) VpnModule_ProvideVpnClientFactory.provideVpnClient(singletonCImpl.provideAppContextProvider.get());
@@ -1636,9 +1636,9 @@ public final class DaggerAndroidApplication_HiltComponents_SingletonC {
           };
 
           case 4: // com.braralix.vpn.data.repository.ServersRepository 
-          // Context here comes from provideApplication on applicationContextModule, not from
+          // Context here comes from provideContext on applicationContextModule, not from
           // provideAppContextProvider.
-          return (T) new ServersRepository(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), singletonCImpl.provideSettingsProvider.get(), singletonCImpl.provideVpnClientProvider.get(), singletonCImpl.serversApiRepositoryProvider.get(), singletonCImpl.certificatesRepositoryProvider.get(), singletonCImpl.newServersManager());
+          return (T) new ServersRepository(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.provideSettingsProvider.get(), singletonCImpl.provideVpnClientProvider.get(), singletonCImpl.serversApiRepositoryProvider.get(), singletonCImpl.certificatesRepositoryProvider.get(), singletonCImpl.newServersManager());
 
           case 5: // com.braralix.vpn.data.repository.servers.ServersApiRepository 
           return (T) new ServersApiRepository(singletonCImpl.applicationServiceProvider.get(), singletonCImpl.provideSettingsProvider.get());
@@ -1672,7 +1672,7 @@ public final class DaggerAndroidApplication_HiltComponents_SingletonC {
           return (T) ApplicationModule_ProvideNewConfigurationServersEntityDaoFactory.provideNewConfigurationServersEntityDao(singletonCImpl.applicationModule, singletonCImpl.provideDatabaseProvider.get());
 
           case 14: // com.braralix.vpn.data.db.AppDatabase 
-          return (T) ApplicationModule_ProvideDatabaseFactory.provideDatabase(singletonCImpl.applicationModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+          return (T) ApplicationModule_ProvideDatabaseFactory.provideDatabase(singletonCImpl.applicationModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
 
           case 15: // com.braralix.vpn.data.db.dao.NewIpAddressEntityDao 
           return (T) ApplicationModule_ProvideNewIpAddressEntityDaoFactory.provideNewIpAddressEntityDao(singletonCImpl.applicationModule, singletonCImpl.provideDatabaseProvider.get());
@@ -1697,7 +1697,7 @@ public final class DaggerAndroidApplication_HiltComponents_SingletonC {
           return (T) new SiteAddressResolver();
 
           case 21: // com.braralix.vpn.domain.servers.IpAddressSource 
-          return (T) new IpAddressSource(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), singletonCImpl.provideSettingsProvider.get(), singletonCImpl.networkInfoRepositoryProvider.get(), singletonCImpl.newServersManager());
+          return (T) new IpAddressSource(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.provideSettingsProvider.get(), singletonCImpl.networkInfoRepositoryProvider.get(), singletonCImpl.newServersManager());
 
           case 22: // com.braralix.vpn.data.apps.InstalledAppsRepository 
           return (T) new InstalledAppsRepository(singletonCImpl.provideAppContextProvider.get());
@@ -1722,7 +1722,7 @@ public final class DaggerAndroidApplication_HiltComponents_SingletonC {
           return (T) ApplicationModule_ProvideAppUtilsFactory.provideAppUtils(singletonCImpl.applicationModule);
 
           case 28: // com.braralix.vpn.utils.RemoteConfigManager 
-          return (T) new RemoteConfigManager(singletonCImpl.provideSettingsProvider.get(), singletonCImpl.obfuscationSettingsRepositoryProvider.get(), singletonCImpl.updateSettingsRepositoryProvider.get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
+          return (T) new RemoteConfigManager(singletonCImpl.provideSettingsProvider.get(), singletonCImpl.obfuscationSettingsRepositoryProvider.get(), singletonCImpl.updateSettingsRepositoryProvider.get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
           case 29: // com.braralix.vpn.data.repository.settings.UpdateSettingsRepository 
           return (T) new UpdateSettingsRepository(singletonCImpl.preferenceStoreProvider.get());
@@ -1821,7 +1821,7 @@ public final class DaggerAndroidApplication_HiltComponents_SingletonC {
           return (T) new ThemeSettingsViewModel(singletonCImpl.provideSettingsProvider.get());
 
           case 59: // com.braralix.vpn.viewmodel.settings.appsettings.AppSettingsViewModel 
-          return (T) new AppSettingsViewModel(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), singletonCImpl.provideSettingsProvider.get(), singletonCImpl.updateSettingsRepositoryProvider.get(), singletonCImpl.remoteConfigManagerProvider.get());
+          return (T) new AppSettingsViewModel(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.provideSettingsProvider.get(), singletonCImpl.updateSettingsRepositoryProvider.get(), singletonCImpl.remoteConfigManagerProvider.get());
 
           case 60: // com.braralix.vpn.viewmodel.code.CodeInteractionViewModel 
           return (T) new CodeInteractionViewModel(singletonCImpl.provideAppContextProvider.get(), singletonCImpl.provideSettingsProvider.get(), singletonCImpl.provideAppUtilsProvider.get(), singletonCImpl.authorizationFacadeImpl(), singletonCImpl.accountRepositoryProvider.get(), singletonCImpl.certificatesRepositoryProvider.get(), singletonCImpl.serversApiRepositoryProvider.get(), singletonCImpl.newServersManager(), singletonCImpl.serversRepositoryProvider.get(), singletonCImpl.retryBillingQueueUseCaseProvider.get());
@@ -1839,8 +1839,8 @@ public final class DaggerAndroidApplication_HiltComponents_SingletonC {
           return (T) ApplicationModule_ProvideTrackerFactory.provideTracker(singletonCImpl.applicationModule, singletonCImpl.provideAppContextProvider.get());
 
           case 65: // com.braralix.vpn.utils.ApkUpdater 
-          // ApkUpdater takes its context from provideApplication, as ServersRepository does.
-          return (T) new ApkUpdater(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
+          // ApkUpdater takes its context from provideContext, as ServersRepository does.
+          return (T) new ApkUpdater(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
           // Reached only when a provider was created with an id outside 0 to 65.
           default: throw new AssertionError(id);

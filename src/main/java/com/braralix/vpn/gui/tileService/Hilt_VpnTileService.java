@@ -9,7 +9,7 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_VpnTileService extends TileService implements GeneratedComponentManagerHolderHolder {
+public abstract class Hilt_VpnTileService extends TileService implements GeneratedComponentManagerHolder {
   private volatile ServiceComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();

@@ -35,7 +35,7 @@ public abstract class Hilt_SplashFragment extends BaseNavigationFragment {
   private void initializeComponentContext() {
     if (this.componentContext == null) {
       this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      this.disableGetContextFix = FragmentGetContextFix.isEnabled(super.getContext());
+      this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -54,7 +54,7 @@ public abstract class Hilt_SplashFragment extends BaseNavigationFragment {
     // Set before injecting, so a second onAttach call skips injection.
     if (!injected) {
       injected = true;
-      ((SplashFragment_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectSplashFragment(UnsafeCasts.<SplashFragment>unsafeCast(this));
+      ((SplashFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectSplashFragment(UnsafeCasts.<SplashFragment>unsafeCast(this));
     }
   }
 
@@ -70,7 +70,7 @@ public abstract class Hilt_SplashFragment extends BaseNavigationFragment {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned with a fragment-bound context instead of the host's plain one.
-    return localInflater.cloneInContext(FragmentComponentManager.createLayoutInflaterContext(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   @MainThread

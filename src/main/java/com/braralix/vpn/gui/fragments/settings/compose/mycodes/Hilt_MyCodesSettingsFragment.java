@@ -36,7 +36,7 @@ public abstract class Hilt_MyCodesSettingsFragment extends RateAppFragment {
   private void initializeComponentContext() {
     if (this.componentContext == null) {
       this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      this.disableGetContextFix = FragmentGetContextFix.isEnabled(super.getContext());
+      this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -56,7 +56,7 @@ public abstract class Hilt_MyCodesSettingsFragment extends RateAppFragment {
     // Both onAttach overloads call this, so the guard keeps injection to a single run.
     if (!injected) {
       injected = true;
-      ((MyCodesSettingsFragment_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectMyCodesSettingsFragment(UnsafeCasts.<MyCodesSettingsFragment>unsafeCast(this));
+      ((MyCodesSettingsFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectMyCodesSettingsFragment(UnsafeCasts.<MyCodesSettingsFragment>unsafeCast(this));
     }
   }
 
@@ -72,7 +72,7 @@ public abstract class Hilt_MyCodesSettingsFragment extends RateAppFragment {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // The clone uses a context tied to this fragment, so inflated views can reach its component.
-    return localInflater.cloneInContext(FragmentComponentManager.createLayoutInflaterContext(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   @MainThread
