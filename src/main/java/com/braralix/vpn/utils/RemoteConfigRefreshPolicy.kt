@@ -53,4 +53,11 @@ internal object RemoteConfigRefreshPolicy {
             region > 0L -> region
             else -> fallback
         }
+
+    /**
+     * True when the previous fetch at [lastFetchMillis] is younger than [intervalSeconds], so the
+     * fetch is answered from the cached values; no previous fetch (0) is never throttled.
+     */
+    fun isThrottled(nowMillis: Long, lastFetchMillis: Long, intervalSeconds: Long): Boolean =
+        lastFetchMillis > 0L && nowMillis - lastFetchMillis < intervalSeconds * 1_000L
 }

@@ -226,7 +226,7 @@ class GMSBillingManager(
 
             billingClient.queryProductDetailsAsync(queryProductDetailsParams) { billingResult, productDetailsResult ->
                 if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-                    val details = productDetailsResult.productDetailsList
+                    val details = productDetailsResult
                     Timber.i("GMSBilling: %d product details returned", details.size)
                     details.forEach { d ->
                         Timber.i("GMSBilling: product %s", d.toString())
@@ -337,7 +337,7 @@ class GMSBillingManager(
                     response.body(),
                 )
                 when (outcome) {
-                    is PurchaseKeyOutcome.Received -> {
+                    is PurchaseKeyOutcome.Received<*> -> {
                         // The stored keys are copied and the new key is appended. The whole list
                         // is then written back, so each received key adds one entry. With no
                         // stored keys, the list holds only this key. If Settings or getAccess() is
