@@ -3,7 +3,10 @@
 // in stubs/backend/data. Its activation-code endpoints are a licence server and always refuse.
 package backend
 
-import com.google.gson.Gson
+import com.braralix.vpn.data.repository.settings.getApi
+import com.braralix.vpn.data.repository.settings.getRouting
+import com.braralix.vpn.settings.Settings
+import com.braralix.vpn.utils.api.ApiDomain
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -38,6 +41,17 @@ class BackendStandIn private constructor(private val server: HttpServer, private
     val panelRoutes: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
 
     fun stop() = server.stop(0)
+
+    /**
+     * Points the app at this server through its own settings: the api domain (also as the developer override,
+     * which the remote-config domain choice respects) and the control point that replaces the fixed panel address.
+     */
+    fun pointAppAt(settings: Settings) {
+        val domain = ApiDomain.normalize(baseUrl)!!
+        settings.getApi().overriddenDomain = domain
+        settings.getApi().apiDomain = domain
+        settings.getRouting().vpnControlPoint = panelAddress
+    }
 
     private fun handle(ex: HttpExchange) {
         try {

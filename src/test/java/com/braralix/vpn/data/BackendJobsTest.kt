@@ -19,7 +19,6 @@ import com.braralix.vpn.domain.servers.ServerListFilter
 import com.braralix.vpn.rx.RetryPolicies
 import com.braralix.vpn.settings.PreferenceStore
 import com.braralix.vpn.settings.Settings
-import com.braralix.vpn.utils.api.ApiController
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,8 +54,7 @@ class BackendJobsTest {
         backend = BackendStandIn.start()
         app = RuntimeEnvironment.getApplication() as AndroidApplication
         settings = app.mSettings
-        ApiController.saveApiDomain(backend.baseUrl)
-        settings.getRouting().vpnControlPoint = backend.panelAddress
+        backend.pointAppAt(settings)
         val interceptor = GlitchTipFailureInterceptor(session)
         val api = ApplicationModule().provideApplicationApi(ApplicationModule().provideRetrofit(settings, interceptor))
         service = ApplicationService(settings, api, interceptor)
