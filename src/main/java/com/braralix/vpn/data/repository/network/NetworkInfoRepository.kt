@@ -3,6 +3,7 @@ package com.braralix.vpn.data.repository.network
 import androidx.annotation.VisibleForTesting
 import com.braralix.vpn.data.network.services.common.ApplicationService
 import com.braralix.vpn.domain.network.UserLocation
+import com.braralix.vpn.rx.RetryPolicies
 import com.braralix.vpn.rx.RetryPolicy
 import com.braralix.vpn.rx.withRetryPolicy
 import com.braralix.vpn.utils.Tools
@@ -117,5 +118,9 @@ class NetworkInfoRepository @Inject constructor(private val service: Application
     /** Запрос локации по конкретному домену, без дедупликации. */
     suspend fun fetchUserLocationDomain(domain: String, policy: RetryPolicy, tag: String): Result<UserLocation> =
         fetchLocation(domain, policy, tag)
+
+    /** The public address of the current network, as the geo lookup of the API domain reports it; throws on failure. */
+    suspend fun getIpAddress(): String =
+        fetchUserLocation(RetryPolicies.geoIp, "ip_address").getOrThrow().ip
 
 }
