@@ -9,6 +9,7 @@ import com.braralix.vpn.data.network.interceptor.GlitchTipFailureInterceptor
 import com.braralix.vpn.data.network.interceptor.VpnSessionState
 import com.braralix.vpn.data.network.services.common.ApplicationService
 import com.braralix.vpn.data.repository.account.AccountRepository
+import com.braralix.vpn.data.repository.certificates.CertificatesRepository
 import com.braralix.vpn.data.repository.network.NetworkInfoRepository
 import com.braralix.vpn.data.repository.servers.ServersApiRepository
 import com.braralix.vpn.data.repository.settings.ObfuscationSettingsRepository
@@ -16,9 +17,11 @@ import com.braralix.vpn.data.repository.settings.getAccess
 import com.braralix.vpn.data.repository.settings.getRouting
 import com.braralix.vpn.domain.code.ActivationCodeVerdict
 import com.braralix.vpn.domain.servers.ServerListFilter
+import com.braralix.vpn.domain.startup.ApplicationDataFolders
 import com.braralix.vpn.rx.RetryPolicies
 import com.braralix.vpn.settings.PreferenceStore
 import com.braralix.vpn.settings.Settings
+import com.braralix.vpn.utils.AppUtilsImpl
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -102,5 +105,19 @@ class BackendJobsTest {
         assertEquals("127.0.0.1", location.ip)
         assertEquals("DE", location.countryCode)
         assertEquals("Germany", location.countryName)
+    }
+
+    @Test
+    fun certificateZipsAreUnpackedAndPassTheAppsChecks() = runBlocking {
+        val utils = AppUtilsImpl()
+        ApplicationDataFolders.recreate(utils)
+        val certificates = CertificatesRepository(service, settings)
+
+        certificates.fetchOpenVpnCertifications("1234567890", app, RetryPolicies.singleAttempt, "vpn_get_config").getOrThrow()
+        certificates.fetchIKev2Certifications("1234567890", app, RetryPolicies.singleAttempt, "vpn_get_config_ipsec").getOrThrow()
+
+        assertTrue(utils.isCertificationsExist())
+        assertTrue(utils.isIKev2CertificationsExist())
+        assertEquals(3, utils.readCertifications(app).size)
     }
 }
