@@ -1,6 +1,8 @@
 package com.braralix.vpn.data
 
+import android.os.Looper
 import backend.BackendStandIn
+import com.braralix.vpn.api.AppInnerAuthorization
 import com.braralix.vpn.api.NewServersManager
 import com.braralix.vpn.application.AndroidApplication
 import com.braralix.vpn.core.di.ApplicationModule
@@ -18,6 +20,7 @@ import com.braralix.vpn.data.repository.settings.getRouting
 import com.braralix.vpn.domain.code.ActivationCodeVerdict
 import com.braralix.vpn.domain.servers.ServerListFilter
 import com.braralix.vpn.domain.startup.ApplicationDataFolders
+import com.braralix.vpn.gui.listeners.InnerAuthorizeCallback
 import com.braralix.vpn.rx.RetryPolicies
 import com.braralix.vpn.settings.PreferenceStore
 import com.braralix.vpn.settings.Settings
@@ -32,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The backend jobs against the stand-in, with the app pointed at it through its own settings.
@@ -119,5 +123,46 @@ class BackendJobsTest {
         assertTrue(utils.isCertificationsExist())
         assertTrue(utils.isIKev2CertificationsExist())
         assertEquals(3, utils.readCertifications(app).size)
+    }
+
+    @Test
+    fun panelSignInStoresPrivateAddressesAndSetsTheRoute() = runBlocking {
+        val db: AppDatabase = ApplicationModule().provideDatabase(app)
+        val manager = NewServersManager(
+            settings,
+            ObfuscationSettingsRepository(PreferenceStore(settings)),
+            db.newConfigurationServersEntityDao(),
+            db.newIpAddressEntityDao(),
+            db.newPrivateIpsEntityDao(),
+        )
+        val panel = AppInnerAuthorization(AppUtilsImpl(), manager, settings)
+        val callback = object : InnerAuthorizeCallback {
+            var token: String? = null
+            var replaced = false
+            override fun onSuccessAuth(token: String) { this.token = token }
+            override fun onFailedReplace(message: String?) = Unit
+            override fun onSuccessReplaceIp(newToken: String) { replaced = true }
+            override fun onFailedAuth(errorMessage: String?) = Unit
+        }
+
+        panel.authorize("1234567890", callback)
+        awaitOnMain { callback.token != null }
+        panel.replaceIp(callback.token, "10.8.0.5", callback)
+        awaitOnMain { callback.replaced }
+        awaitOnMain { runBlocking { manager.getPrivateIps() }.isNotEmpty() }
+
+        assertEquals(listOf("snat 0.0.0.0/0 10.8.0.5"), backend.panelRoutes.toList())
+        assertEquals(1, manager.getPrivateIps().size)
+        db.close()
+    }
+
+    /** Runs the main looper, where the panel's callbacks arrive, until [done] or ten seconds pass. */
+    private fun awaitOnMain(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(done())
     }
 }
