@@ -25,8 +25,11 @@ import com.braralix.vpn.utils.NewLogHandler
 import com.braralix.openvpn.utils.UserAgentData
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import timber.log.Timber
 
 class NewServersManager
@@ -59,11 +62,14 @@ class NewServersManager
             mSettings.getServers().clearFeaturedServers()
         }
 
-        // The delete runs in its own coroutine and this returns before it finishes, so a following
-        // insertPrivateIps has no guaranteed order relative to it.
+        // Private-address writes take this lock in call order (each coroutine starts in the caller
+        // up to the lock), so a clear followed by an insert never ends with the table empty.
+        private val privateIpWrites = Mutex()
+
+        // The delete runs in its own coroutine and this returns before it finishes.
         fun clearPrivateIps() {
-            CoroutineScope(Dispatchers.IO).launch {
-                privateIpDao.deleteAll()
+            CoroutineScope(Dispatchers.IO).launch(start = CoroutineStart.UNDISPATCHED) {
+                privateIpWrites.withLock { privateIpDao.deleteAll() }
             }
         }
 
@@ -267,8 +273,8 @@ class NewServersManager
 
         // Fire-and-forget like clearPrivateIps; callers cannot wait for the write.
         fun insertPrivateIps(list: List<NewPrivateIpsEntity>) {
-            CoroutineScope(Dispatchers.IO).launch {
-                privateIpDao.insertAll(list)
+            CoroutineScope(Dispatchers.IO).launch(start = CoroutineStart.UNDISPATCHED) {
+                privateIpWrites.withLock { privateIpDao.insertAll(list) }
             }
         }
 

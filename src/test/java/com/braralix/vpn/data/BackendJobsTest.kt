@@ -11,6 +11,7 @@ import com.braralix.vpn.data.network.interceptor.GlitchTipFailureInterceptor
 import com.braralix.vpn.data.network.interceptor.VpnSessionState
 import com.braralix.vpn.data.network.services.common.ApplicationService
 import com.braralix.vpn.data.repository.account.AccountRepository
+import com.braralix.vpn.data.repository.billing.BillingApiRepository
 import com.braralix.vpn.data.repository.certificates.CertificatesRepository
 import com.braralix.vpn.data.repository.network.NetworkInfoRepository
 import com.braralix.vpn.data.repository.servers.ServersApiRepository
@@ -154,6 +155,27 @@ class BackendJobsTest {
         assertEquals(listOf("snat 0.0.0.0/0 10.8.0.5"), backend.panelRoutes.toList())
         assertEquals(1, manager.getPrivateIps().size)
         db.close()
+    }
+
+    @Test
+    fun shopGoodsAreListed() = runBlocking {
+        val goods = BillingApiRepository(service, settings).fetchShopGoods().getOrThrow()
+
+        assertEquals(listOf("1 month", "1 year"), goods.vpn!!.map { it.title })
+        assertEquals(listOf("vpn_30_days", "vpn_365_days"), goods.vpn!!.map { it.productId })
+    }
+
+    @Test
+    fun xrayConfigsComeOnlyForServersThatHaveXray() = runBlocking {
+        // Behind the gate on purpose: the request carries the stored code.
+        settings.getAccess().accountKey = "1234567890"
+
+        val configs = CertificatesRepository(service, settings)
+            .fetchXrayServers("11,21,51", RetryPolicies.singleAttempt, "vpn_get_config_xray").getOrThrow()
+
+        assertEquals(setOf("11", "21"), configs.keys)
+        assertEquals("3", configs.getValue("11").version)
+        assertEquals("127.0.0.1", configs.getValue("21").outbounds.single().settings.vnext.single().address)
     }
 
     /** Runs the main looper, where the panel's callbacks arrive, until [done] or ten seconds pass. */
