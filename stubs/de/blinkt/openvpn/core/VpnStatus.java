@@ -54,6 +54,10 @@ public class VpnStatus {
         newLogItem(new LogItem(LogLevel.INFO, message));
     }
 
+    public static void logWarning(String message) {
+        newLogItem(new LogItem(LogLevel.WARNING, message));
+    }
+
     public static void logError(String message) {
         newLogItem(new LogItem(LogLevel.ERROR, message));
     }
