@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.braralix.openvpn.R;
-import com.braralix.openvpn.api.purchases.pojo.VpnItem;
+import com.braralix.vpn.billing.model.VpnItem;
 
 /**
  * Holds the views of fragment_purchase_new together with the bound VpnItem. Subclasses apply the

@@ -80,7 +80,7 @@ public class FragmentPurchaseNewBindingImpl extends FragmentPurchaseNewBinding {
         boolean variableSet = true;
         // Id 1 is the model variable. Other ids return false.
         if (1 == variableId) {
-            setModel((com.braralix.openvpn.api.purchases.pojo.VpnItem) variable);
+            setModel((com.braralix.vpn.billing.model.VpnItem) variable);
         }
         else {
             variableSet = false;
@@ -89,7 +89,7 @@ public class FragmentPurchaseNewBindingImpl extends FragmentPurchaseNewBinding {
     }
 
     @Override
-    public void setModel(@Nullable com.braralix.openvpn.api.purchases.pojo.VpnItem Model) {
+    public void setModel(@Nullable com.braralix.vpn.billing.model.VpnItem Model) {
         this.mModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -113,7 +113,7 @@ public class FragmentPurchaseNewBindingImpl extends FragmentPurchaseNewBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.braralix.openvpn.api.purchases.pojo.VpnItem model = mModel;
+        com.braralix.vpn.billing.model.VpnItem model = mModel;
 
         // 0x3 means a new model or invalidateAll. Both text views are set together.
         if ((dirtyFlags & 0x3L) != 0) {

@@ -14,9 +14,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.braralix.openvpn.R;
-import com.braralix.openvpn.api.purchases.pojo.VpnItem;
-import com.braralix.openvpn.api.purchases.pojo.zerolevel.AdditionalInfo;
-import com.braralix.openvpn.api.purchases.pojo.zerolevel.Banner;
+import com.braralix.vpn.billing.model.VpnItem;
+import com.braralix.vpn.billing.model.zerolevel.AdditionalInfo;
+import com.braralix.vpn.billing.model.zerolevel.Banner;
 import com.braralix.vpn.databinding.adapters.TariffCardDataBindingAdapter;
 
 /**

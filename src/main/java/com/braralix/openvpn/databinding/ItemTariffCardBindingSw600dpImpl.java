@@ -89,7 +89,7 @@ public class ItemTariffCardBindingSw600dpImpl extends ItemTariffCardBinding  {
         boolean variableSet = true;
         // variable id of "model"
         if (1 == variableId) {
-            setModel((com.braralix.openvpn.api.purchases.pojo.VpnItem) variable);
+            setModel((com.braralix.vpn.billing.model.VpnItem) variable);
         }
         else {
             variableSet = false;
@@ -98,7 +98,7 @@ public class ItemTariffCardBindingSw600dpImpl extends ItemTariffCardBinding  {
     }
 
     @Override
-    public void setModel(@Nullable com.braralix.openvpn.api.purchases.pojo.VpnItem Model) {
+    public void setModel(@Nullable com.braralix.vpn.billing.model.VpnItem Model) {
         this.mModel = Model;
         synchronized(this) {
             // OR keeps a pending 0x2 from invalidateAll, so an earlier full rebind is not lost.
@@ -124,7 +124,7 @@ public class ItemTariffCardBindingSw600dpImpl extends ItemTariffCardBinding  {
         boolean bannerTextIsNull = false;
         // The model is read once, so every view in this pass comes from the same object even if
         // setModel runs at the same time.
-        com.braralix.openvpn.api.purchases.pojo.VpnItem model = mModel;
+        com.braralix.vpn.billing.model.VpnItem model = mModel;
         int textDescriptionTariffVisibility = 0;
         int textFullPriceVisibility = 0;
         int textSpecialOfferVisibility = 0;

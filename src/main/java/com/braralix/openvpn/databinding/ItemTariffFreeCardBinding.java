@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.braralix.openvpn.R;
-import com.braralix.openvpn.api.purchases.pojo.VpnItem;
+import com.braralix.vpn.billing.model.VpnItem;
 
 /**
  * Holds the views of item_tariff_free_card and the VpnItem they show. The concrete class supplies

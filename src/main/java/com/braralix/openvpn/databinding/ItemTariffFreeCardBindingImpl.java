@@ -102,7 +102,7 @@ public class ItemTariffFreeCardBindingImpl extends ItemTariffFreeCardBinding {
         // Only variable id 1, the model, is accepted. Returning false tells the caller the id does
         // not belong to this layout.
         if (1 == variableId) {
-            setModel((com.braralix.openvpn.api.purchases.pojo.VpnItem) variable);
+            setModel((com.braralix.vpn.billing.model.VpnItem) variable);
         } else {
             return false;
         }
@@ -110,7 +110,7 @@ public class ItemTariffFreeCardBindingImpl extends ItemTariffFreeCardBinding {
     }
 
     @Override
-    public void setModel(@Nullable com.braralix.openvpn.api.purchases.pojo.VpnItem Model) {
+    public void setModel(@Nullable com.braralix.vpn.billing.model.VpnItem Model) {
         this.mModel = Model;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -129,7 +129,7 @@ public class ItemTariffFreeCardBindingImpl extends ItemTariffFreeCardBinding {
             mDirtyFlags = 0;
         }
 
-        com.braralix.openvpn.api.purchases.pojo.VpnItem Model = mModel;
+        com.braralix.vpn.billing.model.VpnItem Model = mModel;
         String descriptionValue = null;
         String specialOfferValue = null;
         String tariffTitleValue = null;
@@ -138,11 +138,11 @@ public class ItemTariffFreeCardBindingImpl extends ItemTariffFreeCardBinding {
         int specialOfferVisibility = 0;
 
         if ((dirtyFlags & 0x3L) != 0) {
-            com.braralix.openvpn.api.purchases.pojo.zerolevel.AdditionalInfo additionalInfo = null;
+            com.braralix.vpn.billing.model.zerolevel.AdditionalInfo additionalInfo = null;
             // With no model, days stays 0, so the per-month views are hidden.
             int days = 0;
             com.braralix.vpn.billing.model.Sku sku = null;
-            com.braralix.openvpn.api.purchases.pojo.zerolevel.Banner banner = null;
+            com.braralix.vpn.billing.model.zerolevel.Banner banner = null;
             if (Model != null) {
                 additionalInfo = Model.getAdditionalInfo();
                 days = Model.getDays();

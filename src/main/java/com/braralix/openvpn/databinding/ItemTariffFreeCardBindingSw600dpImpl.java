@@ -81,7 +81,7 @@ public class ItemTariffFreeCardBindingSw600dpImpl extends ItemTariffFreeCardBind
         // Variable id 1 is the only one accepted. Any other id leaves the binding unchanged and
         // returns false.
         if (1 == variableId) {
-            setModel((com.braralix.openvpn.api.purchases.pojo.VpnItem) variable);
+            setModel((com.braralix.vpn.billing.model.VpnItem) variable);
         }
         else {
             variableSet = false;
@@ -90,7 +90,7 @@ public class ItemTariffFreeCardBindingSw600dpImpl extends ItemTariffFreeCardBind
     }
 
     @Override
-    public void setModel(@Nullable com.braralix.openvpn.api.purchases.pojo.VpnItem Model) {
+    public void setModel(@Nullable com.braralix.vpn.billing.model.VpnItem Model) {
         // The field is written outside the lock. Only the dirty bit is guarded.
         this.mModel = Model;
         synchronized(this) {
@@ -119,13 +119,13 @@ public class ItemTariffFreeCardBindingSw600dpImpl extends ItemTariffFreeCardBind
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.braralix.openvpn.api.purchases.pojo.VpnItem model = mModel;
+        com.braralix.vpn.billing.model.VpnItem model = mModel;
         java.lang.String modelTextSpecialOfferJavaLangStringEmpty = null;
         java.lang.String modelAdditionalInfoText = null;
         boolean textSpecialOfferTextNull = false;
-        com.braralix.openvpn.api.purchases.pojo.zerolevel.Banner modelBanner = null;
+        com.braralix.vpn.billing.model.zerolevel.Banner modelBanner = null;
         java.lang.String modelBannerText = null;
-        com.braralix.openvpn.api.purchases.pojo.zerolevel.AdditionalInfo modelAdditionalInfo = null;
+        com.braralix.vpn.billing.model.zerolevel.AdditionalInfo modelAdditionalInfo = null;
         int modelDays = 0;
         com.braralix.vpn.billing.model.Sku modelSku = null;
         int modelAdditionalInfoTextVisibility = 0;
