@@ -1,7 +1,7 @@
 package com.braralix.vpn.databinding.adapters
 
 import androidx.databinding.BindingAdapter
-import com.example.basemodule.gui.view.KeyValueView
+import com.example.basemodule.gui.view.SettingsAttributeView
 import com.braralix.vpn.R
 import com.braralix.vpn.databinding.viewmodels.purchase.CodeModel
 import com.braralix.vpn.utils.convertToReadableByteCount
@@ -13,19 +13,19 @@ object SettingsAttributeDataBindingAdapter {
 
     @JvmStatic
     @BindingAdapter("setHumanReadableByteCount")
-    fun setHumanReadableByteCount(keyValueView: KeyValueView, value: Long) {
+    fun setHumanReadableByteCount(keyValueView: SettingsAttributeView, value: Long) {
         keyValueView.setValue(convertToReadableByteCount(value, false))
     }
 
     @JvmStatic
     @BindingAdapter("settingsAttributeShowKey")
-    fun settingsAttributeShowKey(keyValueView: KeyValueView, key: String) {
+    fun settingsAttributeShowKey(keyValueView: SettingsAttributeView, key: String) {
         keyValueView.setKey(key.toString())
     }
 
     @JvmStatic
     @BindingAdapter("settingsAttributeShowState")
-    fun settingsAttributeShowState(keyValueView: KeyValueView, codeModel: CodeModel) {
+    fun settingsAttributeShowState(keyValueView: SettingsAttributeView, codeModel: CodeModel) {
         // A determined code shows as blocked even if it is also active, so keep this check first.
         if (codeModel.isDetermined.get()) {
             keyValueView.setValue(keyValueView.context.resources.getString(R.string.key_blocked))
@@ -42,7 +42,7 @@ object SettingsAttributeDataBindingAdapter {
 
     @JvmStatic
     @BindingAdapter("settingsAttributeShowDaysLeft")
-    fun settingsAttributeShowDaysLeft(keyValueView: KeyValueView, codeModel: CodeModel) {
+    fun settingsAttributeShowDaysLeft(keyValueView: SettingsAttributeView, codeModel: CodeModel) {
         // When determined, leftTime holds a Unix time in seconds. Otherwise it holds a day count
         // that is narrowed to Int.
         if (codeModel.isDetermined.get()) {
@@ -87,19 +87,19 @@ object SettingsAttributeDataBindingAdapter {
 
     @JvmStatic
     @BindingAdapter("settingsAttributeShowValue")
-    fun settingsAttributeShowValue(keyValueView: KeyValueView, value: String) {
+    fun settingsAttributeShowValue(keyValueView: SettingsAttributeView, value: String) {
         keyValueView.setValue(value)
     }
 
     @JvmStatic
     @BindingAdapter("settingsAttributeShowValue")
-    fun settingsAttributeShowValue(keyValueView: KeyValueView, value: Int) {
+    fun settingsAttributeShowValue(keyValueView: SettingsAttributeView, value: Int) {
         keyValueView.setValue(value.toString())
     }
 
     @JvmStatic
     @BindingAdapter("showError")
-    fun showError(keyValueView: KeyValueView, error: Boolean) {
+    fun showError(keyValueView: SettingsAttributeView, error: Boolean) {
         keyValueView.setValueTextColor(
             if (error) R.color.liteRed else R.color.white
         )
