@@ -22,8 +22,8 @@ import javax.inject.Singleton
 import okhttp3.MultipartBody
 
 /**
- * The account calls of the backend: the remaining time of an activation code, the codes of an
- * account and the trial code by e-mail. Each answer becomes a [Result]; the caller decides.
+ * The account calls of the backend: the remaining time of an activation code, code recovery by
+ * e-mail (PIN, token, the account's codes) and the trial code by e-mail. Each answer becomes a [Result]; the caller decides.
  */
 @Singleton
 class AccountRepository @Inject constructor(
@@ -61,6 +61,33 @@ class AccountRepository @Inject constructor(
             text == "NOTFOUND" -> throw CodeException(CodeException.Type.NOT_FOUND)
         }
         Gson().fromJson<List<Key>>(text, object : TypeToken<List<Key>>() {}.type) ?: emptyList()
+    }
+
+    /** api/confirmation.php: asks for a PIN mailed to [email]; the answer's text ("OK" or an error line). */
+    suspend fun sendCodeForRecovery(email: String): Result<String> = call {
+        val body = MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("email", email)
+            .build()
+        val response = withRetryPolicy(RetryPolicies.codeRecovery, "confirmation") {
+            service.sendCodeForRecovery(UserAgentData.getParams(), ApiController.apiDomain, body)
+                .also { settings.getApi().markApiCall() }
+        }
+        if (!response.isSuccessful) throw retrofit2.HttpException(response)
+        response.body().orEmpty().trim()
+    }
+
+    /** api/new_key.php: trades the mailed PIN [code] of [email] for an account token (or an error line). */
+    suspend fun fetchApiToken(email: String, code: String): Result<String> = call {
+        val body = MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("email", email)
+            .addFormDataPart("code", code)
+            .build()
+        val response = withRetryPolicy(RetryPolicies.codeRecovery, "new_key") {
+            service.fetchApiToken(UserAgentData.getParams(), ApiController.apiDomain, body, "js")
+                .also { settings.getApi().markApiCall() }
+        }
+        if (!response.isSuccessful) throw retrofit2.HttpException(response)
+        response.body().orEmpty().trim()
     }
 
     /** billing/demo.php: asks for a trial code sent to [email]. */
