@@ -95,6 +95,14 @@ class BackendJobsTest {
     }
 
     @Test
+    fun serverStatusesAreReadPerServer() = runBlocking {
+        val statuses = ServersApiRepository(service, settings).fetchServersStatuses().getOrThrow()
+
+        assertEquals(6, statuses.size)
+        assertEquals("0", statuses.single { it.id == 31L }.status)
+    }
+
+    @Test
     fun refusedActivationCodeLeavesNoAccess() = runBlocking {
         val answer = AccountRepository(service, settings)
             .fetchCodeRemain("1234567890", RetryPolicies.singleAttempt, "vpn_check_code").getOrThrow()
