@@ -1,3 +1,4 @@
+// Stand-in for the unserved timeformat library: the elapsed-time text SessionCounters shows.
 package timeformat
 
 import java.util.Locale
