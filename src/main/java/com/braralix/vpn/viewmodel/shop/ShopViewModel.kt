@@ -91,7 +91,7 @@ class ShopViewModel @Inject constructor(
         val tariff = VpnItem()
         tariff.days = 1
         tariff.price = Price()
-        tariff.unavailable = true
+        tariff.isUnavailable = true
         val sku = Sku()
         sku.price_amount_micros = 0L
         sku.price_currency_code = "EUR"
@@ -128,7 +128,7 @@ class ShopViewModel @Inject constructor(
         // An empty country name keeps the previously stored location, but the API call is still
         // marked.
         if (info.countryName.isNotEmpty()) {
-            mSettings.getApi().setUserLocation(info.countryName)
+            mSettings.getApi().userLocation = info.countryName
             userLocation.set(info.countryName)
         }
         Timber.i("Location: ${info.countryName}||${info.countryCode}")
@@ -198,7 +198,7 @@ class ShopViewModel @Inject constructor(
     }
 
     fun getReferrer(): String {
-        return mSettings.getUi().getUrlTags()
+        return mSettings.getUi().urlTags
     }
 
     /**

@@ -264,7 +264,7 @@ class SplashViewModel @Inject constructor(
 
             if (isInternetConnected(applicationContext)) {
                 viewModelScope.launch(Dispatchers.IO) {
-                    if (mSettings.updates.isAppUpdated()) checkAppUpdated()
+                    if (mSettings.updates.isAppUpdated) checkAppUpdated()
                     getCodeRemain()
                 }
             } else {

@@ -63,6 +63,33 @@ class AccountRepository @Inject constructor(
         Gson().fromJson<List<Key>>(text, object : TypeToken<List<Key>>() {}.type) ?: emptyList()
     }
 
+    /** api/confirmation.php: mails a confirmation PIN to [email]; the answer body is "OK" or an error text. */
+    suspend fun sendCodeForRecovery(email: String): Result<String> = call {
+        val body = MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("email", email)
+            .build()
+        val response = withRetryPolicy(RetryPolicies.codeRecovery, "confirmation") {
+            service.sendCodeForRecovery(UserAgentData.getParams(), ApiController.apiDomain, body)
+                .also { settings.getApi().markApiCall() }
+        }
+        if (!response.isSuccessful) throw retrofit2.HttpException(response)
+        response.body().orEmpty().trim()
+    }
+
+    /** api/new_key.php: trades [email] and the mailed PIN [code] for the account token (or an error text). */
+    suspend fun fetchApiToken(email: String, code: String): Result<String> = call {
+        val body = MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("email", email)
+            .addFormDataPart("code", code)
+            .build()
+        val response = withRetryPolicy(RetryPolicies.codeRecovery, "new_key") {
+            service.fetchApiToken(UserAgentData.getParams(), ApiController.apiDomain, body, "js")
+                .also { settings.getApi().markApiCall() }
+        }
+        if (!response.isSuccessful) throw retrofit2.HttpException(response)
+        response.body().orEmpty().trim()
+    }
+
     /** billing/demo.php: asks for a trial code sent to [email]. */
     suspend fun obtainTestCode(email: String): Result<TestCodeResponse> = call {
         val language = Locale.getDefault().language

@@ -33,7 +33,7 @@ import com.braralix.vpn.domain.region.RegionReadiness
 import com.braralix.vpn.domain.region.awaitSettledForUi
 import com.braralix.vpn.settings.Settings
 import com.braralix.vpn.utils.AppRestart
-import com.braralix.vpn.utils.AppsFlyerEventHelper
+import com.braralix.openvpn.utils.AppsFlyerEventHelper
 import com.braralix.vpn.utils.GlobalScaleVIew
 import com.braralix.vpn.utils.VersionView
 import com.braralix.vpn.utils.isTv
@@ -146,7 +146,7 @@ class OnboardingFragment: Hilt_OnboardingFragment() {
         val settings = Settings.from(context)
         // This runs on every view creation. The safe calls make it do nothing when Settings.from
         // returns null.
-        settings?.getLifecycle()?.setFirstStart(false);
+        settings?.getLifecycle()?.firstStart = false;
 
         AppsFlyerEventHelper.onScreenView(requireActivity(), "New user tips");
 

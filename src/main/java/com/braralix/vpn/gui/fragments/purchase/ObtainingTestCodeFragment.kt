@@ -18,7 +18,7 @@ import com.braralix.vpn.billing.model.VpnItem
 import com.braralix.vpn.core.extensions.observe
 import com.braralix.vpn.core.platform.fragment.BaseFragment
 import com.braralix.vpn.gui.activity.login.CodeActionsActivity
-import com.braralix.vpn.utils.AppsFlyerEventHelper
+import com.braralix.openvpn.utils.AppsFlyerEventHelper
 import com.braralix.vpn.viewmodel.purchase.PurchaseViewModel
 
 /**

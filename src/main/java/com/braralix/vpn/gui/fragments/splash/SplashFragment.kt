@@ -153,7 +153,7 @@ class SplashFragment : Hilt_SplashFragment() {
                 }
             }
 
-            is ApiStatus.Success<*> -> {
+            is ApiStatus.Success -> {
                 if (mViewModel.getAccessState()) {
                     runMainScreen()
                 } else {
@@ -161,6 +161,8 @@ class SplashFragment : Hilt_SplashFragment() {
                 }
             }
 
+            // Idle and Loading: the check has not finished yet.
+            else -> Unit
         }
     }
 
@@ -188,7 +190,7 @@ class SplashFragment : Hilt_SplashFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             // The block switches the UI to the setup screen while waiting. The flag is cleared
             // once the wait returns.
-            regionReadiness.awaitSettledForUi(screenName = "splash") {
+            regionReadiness.awaitSettledForUi(tag = "splash") {
                 waitingForRegion = true
             }
             waitingForRegion = false

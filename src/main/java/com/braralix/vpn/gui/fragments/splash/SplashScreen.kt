@@ -75,8 +75,8 @@ fun SplashScreen(model: SplashViewModel, context: Context) {
 
             ComposableRiveAnimationView(
                 modifier = Modifier.align(androidx.compose.ui.Alignment.Center),
-                resId = R.raw.no_connect,
-                viewInitialized = {
+                resourceId = R.raw.no_connect,
+                onView = {
                     if (isStop) {
                         it.setBooleanState("State Machine 1", "Connected", true)
                     }

@@ -25,7 +25,7 @@ import com.braralix.vpn.core.platform.fragment.BaseFragment
 import com.braralix.vpn.gui.activity.login.CodeActionsActivity
 import com.braralix.vpn.gui.activity.main.MainActivity
 import com.braralix.vpn.gui.activity.shop.ShopActivity
-import com.braralix.vpn.utils.AppsFlyerEventHelper
+import com.braralix.openvpn.utils.AppsFlyerEventHelper
 import com.braralix.vpn.utils.GlobalScaleVIew
 import com.braralix.vpn.utils.ToastHelper
 import com.braralix.vpn.utils.isTv

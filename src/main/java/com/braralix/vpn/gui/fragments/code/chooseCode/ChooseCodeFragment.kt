@@ -110,13 +110,13 @@ class ChooseCodeFragment : Hilt_ChooseCodeFragment() {
                             contentAlignment = Alignment.Center,
                         ) {
                             ChooseCodeScreen(
-                                openMainScreen = { openMainScreen() },
+                                onClose = { openMainScreen() },
                                 codes = codes,
                                 onAuthorize = { code ->
                                     onAuthorize(code)
                                 },
-                                isReset = isReset,
-                                onOpenMyCodes = { onOpenMyCodes() }
+                                active = isReset,
+                                onCheckCodes = { onOpenMyCodes() }
                             )
                             VersionView(
                                 version = mViewModel.version,
@@ -165,9 +165,9 @@ class ChooseCodeFragment : Hilt_ChooseCodeFragment() {
         val positive = getString(R.string.ok)
 
         val dialog = SingleActionDialog()
-        dialog.title = title
-        dialog.description = description
-        dialog.positiveText = positive
+        dialog.setTitle(title)
+        dialog.setDescription(description)
+        dialog.setPositiveText(positive)
         showDialogSafely(dialog, "chooseCodeError")
     }
 
@@ -253,14 +253,14 @@ class ChooseCodeFragment : Hilt_ChooseCodeFragment() {
 
         val context = requireContext()
         val warningDialog = WarningDialog()
-        warningDialog.title = context.getString(R.string.warning)
-        warningDialog.description = context.getString(R.string.there_is_an_active_code_warning)
+        warningDialog.setTitle(context.getString(R.string.warning))
+        warningDialog.setDescription(context.getString(R.string.there_is_an_active_code_warning))
         // Authorization for this path runs only from the positive button. Choosing the negative
         // text leaves nothing sent.
-        warningDialog.onPositive = { mViewModel.authorize(code) }
-        warningDialog.positiveText = context.getString(R.string.understand_continue)
-        warningDialog.negativeText = context.getString(R.string.go_back)
-        warningDialog.infoState = mViewModel.infoState
+        warningDialog.setOnPositive { mViewModel.authorize(code) }
+        warningDialog.setPositiveText(context.getString(R.string.understand_continue))
+        warningDialog.setNegativeText(context.getString(R.string.go_back))
+        warningDialog.setInfoState(mViewModel.infoState)
         showDialogSafely(warningDialog, "Has Active Codes Warning")
     }
 

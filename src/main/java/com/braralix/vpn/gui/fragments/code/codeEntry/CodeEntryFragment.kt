@@ -282,10 +282,9 @@ class CodeEntryFragment:
 
     private fun onContactSupport() {
         val service = SiteUrl.page(requireContext(), "feedback")
-        openWebLinkByCustomTabs(
-            context = requireContext(),
-            link = service,
-            title = getString(R.string.info_site_title_contact_support),
+        requireContext().openWebLinkByCustomTabs(
+            url = service,
+            fallbackMessage = getString(R.string.info_site_title_contact_support),
         )
     }
 
@@ -302,15 +301,15 @@ class CodeEntryFragment:
         val positiveText = getString(R.string.payment_restore_btn_support)
         val negativeText = getString(R.string.payment_restore_btn_close)
         WarningDialog().apply {
-            this.title = title
-            this.description = description
-            this.positiveText = positiveText
-            this.negativeText = negativeText
-            this.onPositive = { onContactSupport() }
-            this.infoState = infoState
-            this.endpoint = failedEndpoint
-            this.domain = abbreviateDomain(ApiController.apiDomain)
-            this.build = buildVersionString(Settings.from(this@CodeEntryFragment.requireContext()))
+            setTitle(title)
+            setDescription(description)
+            setPositiveText(positiveText)
+            setNegativeText(negativeText)
+            setOnPositive { onContactSupport() }
+            setInfoState(infoState)
+            setEndpoint(failedEndpoint)
+            setDomain(abbreviateDomain(ApiController.apiDomain))
+            setBuild(buildVersionString(Settings.from(this@CodeEntryFragment.requireContext())))
         }.also {
             // The fixed tag names this dialog in the child fragment manager.
             showChildDialogSafely(it, "billing_email_dialog")

@@ -55,19 +55,20 @@ class CodeRecoveryFragment : Hilt_CodeRecoveryFragment() {
 
 
         EnterPinBottomSheetDialog().also {
-            it.onRecover = { fn ->
+            it.setOnRecover { fn ->
                 mViewModel.onFetchAllUserCodesWithCode(fn)
             }
-            it.onAuthorize = { code ->
+            it.setOnAuthorize { code ->
                 mViewModel.clearError()
                 mViewModel.clearState()
                 mViewModel.authorize(code)
             }
-            it.onNoLetter = { onNoLetter() }
-            it.error = mViewModel.error
-            it.isLoading = mViewModel.progressShown
-            it.email = email
-            it.infoState = mViewModel.infoState
+            it.setOnNoLetter { onNoLetter() }
+            it.setError(mViewModel.error)
+            it.setLoading(mViewModel.progressShown)
+            it.setEmail(email)
+            it.setInfoState(mViewModel.infoState)
+
             dialog = it
             it.show(fragmentManager, "EnterPin")
         }
@@ -153,11 +154,11 @@ class CodeRecoveryFragment : Hilt_CodeRecoveryFragment() {
                         Box {
 
                             CodeRecoveryScreen(
-                                onChangeMail = { onNoLetter() },
-                                onOpenMain = { openMainScreen() },
+                                onNoLetter = { onNoLetter() },
+                                onClose = { openMainScreen() },
                                 onBack = { onBack() },
                                 onEnterPin = { onEnterPin() },
-                                isReset = this@CodeRecoveryFragment.isReset
+                                showAlternate = this@CodeRecoveryFragment.isReset
                             )
                             // Drawn after the screen in the same Box, so the version overlays it
                             // at the bottom centre.

@@ -38,7 +38,7 @@ import com.braralix.vpn.gui.views.dialogs.SingleActionDialog
 import com.braralix.vpn.gui.views.dialogs.WarningDialog
 import com.braralix.vpn.settings.Settings
 import com.braralix.vpn.utils.AppRestart
-import com.braralix.vpn.utils.AppsFlyerEventHelper
+import com.braralix.openvpn.utils.AppsFlyerEventHelper
 import com.braralix.vpn.utils.DistributionChannel
 import com.braralix.vpn.utils.SiteUrl
 import com.braralix.vpn.utils.ToastHelper
@@ -181,10 +181,10 @@ class ShopFragment : BaseFragment() {
 
         val dialog = SingleActionDialog()
         dialog.apply {
-            this.title = caption
+            title = caption
             // An exception without a message gives a dialog with an empty description.
-            this.description = (t.message ?: "")
-            this.positiveText = action
+            description = (t.message ?: "")
+            positiveText = action
         }
         showDialogSafely(dialog, "billingError")
     }
@@ -329,7 +329,7 @@ class ShopFragment : BaseFragment() {
         }
 
         // если выбран бесплатный тариф, то переходим на сайт
-        if (item.isFree) {
+        if (item.isFree()) {
             // переходим на страницу демо-версии
             requireContext().openWebLinkByCustomTabs(
                 SiteUrl.page(requireContext(), "demo"), getString(R.string.err_no_browser_for_web_pages)
@@ -350,7 +350,7 @@ class ShopFragment : BaseFragment() {
         // закрываем окно с Toast, если оно еще не закрыто
         ToastHelper.killAllToasts()
         // запускаем оплату подписки только в случае установки значения покупки по сценарию Store
-        if (DistributionChannel.getCurrent().usesStorePurchaseFlow) {
+        if (DistributionChannel.current.usesStorePurchaseFlow) {
             onSubscribeStore(item)
         } else {
             onSubscribeSite()
@@ -371,11 +371,11 @@ class ShopFragment : BaseFragment() {
             val dialog = WarningDialog()
 
             dialog.apply {
-                this.title = dialogTitle
-                this.description = dialogDescription
-                this.positiveText = positiveButton
-                this.negativeText = negativeButton
-                this.onPositive = ::onOpenWebShop
+                title = dialogTitle
+                description = dialogDescription
+                positiveText = positiveButton
+                negativeText = negativeButton
+                onPositive = ::onOpenWebShop
             }
             showDialogSafely(dialog, "googlePolicy")
         }
@@ -466,16 +466,16 @@ class ShopFragment : BaseFragment() {
         val endPointStr = getString(type.endpointNameRes)
         val dialog = WarningDialog()
         dialog.apply {
-            this.title = getString(title)
-            this.description = message
-            this.positiveText = positive
-            this.negativeText = negative
+            setTitle(getString(title))
+            setDescription(message.orEmpty())
+            setPositiveText(positive)
+            setNegativeText(negative)
             // The positive button opens the feedback page built from SiteUrl.
-            this.onPositive = { onContactSupport() }
-            this.infoState = infoState
-            this.endpoint = endPointStr
-            this.domain = abbreviateDomain(ApiController.apiDomain)
-            this.build = buildVersionString(settings)
+            setOnPositive { onContactSupport() }
+            setInfoState(infoState)
+            setEndpoint(endPointStr)
+            setDomain(abbreviateDomain(ApiController.apiDomain))
+            setBuild(buildVersionString(settings))
         }
         showDialogSafely(dialog, "apiError")
     }

@@ -52,8 +52,7 @@ class TrialFragment : BaseFragment() {
     }
 
     private fun onTrial() {
-        openWebLinkByCustomTabs(
-            requireContext(),
+        requireContext().openWebLinkByCustomTabs(
             SiteUrl.page(requireContext(), "demo"),
             getString(R.string.title_trial)
         )
