@@ -1,0 +1,56 @@
+package com.braralix.vpn.account
+
+import android.app.Activity
+import android.content.Intent
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import backend.BackendStandIn
+import com.braralix.vpn.settings.Settings
+import org.junit.After
+import org.junit.Before
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The account screens against the backend stand-in: the app's own settings point it at 127.0.0.1,
+ * nothing else is set up.
+ */
+abstract class AccountTestBase {
+
+    protected lateinit var backend: BackendStandIn
+    protected val app get() = RuntimeEnvironment.getApplication()
+    protected val settings: Settings get() = Settings.from(app)
+
+    @Before
+    fun startBackend() {
+        backend = BackendStandIn.start()
+        backend.pointAppAt(settings)
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    /** The next activity the app started, waiting for background work up to the timeout. */
+    protected fun nextStarted(timeoutMs: Long = 10_000): Intent? {
+        var intent: Intent? = null
+        ComposeNodes.waitUntil(timeoutMs) {
+            intent = shadowOf(app).nextStartedActivity
+            intent != null
+        }
+        return intent
+    }
+
+    /** The dialogs showing over the activity, in any fragment manager. */
+    protected fun dialogs(activity: FragmentActivity): List<DialogFragment> {
+        fun walk(fm: FragmentManager): List<DialogFragment> = fm.fragments.flatMap { f ->
+            listOfNotNull(f as? DialogFragment) + walk(f.childFragmentManager)
+        }
+        return walk(activity.supportFragmentManager)
+    }
+
+    protected fun string(id: Int, vararg args: Any): String = app.getString(id, *args)
+
+    protected fun Activity.waitForText(text: String, timeoutMs: Long = 10_000) =
+        ComposeNodes.waitUntil(timeoutMs) { ComposeNodes.hasText(this, text) }
+}

@@ -1,0 +1,68 @@
+package com.braralix.vpn.account
+
+import android.content.Intent
+import com.braralix.vpn.R
+import com.braralix.vpn.data.repository.settings.getAccess
+import com.braralix.vpn.data.repository.settings.getAccount
+import com.braralix.vpn.gui.activity.login.CodeActionsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Entering an activation code, and the codes other screens hand over; the licence server refuses all. */
+@RunWith(RobolectricTestRunner::class)
+class CodeEntryJobsTest : AccountTestBase() {
+
+    private fun open(action: String) = Robolectric.buildActivity(
+        CodeActionsActivity::class.java,
+        Intent(app, CodeActionsActivity::class.java).setAction(action),
+    ).setup().get().also { ComposeNodes.idle(200) }
+
+    @Test
+    fun enteredCodeIsCheckedAndRefused() {
+        val activity = open(CodeActionsActivity.ACTION_CODE_ENTRY)
+        ComposeNodes.type(activity, "1234567890123")
+        ComposeNodes.click(activity, string(R.string.ok))
+
+        assertTrue(activity.waitForText(string(R.string.no_such_channel)))
+        assertFalse(settings.getAccess().hasAccess)
+    }
+
+    @Test
+    fun anEmailInTheFieldAsksForRecoveryInstead() {
+        val activity = open(CodeActionsActivity.ACTION_CODE_ENTRY)
+        ComposeNodes.type(activity, "user@example.com")
+        ComposeNodes.click(activity, string(R.string.ok))
+
+        // The stand-in refuses the address at api/confirmation.php, which only a recovery request reaches.
+        assertTrue(activity.waitForText(string(R.string.text_error_incorrect_email)))
+        assertEquals("", settings.getAccount().tempEmail)
+    }
+
+    @Test
+    fun deepLinkCodeIsCheckedOnceOnOpening() {
+        settings.getAccount().codeFromQr = "1234567890123"
+        settings.getAccount().needToCheckCode = true
+        val activity = open(CodeActionsActivity.ACTION_CODE_CHECK)
+
+        assertTrue(activity.waitForText(string(R.string.no_such_channel)))
+        assertTrue(ComposeNodes.hasText(activity, "1234567890123"))
+        assertEquals("", settings.getAccount().codeFromQr)
+        assertFalse(settings.getAccount().needToCheckCode)
+        assertFalse(settings.getAccess().hasAccess)
+    }
+
+    @Test
+    fun codeChosenInMyCodesIsChecked() {
+        settings.getAccount().codeFromMyCodes = "9876543210987"
+        val activity = open(CodeActionsActivity.ACTION_CODE_CHECK_MY_CODES)
+
+        assertTrue(activity.waitForText(string(R.string.no_such_channel)))
+        assertEquals("", settings.getAccount().codeFromMyCodes)
+        assertFalse(settings.getAccess().hasAccess)
+    }
+}

@@ -1,0 +1,37 @@
+package com.braralix.vpn.account
+
+import android.content.Intent
+import com.braralix.vpn.R
+import com.braralix.vpn.data.repository.settings.getAccount
+import com.braralix.vpn.gui.activity.login.CodeActionsActivity
+import com.braralix.vpn.gui.views.dialogs.SingleActionDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Restoring codes by e-mail, as far as the stand-in's refusal of the address lets it go. */
+@RunWith(RobolectricTestRunner::class)
+class CodeRecoveryJobsTest : AccountTestBase() {
+
+    @Test
+    fun restoreByEmailIsRefusedWithItsReason() {
+        val activity = Robolectric.buildActivity(
+            CodeActionsActivity::class.java,
+            Intent(app, CodeActionsActivity::class.java).setAction(CodeActionsActivity.ACTION_CODE_RESET),
+        ).setup().get()
+        ComposeNodes.idle(200)
+        ComposeNodes.type(activity, "user@example.com")
+        ComposeNodes.click(activity, string(R.string.reset_password))
+
+        val refused = ComposeNodes.waitUntil {
+            dialogs(activity).filterIsInstance<SingleActionDialog>()
+                .any { it.description == string(R.string.text_error_incorrect_email) }
+        }
+        assertTrue(refused)
+        // Only an accepted address is kept for the PIN step.
+        assertEquals("", settings.getAccount().tempEmail)
+    }
+}

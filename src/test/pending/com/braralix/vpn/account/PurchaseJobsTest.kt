@@ -1,0 +1,54 @@
+package com.braralix.vpn.account
+
+import android.content.Intent
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import com.braralix.vpn.R
+import com.braralix.vpn.billing.BillingQueueManager
+import com.braralix.vpn.billing.model.VpnItem
+import com.braralix.vpn.data.repository.settings.getAccess
+import com.braralix.vpn.data.repository.settings.getAccount
+import com.braralix.vpn.gui.activity.purchase.PurchaseActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** Buying a tariff and asking for the free test code: neither store nor licence server gives a code. */
+@RunWith(RobolectricTestRunner::class)
+class PurchaseJobsTest : AccountTestBase() {
+
+    @Test
+    fun playBillingAnswersUnpaidAndNoCodeArrives() {
+        val intent = Intent(app, PurchaseActivity::class.java)
+            .setAction(PurchaseActivity.ACTION_OPEN_PURCHASE)
+            .putExtra(PurchaseActivity.EXTRA_TARIFF, VpnItem(days = 30, productId = "vpn_month"))
+        val activity = Robolectric.buildActivity(PurchaseActivity::class.java, intent).setup().get()
+        ComposeNodes.idle(200)
+        ComposeNodes.type(activity, "user@example.com")
+        ComposeNodes.click(activity, string(R.string.purchase_button))
+
+        assertTrue(ComposeNodes.waitUntil { ShadowToast.getTextOfLatestToast() != null })
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("Billing"))
+        assertEquals("user@example.com", settings.getAccount().userMail)
+        assertTrue(BillingQueueManager.getQueue(settings).isEmpty())
+        assertFalse(settings.getAccess().hasAccess)
+    }
+
+    @Test
+    fun freeTestCodeByEmailIsRefused() {
+        val intent = Intent(app, PurchaseActivity::class.java).setAction(PurchaseActivity.ACTION_OBTAINNING_TEST_CODE)
+        val activity = Robolectric.buildActivity(PurchaseActivity::class.java, intent).setup().get()
+        activity.findViewById<EditText>(R.id.editTextEmail).setText("user@example.com")
+        activity.findViewById<Button>(R.id.buttonAction).performClick()
+
+        val description = activity.findViewById<TextView>(R.id.textDescription)
+        assertTrue(ComposeNodes.waitUntil { description.text.toString() == string(R.string.error_wrong_email) })
+        assertTrue(settings.getAccount().testTariffEnabled)
+    }
+}

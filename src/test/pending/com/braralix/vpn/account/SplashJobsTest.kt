@@ -1,0 +1,87 @@
+package com.braralix.vpn.account
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.Uri
+import com.braralix.vpn.data.repository.account.CodeRemainController
+import com.braralix.vpn.data.repository.settings.getAccess
+import com.braralix.vpn.data.repository.settings.getAccount
+import com.braralix.vpn.data.repository.settings.getLifecycle
+import com.braralix.vpn.gui.activity.main.MainActivity
+import com.braralix.vpn.gui.activity.onboarding.OnboardingActivity
+import com.braralix.vpn.gui.activity.splash.SplashActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The launcher's decisions, each from a cold start of SplashActivity. */
+@RunWith(RobolectricTestRunner::class)
+class SplashJobsTest : AccountTestBase() {
+
+    private fun start(intent: Intent = Intent(app, SplashActivity::class.java)) =
+        Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+
+    private fun storeCode(secondsLeft: Int) {
+        settings.getLifecycle().firstStart = false
+        settings.getAccess().accountKey = "1234567890123"
+        CodeRemainController(app).addEndDate(secondsLeft)
+    }
+
+    @Test
+    fun firstStartGoesToOnboarding() {
+        start()
+        assertEquals(OnboardingActivity::class.java.name, nextStarted(15_000)?.component?.className)
+    }
+
+    @Test
+    fun storedUnexpiredCodeGoesToMain() {
+        storeCode(3600)
+        start()
+        val main = nextStarted(15_000)
+        assertEquals(MainActivity::class.java.name, main?.component?.className)
+        assertFalse(main!!.getBooleanExtra("isExpiredCode", false))
+        assertTrue(settings.getAccess().hasAccess)
+    }
+
+    @Test
+    fun expiredCodeIsCheckedRefusedAndLoggedOut() {
+        storeCode(-60)
+        start()
+        val main = nextStarted(15_000)
+        assertEquals(MainActivity::class.java.name, main?.component?.className)
+        assertTrue(main!!.getBooleanExtra("isExpiredCode", false))
+        assertTrue(ComposeNodes.waitUntil { !settings.getAccess().hasAccess })
+    }
+
+    @Test
+    fun noNetworkGoesToMainSayingSo() {
+        storeCode(3600)
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setActiveNetworkInfo(null)
+        start()
+        val main = nextStarted(15_000)
+        assertEquals(MainActivity::class.java.name, main?.component?.className)
+        assertFalse(main!!.getBooleanExtra("isInternet", true))
+    }
+
+    @Test
+    fun authDeepLinkStoresTheCodeForChecking() {
+        start(Intent(Intent.ACTION_VIEW, Uri.parse("hidemyname://auth?code=1234567890123")).setClass(app, SplashActivity::class.java))
+        assertEquals("1234567890123", settings.getAccount().codeFromQr)
+        assertTrue(settings.getAccount().needToCheckCode)
+        assertFalse(settings.getAccess().hasAccess)
+    }
+
+    @Test
+    fun otherLinksStoreNothing() {
+        start(Intent(Intent.ACTION_VIEW, Uri.parse("https://auth?code=1234567890123")).setClass(app, SplashActivity::class.java))
+        assertEquals("", settings.getAccount().codeFromQr)
+        assertFalse(settings.getAccount().needToCheckCode)
+    }
+}
