@@ -345,5 +345,13 @@ class BackendStandIn private constructor(private val server: HttpServer, private
             http.start()
             return standIn
         }
+
+        /** Runs the server on its own until the process ends, printing the address the settings take. */
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val standIn = start(args.firstOrNull()?.let(::File) ?: File("stubs/backend/data"))
+            println("Backend stand-in on ${standIn.baseUrl} (control point ${standIn.panelAddress})")
+            Thread.currentThread().join()
+        }
     }
 }
