@@ -163,16 +163,16 @@ class MyCodesSettingsFragment : Hilt_MyCodesSettingsFragment() {
                         contentColor = Color.White,
                     ) { _ ->
                         MyCodesScreen(
-                            onDismiss = {
+                            onBack = {
                                 this@MyCodesSettingsFragment.activity?.onBackPressed()
                             },
                             viewModel = mViewModel,
-                            onFaqClick = { onOpenFaq() },
+                            onOpenFaq = { onOpenFaq() },
                             onLogout = { onLogout() },
                             onContactSupport = { onContactSupport() },
                             onNotActivatedAlert = { onNotActivatedAlert(it) },
-                            onGoToCodeActivation = { onNewKeyAlert(it) },
-                            openNotActivatedScreen = { openNotActivatedScreen() },
+                            onNewKeyAlert = { onNewKeyAlert(it) },
+                            onSignIn = { openNotActivatedScreen() },
                             onFeedBack = { onFeedBack() },
                         )
                     }
