@@ -51,7 +51,7 @@ fun DnsTextField(
         value = text.value,
         onValueChange = {
             // Only accept input that still forms a valid IP address
-            if (it.text.isValidIpAddress())
+            if (isValidIpAddress(it.text))
                 text.value = it
         },
         modifier = modifier

@@ -133,7 +133,7 @@ fun FilterScreen(
     }
     TvOrPhoneSelector(
         rememberModalBottomSheetState(skipPartiallyExpanded = true),
-        onClose = onClose,
+        closeServersSheet = onClose,
         content = {
 
             Column(
