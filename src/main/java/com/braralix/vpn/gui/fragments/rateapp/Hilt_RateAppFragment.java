@@ -8,6 +8,8 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.MainThread;
 
+import com.braralix.vpn.core.platform.fragment.BaseFragment;
+
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -15,7 +17,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_RateAppFragment extends DialogAbstractFragment {
+public abstract class Hilt_RateAppFragment extends BaseFragment {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
