@@ -73,7 +73,7 @@ public final class FirstStartFetchRepository_Factory implements Factory<FirstSta
       javax.inject.Provider<RegionReadiness> regionReadinessProvider) {
     // Each javax.inject.Provider is wrapped into a dagger Provider, so both create overloads produce the
     // same factory.
-    return new FirstStartFetchRepository_Factory(Providers.wrap(applicationContextProvider), Providers.wrap(mSettingsProvider), Providers.wrap(networkInfoProvider), Providers.wrap(serversApiProvider), Providers.wrap(remoteConfigManagerProvider), Providers.wrap(serversRepositoryProvider), Providers.wrap(regionReadinessProvider));
+    return new FirstStartFetchRepository_Factory(Providers.asDaggerProvider(applicationContextProvider), Providers.asDaggerProvider(mSettingsProvider), Providers.asDaggerProvider(networkInfoProvider), Providers.asDaggerProvider(serversApiProvider), Providers.asDaggerProvider(remoteConfigManagerProvider), Providers.asDaggerProvider(serversRepositoryProvider), Providers.asDaggerProvider(regionReadinessProvider));
   }
 
   public static FirstStartFetchRepository_Factory create(

@@ -30,7 +30,7 @@ public final class QuickLinksRepository_Factory implements Factory<QuickLinksRep
   }
 
   public static QuickLinksRepository_Factory create(javax.inject.Provider<AppInfoDao> daoProvider) {
-    return new QuickLinksRepository_Factory(Providers.wrap(daoProvider));
+    return new QuickLinksRepository_Factory(Providers.asDaggerProvider(daoProvider));
   }
 
   public static QuickLinksRepository_Factory create(Provider<AppInfoDao> daoProvider) {

@@ -34,7 +34,7 @@ public final class RequestServersRepository_Factory implements Factory<RequestSe
    */
   public static RequestServersRepository_Factory create(
       javax.inject.Provider<RequestServerDao> daoProvider) {
-    return new RequestServersRepository_Factory(Providers.wrap(daoProvider));
+    return new RequestServersRepository_Factory(Providers.asDaggerProvider(daoProvider));
   }
 
   public static RequestServersRepository_Factory create(Provider<RequestServerDao> daoProvider) {

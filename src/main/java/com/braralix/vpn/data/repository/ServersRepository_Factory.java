@@ -65,7 +65,7 @@ public final class ServersRepository_Factory implements Factory<ServersRepositor
       javax.inject.Provider<ServersApiRepository> serversApiProvider,
       javax.inject.Provider<CertificatesRepository> certificatesProvider,
       javax.inject.Provider<NewServersManager> serversManagerProvider) {
-    return new ServersRepository_Factory(Providers.wrap(contextProvider), Providers.wrap(mSettingsProvider), Providers.wrap(vpnClientProvider), Providers.wrap(serversApiProvider), Providers.wrap(certificatesProvider), Providers.wrap(serversManagerProvider));
+    return new ServersRepository_Factory(Providers.asDaggerProvider(contextProvider), Providers.asDaggerProvider(mSettingsProvider), Providers.asDaggerProvider(vpnClientProvider), Providers.asDaggerProvider(serversApiProvider), Providers.asDaggerProvider(certificatesProvider), Providers.asDaggerProvider(serversManagerProvider));
   }
 
   public static ServersRepository_Factory create(Provider<Context> contextProvider,

@@ -48,7 +48,7 @@ public final class ApplicationService_Factory implements Factory<ApplicationServ
   public static ApplicationService_Factory create(javax.inject.Provider<Settings> settingsProvider,
       javax.inject.Provider<ApplicationApi> applicationApiProvider,
       javax.inject.Provider<GlitchTipFailureInterceptor> glitchTipInterceptorProvider) {
-    return new ApplicationService_Factory(Providers.wrap(settingsProvider), Providers.wrap(applicationApiProvider), Providers.wrap(glitchTipInterceptorProvider));
+    return new ApplicationService_Factory(Providers.asDaggerProvider(settingsProvider), Providers.asDaggerProvider(applicationApiProvider), Providers.asDaggerProvider(glitchTipInterceptorProvider));
   }
 
   public static ApplicationService_Factory create(

@@ -31,7 +31,7 @@ public final class InnerApplicationService_Factory implements Factory<InnerAppli
 
   public static InnerApplicationService_Factory create(
       javax.inject.Provider<Retrofit> retrofitProvider) {
-    return new InnerApplicationService_Factory(Providers.wrap(retrofitProvider));
+    return new InnerApplicationService_Factory(Providers.asDaggerProvider(retrofitProvider));
   }
 
   public static InnerApplicationService_Factory create(Provider<Retrofit> retrofitProvider) {
