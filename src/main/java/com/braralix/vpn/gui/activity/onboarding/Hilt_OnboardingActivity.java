@@ -14,6 +14,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
+
 /**
  * Base for OnboardingActivity that creates the component manager and injects fields once the context is
  * available.
@@ -38,7 +39,6 @@ public abstract class Hilt_OnboardingActivity extends BaseActivity implements Ge
     super();
     _initHiltInternal();
   }
-
 
   private void initSavedStateHandleHolder() {
     if (getApplication() instanceof GeneratedComponentManager) {

@@ -14,6 +14,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
+
 /**
  * Base for ServersSpeedTestActivity that creates the component manager and injects fields once the context is
  * available.

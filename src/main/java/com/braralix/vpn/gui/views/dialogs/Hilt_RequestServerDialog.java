@@ -17,6 +17,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
+
 /**
  * Base for RequestServerDialog that sets up its component context and field injection when it attaches.
  */
@@ -30,6 +31,7 @@ public abstract class Hilt_RequestServerDialog extends BottomSheetDialogFragment
   private volatile FragmentComponentManager componentManager;
 
   private boolean injected = false;
+
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);

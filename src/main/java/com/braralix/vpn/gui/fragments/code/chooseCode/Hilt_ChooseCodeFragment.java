@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.MainThread;
 
-
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
