@@ -2,8 +2,8 @@
 // OpenVPN process). It starts the temporary profile that ProfileManager holds, checks that the
 // profile can be used (a remote server, credentials where the config asks for them, an UUID
 // that matches) and reports WAIT, AUTH, CONNECTED or AUTH_FAILED / NOPROCESS to the registered
-// status callbacks on the main thread; disconnect() reports EXITING then NOPROCESS. Byte counts
-// of the session go to VpnStatus.
+// status callbacks on the main thread; disconnect() reports EXITING then NOPROCESS. The session
+// (its start and end) goes to VpnStatus; the app counts traffic itself through TrafficStats.
 // Manifest: <service android:name="de.blinkt.openvpn.api.ExternalOpenVPNService" android:exported="false">
 //   <intent-filter><action android:name="de.blinkt.openvpn.api.IOpenVPNAPIService"/></intent-filter></service>
 package de.blinkt.openvpn.api;

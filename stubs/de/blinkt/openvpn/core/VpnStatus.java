@@ -1,5 +1,5 @@
 // Stand-in for the OpenVPN engine's status and log hub (de.blinkt.openvpn.core.VpnStatus): an
-// in-memory log with listeners, and whether a session is running with its byte counters
+// in-memory log with listeners, and whether a session is running and for how long
 // (ExternalOpenVPNService starts and ends the sessions).
 package de.blinkt.openvpn.core;
 
