@@ -199,9 +199,11 @@ class CodeInteractionViewModel @Inject constructor(
                 CodeRemainController(applicationContext).addEndDate(verdict.secondsRemaining)
                 ApplicationDataFolders.recreate(appUtils)
                 // The other protocol family is fetched in the background; its failure is logged only.
-                when (settings.getObfuscation().connectionType) {
-                    3 -> fetchOpenVpnCertificate(code)
-                    else -> fetchIKev2Certificate(code)
+                viewModelScope.launch {
+                    when (settings.getObfuscation().connectionType) {
+                        3 -> fetchOpenVpnCertificate(code)
+                        else -> fetchIKev2Certificate(code)
+                    }
                 }
                 val certError = when (settings.getObfuscation().connectionType) {
                     3 -> certificates.fetchIKev2Certifications(code, applicationContext, certRetryPolicy, "cert_fetch").exceptionOrNull()
