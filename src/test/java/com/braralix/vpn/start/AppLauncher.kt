@@ -1,0 +1,200 @@
+package com.braralix.vpn.start
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
+import backend.BackendStandIn
+import com.braralix.vpn.data.repository.settings.getRouting
+import com.braralix.vpn.settings.Settings
+import com.braralix.vpn.utils.api.ApiController
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.io.Closeable
+import java.io.File
+import java.time.Duration
+
+/**
+ * Starts the app as a launcher does: the backend stand-in runs on a free port of this machine, the
+ * app's api-domain and control-point settings point at it (no other app state is set), and the
+ * MAIN/LAUNCHER activity of the manifest is started with the launch intent. Activities that the
+ * app starts afterwards are started in turn, so the app moves between its screens by itself.
+ */
+class AppLauncher private constructor(
+    val app: Application,
+    private val backend: BackendStandIn,
+) : Closeable {
+
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    /** Activities sent to the back by a later one; they come back to the front when it finishes. */
+    private val stopped = mutableSetOf<ActivityController<out Activity>>()
+
+    /** The activity on top: the last one started that is not finishing. */
+    val current: Activity?
+        get() = controllers.lastOrNull { !it.get().isFinishing }?.get()
+
+    /**
+     * Runs the main looper in steps of simulated time, giving the app's background threads real
+     * time in between, and starts each activity that the app asked for.
+     */
+    fun settle(millis: Long = STEP_MS) {
+        var left = millis
+        while (left > 0) {
+            Thread.sleep(REAL_SLEEP_MS)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS))
+            startRequestedActivities()
+            left -= STEP_MS
+        }
+    }
+
+    /** Settles until [done] holds, for at most [millis] of simulated time; returns whether it held. */
+    fun settleUntil(millis: Long = FOLLOW_MS, done: (AppLauncher) -> Boolean): Boolean {
+        var elapsed = 0L
+        while (!done(this)) {
+            if (elapsed >= millis) return false
+            settle()
+            elapsed += STEP_MS
+        }
+        return true
+    }
+
+    private fun startRequestedActivities() {
+        while (true) {
+            val intent = shadowOf(app).nextStartedActivity ?: break
+            val className = intent.component?.className ?: continue
+            val cls = Class.forName(className).asSubclass(Activity::class.java)
+            if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
+                controllers.forEach { it.get().finish() }
+            }
+            controllers.lastOrNull { !it.get().isFinishing }?.let { stopped += it.pause().stop() }
+            controllers += Robolectric.buildActivity(cls, intent).setup()
+        }
+        // Finished activities leave; the one under a finished top comes back to the front.
+        val finished = controllers.filter { it.get().isFinishing }
+        if (finished.isNotEmpty()) {
+            finished.forEach { c -> runCatching { if (!stopped.remove(c)) c.pause().stop(); c.destroy() } }
+            controllers -= finished.toSet()
+            controllers.lastOrNull()?.let { top -> if (stopped.remove(top)) top.restart().start().resume() }
+        }
+    }
+
+    /** The activity and the fragments shown in it, innermost last: one name for each screen. */
+    fun screenName(): String {
+        val activity = current ?: return "none"
+        val names = mutableListOf(activity.javaClass.simpleName)
+        if (activity is FragmentActivity) {
+            var fragments = activity.supportFragmentManager.fragments
+            while (true) {
+                val shown = fragments.lastOrNull { it.isVisible } ?: break
+                if (shown.javaClass.name.startsWith("androidx.navigation")) {
+                    fragments = shown.childFragmentManager.fragments
+                    continue
+                }
+                names += shown.javaClass.simpleName
+                fragments = shown.childFragmentManager.fragments
+            }
+        }
+        return names.joinToString("-")
+    }
+
+    /** Draws the top activity's window into a PNG file. */
+    fun screenshot(file: File): File {
+        val root = current!!.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+
+    /**
+     * Follows the screens the app opens for [millis] of simulated time and saves a PNG of each new
+     * screen to [dir]. Returns the screen names in the order shown.
+     */
+    fun follow(dir: File, millis: Long = FOLLOW_MS): List<String> {
+        val shown = mutableListOf<String>()
+        var elapsed = 0L
+        while (elapsed <= millis) {
+            val name = screenName()
+            if (name != shown.lastOrNull() && current != null) {
+                shown += name
+                screenshot(File(dir, "%02d-%s.png".format(shown.size, name)))
+            }
+            settle()
+            elapsed += STEP_MS
+        }
+        return shown
+    }
+
+    /** Clicks the first clickable Compose node of the top activity whose text contains [text]. */
+    fun clickText(text: String): Boolean {
+        // The innermost clickable node that holds the text: the button rather than a container.
+        val node = composeNodes().filter { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null &&
+                nodeText(node).contains(text, ignoreCase = true)
+        }.minByOrNull { nodeText(it).length } ?: return false
+        node.config[SemanticsActions.OnClick].action?.invoke()
+        return true
+    }
+
+    /** Every text of a Compose node and of the nodes under it. */
+    private fun nodeText(node: SemanticsNode): String =
+        (listOfNotNull(
+            node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.joinToString(" "),
+        ) + node.children.map { nodeText(it) }).joinToString(" ")
+
+    private fun composeNodes(): List<SemanticsNode> {
+        val roots = mutableListOf<ViewRootForTest>()
+        fun walk(view: View) {
+            if (view is ViewRootForTest && view.isShown) roots += view
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        current?.window?.decorView?.let { walk(it) }
+        val all = mutableListOf<SemanticsNode>()
+        fun collect(node: SemanticsNode) {
+            all += node
+            node.children.forEach { collect(it) }
+        }
+        roots.forEach { collect(it.semanticsOwner.unmergedRootSemanticsNode) }
+        return all
+    }
+
+    override fun close() {
+        controllers.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        controllers.clear()
+        backend.stop()
+    }
+
+    companion object {
+        private const val STEP_MS = 250L
+        private const val REAL_SLEEP_MS = 20L
+        private const val FOLLOW_MS = 15_000L
+
+        /** Fresh install under Robolectric: the app is created, pointed at the stand-in and launched. */
+        fun launch(): AppLauncher {
+            val app = RuntimeEnvironment.getApplication()
+            val backend = BackendStandIn.start()
+            ApiController.saveApiDomain(backend.baseUrl)
+            Settings.of(app).getRouting().vpnControlPoint = backend.panelAddress
+            val launcher = AppLauncher(app, backend)
+            val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
+                ?: error("no MAIN/LAUNCHER activity in the manifest")
+            launcher.controllers += Robolectric.buildActivity(
+                Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent,
+            ).setup()
+            return launcher
+        }
+    }
+}
