@@ -7,8 +7,7 @@ import javax.inject.Provider
 import javax.inject.Singleton
 
 /**
- * Builds the view models bound in ViewModelModule from their providers. A class that is not bound
- * itself is served by the first bound provider whose class it can stand for.
+ * Builds the view models bound in ViewModelModule, each from its own provider.
  */
 @Singleton
 class ViewModelFactory @Inject constructor(
@@ -18,7 +17,6 @@ class ViewModelFactory @Inject constructor(
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val creator = creators[modelClass]
-            ?: creators.entries.firstOrNull { modelClass.isAssignableFrom(it.key) }?.value
             ?: throw IllegalArgumentException("Unknown view model class $modelClass")
         return creator.get() as T
     }
