@@ -5,7 +5,7 @@ import androidx.activity.enableEdgeToEdge
 import com.braralix.vpn.R
 import com.braralix.vpn.gui.fragments.unactive.NotActivatedFragment
 import com.braralix.vpn.settings.Settings
-import com.braralix.vpn.utils.AppsFlyerEventHelper
+import com.braralix.openvpn.utils.AppsFlyerEventHelper
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.LazyThreadSafetyMode
 

@@ -53,7 +53,7 @@ import com.braralix.vpn.gui.views.dialogs.WarningDialog
 import com.braralix.vpn.models.NewServersGroupByCountry
 import com.braralix.vpn.settings.Settings
 import com.braralix.vpn.utils.ApkUpdater
-import com.braralix.vpn.utils.AppsFlyerEventHelper
+import com.braralix.openvpn.utils.AppsFlyerEventHelper
 import com.braralix.vpn.utils.DistributionChannel
 import com.braralix.vpn.utils.GlobalScaleVIew
 import com.braralix.vpn.utils.NewLogHandler

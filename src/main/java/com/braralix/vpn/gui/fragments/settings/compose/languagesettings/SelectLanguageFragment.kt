@@ -26,7 +26,7 @@ import com.braralix.vpn.R
 import com.braralix.vpn.gui.activity.splash.SplashActivity
 import com.braralix.vpn.gui.fragments.rateapp.RateAppFragment
 import com.braralix.vpn.gui.views.dialogs.WarningDialog
-import com.braralix.vpn.utils.AppsFlyerEventHelper
+import com.braralix.openvpn.utils.AppsFlyerEventHelper
 import com.braralix.vpn.utils.GlobalScaleVIew
 import com.braralix.vpn.utils.isTv
 import com.braralix.vpn.viewmodel.settings.language.LanguageViewModel

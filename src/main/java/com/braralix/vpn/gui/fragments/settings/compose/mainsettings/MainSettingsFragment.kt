@@ -47,7 +47,7 @@ import com.braralix.vpn.gui.fragments.settings.compose.signother.SignInOnOtherDe
 import com.braralix.vpn.gui.fragments.settings.compose.vpnsettings.AdditionallySettingsFragment
 import com.braralix.vpn.gui.views.dialogs.WarningDialog
 import com.braralix.vpn.utils.AppRestart
-import com.braralix.vpn.utils.AppsFlyerEventHelper
+import com.braralix.openvpn.utils.AppsFlyerEventHelper
 import com.braralix.vpn.utils.GlobalScaleVIew
 import com.braralix.vpn.utils.isTv
 import com.braralix.vpn.utils.NewLogHandler

@@ -34,7 +34,7 @@ import com.braralix.vpn.gui.views.dialogs.SingleActionDialog
 import com.braralix.vpn.gui.views.dialogs.WarningDialog
 import com.braralix.vpn.settings.Settings
 import com.braralix.vpn.utils.AppRestart
-import com.braralix.vpn.utils.AppsFlyerEventHelper
+import com.braralix.openvpn.utils.AppsFlyerEventHelper
 import com.braralix.vpn.utils.GlobalScaleVIew
 import com.braralix.vpn.utils.NewLogHandler
 import com.braralix.vpn.utils.SiteUrl

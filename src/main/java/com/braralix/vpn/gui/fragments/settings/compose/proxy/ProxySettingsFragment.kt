@@ -27,7 +27,7 @@ import com.braralix.vpn.gui.views.dialogs.settings.proxy.ProxyPasswordBottomShee
 import com.braralix.vpn.gui.views.dialogs.settings.proxy.ProxyPortModalBottomSheetDialog
 import com.braralix.vpn.gui.views.dialogs.settings.proxy.ProxyServerModalBottomSheetDialog
 import com.braralix.vpn.gui.views.dialogs.settings.proxy.SelectProxyTypeModalBottomSheetDialog
-import com.braralix.vpn.utils.AppsFlyerEventHelper
+import com.braralix.openvpn.utils.AppsFlyerEventHelper
 import com.braralix.vpn.utils.GlobalScaleVIew
 import com.braralix.vpn.utils.isTv
 import com.braralix.vpn.viewmodel.settings.proxy.ProxyViewModel

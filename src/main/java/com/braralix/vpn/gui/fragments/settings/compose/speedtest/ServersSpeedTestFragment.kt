@@ -29,7 +29,7 @@ import com.braralix.vpn.gui.views.dialogs.SingleActionDialog
 import com.braralix.vpn.gui.views.dialogs.settings.FilterDialog
 import com.braralix.vpn.recievers.ConnectivityChangeReceiver
 import com.braralix.vpn.recievers.NetworkReceiver
-import com.braralix.vpn.utils.AppsFlyerEventHelper
+import com.braralix.openvpn.utils.AppsFlyerEventHelper
 import com.braralix.vpn.utils.GlobalScaleVIew
 import com.braralix.vpn.utils.isTv
 import com.braralix.vpn.utils.rememberRiveEnabled

@@ -25,7 +25,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.braralix.vpn.gui.fragments.rateapp.RateAppFragment
 import com.braralix.vpn.gui.views.dialogs.settings.AddAllowedAppDialog
-import com.braralix.vpn.utils.AppsFlyerEventHelper
+import com.braralix.openvpn.utils.AppsFlyerEventHelper
 import com.braralix.vpn.utils.GlobalScaleVIew
 import com.braralix.vpn.utils.isTv
 import com.braralix.vpn.viewmodel.settings.splittunnel.SplitTunnelViewModel

@@ -46,7 +46,7 @@ import com.braralix.vpn.gui.views.dialogs.settings.KillSwitchBottomSheetDialog
 import com.braralix.vpn.gui.views.dialogs.settings.ObfuscationBottomSheetDialog
 import com.braralix.vpn.gui.views.dialogs.settings.SelectServerBottomSheetDialog
 import com.braralix.vpn.settings.Settings
-import com.braralix.vpn.utils.AppsFlyerEventHelper
+import com.braralix.openvpn.utils.AppsFlyerEventHelper
 import com.braralix.vpn.utils.GlobalScaleVIew
 import com.braralix.vpn.utils.NewLogHandler
 import com.braralix.vpn.utils.SiteUrl
