@@ -228,7 +228,7 @@ class SpeedTestViewModel(
         // Returns true if the network was flagged as changed, or if the current mobile connection
         // type differs from the one marked when the last test started.
         return mSettings.getSession().networkChanged ||
-                mSettings.getSession().usedConnectionType != mSettings.getSession().getMobileConnectionType()
+                mSettings.getSession().usedConnectionType != mSettings.getSession().mobileConnectionType
     }
 
     fun onClear() {

@@ -62,6 +62,9 @@ class SettingsActivity : Hilt_SettingsActivity() {
         overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_right)
     }
 
+    override fun baseInit(savedInstanceState: Bundle?) {
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()

@@ -1,6 +1,6 @@
 package com.braralix.vpn.gui.fragments.settings
 
-import com.braralix.openvpn.entities.response.PagerServersEntity
+import com.braralix.vpn.data.network.dto.PagerServersEntity
 
 /**
  * Discards every PagerServersEntity, for callers where a page result needs no handling.

@@ -167,10 +167,10 @@ class MyCodesViewModel @Inject constructor(
         viewModelScope.launch {
             certificates
                 .fetchIKev2Certifications(
-                    token = code,
+                    accessCode = code,
                     context = applicationContext,
-                    retryPolicy = RetryPolicies.firstFetchAndWgConfig,
-                    fromWhere = "vpn_get_config_ipsec",
+                    policy = RetryPolicies.firstFetchAndWgConfig,
+                    logTag = "vpn_get_config_ipsec",
                 )
                 .onSuccess {
                     onFetchServers(code, "onFetchIKev2Certifications")
@@ -222,7 +222,7 @@ class MyCodesViewModel @Inject constructor(
     /**
      * Used for a saved code that the fetched list does not contain.
      */
-    private fun defaultKeyFor(code: Long) = Key(code = code, days = CodeRemainController(applicationContext).countRemainingSeconds)
+    private fun defaultKeyFor(code: Long) = Key(code = code, duration = CodeRemainController(applicationContext).countRemainingSeconds)
 
     private fun fetchAllUserCodes() {
         // A null or empty userMail falls back to tempEmail.
@@ -268,10 +268,10 @@ class MyCodesViewModel @Inject constructor(
         viewModelScope.launch {
             val result =
                 serversApi.fetchServers(
-                    token = activationCode,
-                    fromWhere = from,
-                    retryPolicy = RetryPolicies.firstFetchAndWgConfig,
-                    actionName = "serverlist",
+                    accessCode = activationCode,
+                    debugMessage = from,
+                    policy = RetryPolicies.firstFetchAndWgConfig,
+                    operation = "serverlist",
                 )
 
             result
@@ -312,10 +312,10 @@ class MyCodesViewModel @Inject constructor(
         viewModelScope.launch {
             certificates
                 .fetchOpenVpnCertifications(
-                    token = code,
+                    accessCode = code,
                     context = applicationContext,
-                    retryPolicy = RetryPolicies.firstFetchAndWgConfig,
-                    fromWhere = "vpn_get_config",
+                    policy = RetryPolicies.firstFetchAndWgConfig,
+                    logTag = "vpn_get_config",
                 )
                 .onSuccess {
                     onFetchIKev2Certifications()

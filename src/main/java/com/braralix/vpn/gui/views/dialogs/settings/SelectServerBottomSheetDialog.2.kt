@@ -51,7 +51,7 @@ import com.braralix.vpn.data.db.entities.NewConfigurationServersEntity
 import com.braralix.vpn.domain.connection.ServerDisplayName
 import com.braralix.vpn.domain.servers.ServerSearchFilter
 import com.braralix.vpn.gui.fragments.main.SortState
-import com.braralix.vpn.gui.fragments.main.views.FlatServerItem
+import com.braralix.vpn.gui.fragments.main.views.ServerSelectItem
 import com.braralix.vpn.gui.fragments.main.views.SearchBar
 import com.braralix.vpn.gui.fragments.main.views.SortView
 import com.braralix.vpn.gui.fragments.main.views.TvOrPhoneSelector
@@ -117,19 +117,17 @@ fun SelectServerScreen(
                     // LazyColumn keys must be unique, so idConfig must not repeat across the
                     // flattened groups. A repeated key throws at runtime.
                     items(flatList, key = { it.idConfig }) { server ->
-                        FlatServerItem(
+                        ServerSelectItem(
                             server,
                             searchText.value.text,
+                            {},
+                            emptyList(),
                             {
                                 // The selection is reported before the sheet is closed.
                                 onSelectServer(server)
                                 onClose()
                             },
-                            emptyList(),
-                            {},
-                            {},
-                            { true },
-                            false
+                            { true }
                         )
 
                         Spacer(modifier = Modifier.height(4.dp))
@@ -141,9 +139,9 @@ fun SelectServerScreen(
                 items(servers.size) { index ->
                     val sortedServers = when (sortState.value) {
                         // sortedBy is stable, so reversing first only flips the order among groups
-                        // with equal isServerTemp.first.
-                        SortState.Down -> servers.reversed().sortedBy { it.isServerTemp.first }
-                        SortState.Up -> servers.sortedBy { it.isServerTemp.first }
+                        // with equal isServerTemp.
+                        SortState.Down -> servers.reversed().sortedBy { it.isServerTemp.get() }
+                        SortState.Up -> servers.sortedBy { it.isServerTemp.get() }
                         // A group with null servers sums to null. Kotlin ranks null below any
                         // value, so sorting descending puts such groups last.
                         SortState.Priority -> servers.sortedByDescending {
@@ -203,30 +201,21 @@ private fun SelectServerHeader(
         verticalAlignment = Alignment.CenterVertically
     ) {
         SearchBar(
-            Modifier.weight(1f),
-            searchText
+            searchText,
+            Modifier.weight(1f)
         )
         Spacer(modifier = Modifier.width(8.dp))
-        SortView(
+        Box(
             focusModifier
                 .clip(CircleShape)
                 .onFocusChanged { focusState ->
                     focused.value = focusState.isFocused
                 }
                 .fillMaxHeight()
-                .clickable {
-                    // Cycles Priority -> Up -> Down -> Priority
-                    sortState.value = when (sortState.value) {
-                        SortState.Priority -> {
-                            SortState.Up
-                        }
-
-                        SortState.Up -> SortState.Down
-                        SortState.Down -> SortState.Priority
-                    }
-                },
-            sortState.value
-        )
+        ) {
+            // SortView cycles Priority -> Up -> Down -> Priority on each tap
+            SortView(sortState.value) { sortState.value = it }
+        }
     }
 }
 
@@ -243,7 +232,7 @@ fun SettingsSelectServerCountryItem(
     // makes get(0) throw, so such a list must hold at least one server.
     val name = ServerDisplayName.country(item.servers?.get(0))
     // A group with null servers is counted as 0.
-    val text = context.fetchServersCountString(item.servers?.size ?: 0)
+    val text = fetchServersCountString(context, item.servers?.size ?: 0)
 
     // The selected background is clipped to 20dp corners, while the focus border uses 24dp.
     var modifier = when (selected) {
