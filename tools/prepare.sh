@@ -2,7 +2,8 @@
 # Run by the build at generate-sources (pom.xml), after copy-dependencies put the AARs in $OUT/aar/{main,test}.
 # 1. Links every source file of src/main/java and stubs/ into $OUT/src (src/test/java into $OUT/test-src), except
 #    those named in the left-out list.
-# 2. Unzips each AAR once; its classes.jar (+ libs/*.jar) go into $OUT/classes (main) or $OUT/test-classes (test).
+# 2. Unzips each AAR once; its classes.jar (+ libs/*.jar) go into $OUT/aar-classes/{main,test}, which start
+#    $OUT/classes and $OUT/test-classes afresh at each build.
 # 3. Debian aapt (v1): R.java for the app and every package that imports an R, and the resource apk Robolectric loads.
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -18,20 +19,23 @@ link src src/main/java stubs
 link test-src src/test/java
 res=(); pkgs=()
 for scope in main test; do
-  out=$OUT/classes; [ $scope = test ] && out=$OUT/test-classes
+  out=$OUT/aar-classes/$scope
   mkdir -p $out
   for f in $A/$scope/*.aar; do
     d=${f%.aar}
-    if [ ! -f "$d/.done" ]; then
+    if [ ! -f "$d/.unzipped" ]; then
       rm -rf "$d"; unzip -qo "$f" -d "$d"
       for j in "$d"/classes.jar "$d"/libs/*.jar; do [ ! -f "$j" ] || { unzip -qo "$j" -d $out || [ $? = 11 ]; }; done
       find "$d" -path '*/res/*' -maxdepth 2 -type d -regex '.*-v[3-9][0-9]$' -exec rm -rf {} +
-      touch "$d/.fresh" "$d/.done"
+      touch "$d/.fresh" "$d/.unzipped"
     fi
     [ -d "$d/res" ] && res+=(-S "$d/res")
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   done
 done
+# a fresh class folder each build (no class of an earlier build stands in for a source left out), holding the AARs' classes
+rm -rf $OUT/classes $OUT/test-classes
+cp -al $OUT/aar-classes/main $OUT/classes; cp -al $OUT/aar-classes/test $OUT/test-classes
 # aapt v1 + API-29 framework-res: rewrite aapt2-only syntax in the AARs unzipped just now
 fresh=$(ls -d $A/*/*/.fresh 2>/dev/null | sed 's#/.fresh##' || true)
 if [ -n "$fresh" ]; then
