@@ -34,7 +34,7 @@ import com.braralix.vpn.gui.views.dialogs.SingleActionDialog
 import com.braralix.vpn.gui.views.dialogs.WarningDialog
 import com.braralix.vpn.settings.Settings
 import com.braralix.vpn.utils.AppRestart
-import com.braralix.vpn.utils.AppsFlyerEventHelper
+import com.braralix.openvpn.utils.AppsFlyerEventHelper
 import com.braralix.vpn.utils.GlobalScaleVIew
 import com.braralix.vpn.utils.NewLogHandler
 import com.braralix.vpn.utils.SiteUrl
@@ -163,16 +163,16 @@ class MyCodesSettingsFragment : Hilt_MyCodesSettingsFragment() {
                         contentColor = Color.White,
                     ) { _ ->
                         MyCodesScreen(
-                            onDismiss = {
+                            onBack = {
                                 this@MyCodesSettingsFragment.activity?.onBackPressed()
                             },
                             viewModel = mViewModel,
-                            onFaqClick = { onOpenFaq() },
+                            onOpenFaq = { onOpenFaq() },
                             onLogout = { onLogout() },
                             onContactSupport = { onContactSupport() },
                             onNotActivatedAlert = { onNotActivatedAlert(it) },
-                            onGoToCodeActivation = { onNewKeyAlert(it) },
-                            openNotActivatedScreen = { openNotActivatedScreen() },
+                            onNewKeyAlert = { onNewKeyAlert(it) },
+                            onSignIn = { openNotActivatedScreen() },
                             onFeedBack = { onFeedBack() },
                         )
                     }
