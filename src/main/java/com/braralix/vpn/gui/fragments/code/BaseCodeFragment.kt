@@ -55,7 +55,7 @@ abstract class BaseCodeFragment : Hilt_BaseCodeFragment() {
             return String.format("%d days", days)
         }
         val loc = resources.getStringArray(R.array.duration_days)
-        return SettingsAttributeDataBindingAdapter.keyDurationString(days, loc)
+        return with(SettingsAttributeDataBindingAdapter) { days.keyDurationString(loc) }
     }
 
     open fun handleCodes(codes : ArrayList<Key>?) {}

@@ -541,7 +541,7 @@ class MainFragment : Hilt_MainFragment() {
 
     internal fun onCopyIpAddress() {
         context?.apply {
-            copyText(mViewModel.currentIp.value, tag = "ip_address")
+            copyText(mViewModel.currentIp.value, label = "ip_address")
         }
     }
 
@@ -607,7 +607,7 @@ class MainFragment : Hilt_MainFragment() {
         val dialog = RequestServerDialog()
         dialog.item = item
         dialog.onRequest = {
-            if (mViewModel.isAccessSession) {
+            if (mViewModel.isAccessSession && item != null) {
                 mViewModel.addRequestServer(item)
             }
             onOpenContact()
