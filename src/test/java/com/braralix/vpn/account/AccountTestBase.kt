@@ -1,7 +1,11 @@
 package com.braralix.vpn.account
 
 import android.app.Activity
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -11,6 +15,7 @@ import org.junit.After
 import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The account screens against the backend stand-in: the app's own settings point it at 127.0.0.1,
@@ -20,16 +25,45 @@ abstract class AccountTestBase {
 
     protected lateinit var backend: BackendStandIn
     protected val app get() = RuntimeEnvironment.getApplication()
-    protected val settings: Settings get() = Settings.from(app)
+    protected val settings: Settings get() = Settings.of(app)
 
     @Before
     fun startBackend() {
+        startProviders()
+        online()
         backend = BackendStandIn.start()
         backend.pointAppAt(settings)
     }
 
     @After
     fun stopBackend() = backend.stop()
+
+    /** The device's Wi-Fi reaches the internet (Robolectric's default network has no capabilities). */
+    private fun online() {
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    /** The device has no network. */
+    protected fun offline() {
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(cm).setActiveNetworkInfo(null)
+        shadowOf(cm).setDefaultNetworkActive(false)
+    }
+
+    /**
+     * Starts the content providers of the manifest, as the system does when the app's process starts
+     * (Robolectric does not): FirebaseInitProvider sets up the FirebaseApp that remote config needs.
+     */
+    private fun startProviders() {
+        val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA)
+        info.providers.orEmpty().forEach { provider ->
+            (Class.forName(provider.name).getDeclaredConstructor().newInstance() as ContentProvider).attachInfo(app, provider)
+        }
+    }
 
     /** The next activity the app started, waiting for background work up to the timeout. */
     protected fun nextStarted(timeoutMs: Long = 10_000): Intent? {
