@@ -22,7 +22,7 @@ class CodeEntryJobsTest : AccountTestBase() {
         Intent(app, CodeActionsActivity::class.java).setAction(action),
     ).setup().get().also { ComposeNodes.idle(200) }
 
-    @Test
+    @Test(timeout = 60_000)
     fun enteredCodeIsCheckedAndRefused() {
         val activity = open(CodeActionsActivity.ACTION_CODE_ENTRY)
         ComposeNodes.type(activity, "1234567890123")
@@ -32,7 +32,7 @@ class CodeEntryJobsTest : AccountTestBase() {
         assertFalse(settings.getAccess().hasAccess)
     }
 
-    @Test
+    @Test(timeout = 60_000)
     fun anEmailInTheFieldAsksForRecoveryInstead() {
         val activity = open(CodeActionsActivity.ACTION_CODE_ENTRY)
         ComposeNodes.type(activity, "user@example.com")
@@ -43,7 +43,7 @@ class CodeEntryJobsTest : AccountTestBase() {
         assertEquals("", settings.getAccount().tempEmail)
     }
 
-    @Test
+    @Test(timeout = 60_000)
     fun deepLinkCodeIsCheckedOnceOnOpening() {
         settings.getAccount().codeFromQr = "1234567890123"
         settings.getAccount().needToCheckCode = true
@@ -56,7 +56,7 @@ class CodeEntryJobsTest : AccountTestBase() {
         assertFalse(settings.getAccess().hasAccess)
     }
 
-    @Test
+    @Test(timeout = 60_000)
     fun codeChosenInMyCodesIsChecked() {
         settings.getAccount().codeFromMyCodes = "9876543210987"
         val activity = open(CodeActionsActivity.ACTION_CODE_CHECK_MY_CODES)
