@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class PurchaseJobsTest : AccountTestBase() {
 
-    @Test
+    @Test(timeout = 60_000)
     fun playBillingAnswersUnpaidAndNoCodeArrives() {
         val intent = Intent(app, PurchaseActivity::class.java)
             .setAction(PurchaseActivity.ACTION_OPEN_PURCHASE)
@@ -40,14 +40,14 @@ class PurchaseJobsTest : AccountTestBase() {
         assertFalse(settings.getAccess().hasAccess)
     }
 
-    @Test
+    @Test(timeout = 60_000)
     fun freeTestCodeByEmailIsRefused() {
         val intent = Intent(app, PurchaseActivity::class.java).setAction(PurchaseActivity.ACTION_OBTAINNING_TEST_CODE)
         val activity = Robolectric.buildActivity(PurchaseActivity::class.java, intent).setup().get()
-        activity.findViewById<EditText>(R.id.editTextEmail).setText("user@example.com")
-        activity.findViewById<Button>(R.id.buttonAction).performClick()
+        activity.findViewById<EditText>(R.id.editTextEmail)!!.setText("user@example.com")
+        activity.findViewById<Button>(R.id.buttonAction)!!.performClick()
 
-        val description = activity.findViewById<TextView>(R.id.textDescription)
+        val description = activity.findViewById<TextView>(R.id.textDescription)!!
         assertTrue(ComposeNodes.waitUntil { description.text.toString() == string(R.string.error_wrong_email) })
         assertTrue(settings.getAccount().testTariffEnabled)
     }

@@ -20,7 +20,7 @@ class ShopJobsTest : AccountTestBase() {
         Intent(app, ShopActivity::class.java).setAction(action),
     ).setup().get().also { ComposeNodes.idle(200) }
 
-    @Test
+    @Test(timeout = 60_000)
     fun withoutPlayServicesTheShopSaysItCannotSellHere() {
         val activity = open(null)
         assertTrue(activity.waitForText(string(R.string.shop_unavailable_text)))
@@ -29,7 +29,7 @@ class ShopJobsTest : AccountTestBase() {
         assertTrue(site.action == Intent.ACTION_VIEW && site.dataString!!.contains("order/vpn"))
     }
 
-    @Test
+    @Test(timeout = 60_000)
     fun trialOfferOpensTheTrialPageOrTheWholeShop() {
         val activity = open(ShopActivity.ACTION_TRIAL)
         assertTrue(activity.waitForText(string(R.string.screen_trial_title)))

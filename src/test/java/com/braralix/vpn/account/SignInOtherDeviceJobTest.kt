@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SignInOtherDeviceJobTest : AccountTestBase() {
 
-    @Test
+    @Test(timeout = 60_000)
     fun qrOfTheCodeHandsItToTheOtherDevice() {
         settings.getAccess().accountKey = "1234567890123"
         val model = SignOtherDeviceViewModel(settings)

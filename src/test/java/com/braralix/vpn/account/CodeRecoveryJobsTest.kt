@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class CodeRecoveryJobsTest : AccountTestBase() {
 
-    @Test
+    @Test(timeout = 60_000)
     fun restoreByEmailIsRefusedWithItsReason() {
         val activity = Robolectric.buildActivity(
             CodeActionsActivity::class.java,

@@ -21,19 +21,21 @@ class NotActivatedJobsTest : AccountTestBase() {
     private fun open() = Robolectric.buildActivity(MainNotActivatedActivity::class.java).setup().get()
         .also { ComposeNodes.idle(200) }
 
-    @Test
-    fun newUserGoesToTheTrialOfferWhileTheTestTariffIsOffered() {
+    @Test(timeout = 60_000)
+    fun newUserGoesToTheTrialOfferOnlyWhileTheTestTariffIsOffered() {
         val activity = open()
+        settings.getAccount().testTariffEnabled = true
         ComposeNodes.click(activity, string(R.string.new_user))
-        val shop = shadowOf(activity).nextStartedActivity
-        assertEquals(ShopActivity::class.java.name, shop.component?.className)
-        assertEquals(
-            if (settings.getAccount().testTariffEnabled) ShopActivity.ACTION_TRIAL else ShopActivity.ACTION_NO_TRIAL,
-            shop.action,
-        )
+        val trial = shadowOf(activity).nextStartedActivity
+        assertEquals(ShopActivity::class.java.name, trial.component?.className)
+        assertEquals(ShopActivity.ACTION_TRIAL, trial.action)
+
+        settings.getAccount().testTariffEnabled = false
+        ComposeNodes.click(activity, string(R.string.new_user))
+        assertEquals(ShopActivity.ACTION_NO_TRIAL, shadowOf(activity).nextStartedActivity.action)
     }
 
-    @Test
+    @Test(timeout = 60_000)
     fun enterCodeOpensCodeEntry() {
         val activity = open()
         ComposeNodes.click(activity, string(R.string.last_code_access))
@@ -42,7 +44,7 @@ class NotActivatedJobsTest : AccountTestBase() {
         assertEquals(CodeActionsActivity.ACTION_CODE_ENTRY, entry.action)
     }
 
-    @Test
+    @Test(timeout = 60_000)
     fun closeReturnsToMain() {
         val activity = open()
         ComposeNodes.clickDescribed(activity, string(R.string.close))
