@@ -1,9 +1,0 @@
-/*
- * Stand-in for Firebase JobDispatcher (com.firebase.jobdispatcher), which no Maven repository serves.
- * Only the members the app calls. Jobs run in this process: FirebaseJobDispatcher posts them on the main
- * looper and starts their JobService once the trigger window opens and the constraints hold.
- */
-package com.firebase.jobdispatcher;
-
-public interface Driver {
-}
