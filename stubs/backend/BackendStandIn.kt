@@ -40,7 +40,17 @@ class BackendStandIn private constructor(private val server: HttpServer, private
     /** Routes the panel was asked to set, as "chain dst to", in order. */
     val panelRoutes: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
 
-    fun stop() = server.stop(0)
+    /** Each server's own httpd (the speed-test host), opened on a free port when the list first names it. */
+    private val httpds = ConcurrentHashMap<Int, HttpServer>()
+
+    /** The APK update that data/update.json describes: its version and the address it is served at. */
+    val updateVersion: String get() = update().str("version")
+    val updateApkUrl: String get() = "${baseUrl}update/${update().str("file")}"
+
+    fun stop() {
+        server.stop(0)
+        httpds.values.forEach { it.stop(0) }
+    }
 
     /**
      * Points the app at this server through its own settings: the api domain (also as the developer override,
@@ -69,7 +79,7 @@ class BackendStandIn private constructor(private val server: HttpServer, private
                 "api/vpn_get_config_xray.php" -> xray(ex, form)
                 "api/tariffs_subscriptions.php", "api/tariffs.php" -> tariffs(ex, query)
                 "api.php" -> panel(ex, query, form)
-                "speedtest/speedtest/random4000x4000.jpg" -> send(ex, 200, ByteArray(256 * 1024) { (it * 31).toByte() }, "image/jpeg")
+                "update/${update().str("file")}" -> send(ex, 200, apk(), "application/vnd.android.package-archive")
                 // The licence server: every code, address and purchase is refused.
                 "api/vpn_check_code.php", "api/vpn_check_code_fake.php" -> send(ex, 200, """{"result":"NOTFOUND"}""", JSON)
                 "api/get_codes.php" -> send(ex, 200, "ERROR: Incorrect key/email")
@@ -125,7 +135,8 @@ class BackendStandIn private constructor(private val server: HttpServer, private
             if (s.has("tease")) addProperty("tease", s.str("tease"))
         }
         val services = JsonObject()
-        services.add("httpd", JsonObject().apply { addProperty("ip", HOST); addProperty("port", port) })
+        val httpd = httpd(s)
+        services.add("httpd", JsonObject().apply { addProperty("ip", httpd.address.hostAddress); addProperty("port", httpd.port) })
         if (!s.bool("empty")) {
             // A teaser item ("tease") is served whole; the app swaps its TCP endpoint for httpd.
             services.add("ovpn_tun", openVpn(id, 1194, "tcp", flags))
@@ -239,6 +250,44 @@ class BackendStandIn private constructor(private val server: HttpServer, private
         send(ex, 200, answer.toString(), JSON)
     }
 
+    /**
+     * The server's httpd, on a loopback address of its own (127.0.0.<id>, as each server is its own
+     * host): it serves the speed-test image at a rate set by the server's signal (signal x 256 KiB/s),
+     * so the servers of this machine still measure apart.
+     */
+    private fun httpd(s: JsonObject): InetSocketAddress = httpds.computeIfAbsent(s.int("id")) { id ->
+        val bytesPerSecond = s.int("signal") * 256 * 1024
+        HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.$id"), 0), 0).apply {
+            createContext("/speedtest/speedtest/random4000x4000.jpg") { ex ->
+                try {
+                    val chunk = ByteArray(16 * 1024) { (it * 31).toByte() }
+                    ex.responseHeaders.set("Content-Type", "image/jpeg")
+                    ex.sendResponseHeaders(200, SPEED_TEST_BYTES.toLong())
+                    ex.responseBody.use { out ->
+                        repeat(SPEED_TEST_BYTES / chunk.size) {
+                            out.write(chunk); out.flush()
+                            Thread.sleep(1000L * chunk.size / bytesPerSecond)
+                        }
+                    }
+                } catch (e: Exception) {
+                    // the client stopped reading
+                } finally {
+                    ex.close()
+                }
+            }
+            executor = Executors.newCachedThreadPool { r -> Thread(r, "httpd-stand-in").apply { isDaemon = true } }
+            start()
+        }
+    }.address
+
+    /** The update APK, made from data/update.json: a zip whose manifest entry names the version. */
+    private fun apk(): ByteArray = zip(
+        "AndroidManifest.xml" to "<manifest versionName=\"$updateVersion\"/>\n".toByteArray(),
+        "classes.dex" to digest("dex$updateVersion").toByteArray(),
+    )
+
+    private fun update(): JsonObject = JsonParser.parseString(File(data, "update.json").readText()).asJsonObject
+
     // ---- In-tunnel panel ----------------------------------------------------------------------------------
 
     /** POST c=<code> signs in (cookie auth); action=stat lists the private addresses; action=set sets a route. */
@@ -333,6 +382,7 @@ class BackendStandIn private constructor(private val server: HttpServer, private
     companion object {
         const val HOST = "127.0.0.1"
         private const val JSON = "application/json"
+        private const val SPEED_TEST_BYTES = 512 * 1024
 
         /** Starts on a free port of 127.0.0.1, reading its data from [dataDir]. */
         @JvmStatic

@@ -281,7 +281,7 @@ class ServersRepository @Inject constructor(
     /**
      * Fetch the server list in the background; does nothing while a fetch is already loading.
      * Retries follow `RetryPolicies.firstFetchAndWgConfig` and happen in [ServersApiRepository].
-     * [onSuccess] fires on a successful response.
+     * [onSuccess] fires once a successful response is stored.
      *
      * [onRetry], if given, is invoked with (attempt, maxAttempts) on each retry.
      */
@@ -304,17 +304,18 @@ class ServersRepository @Inject constructor(
                 "serverlist",
                 { attempt, _ -> onRetry?.invoke(attempt, RetryPolicies.firstFetchAndWgConfig.maxAttempts) }
             )
-            // On success the refresh time, the event, the API mark and onSuccess all happen before
-            // the list is stored, so they fire even for a null body or when storing throws below.
+            // On success the refresh time, the event and the API mark happen before the list is
+            // stored, so they fire even for a null body or when storing throws below; onSuccess
+            // comes once the list is stored, so a caller that re-reads it sees the fresh one.
             result.fold(
                 onSuccess = { entity ->
                     mSettings.getServers().lastRefreshServers = System.currentTimeMillis()
                     org.greenrobot.eventbus.EventBus.getDefault().post(UpdateRefreshServersTime())
                     mSettings.getApi().markApiCall()
-                    onSuccess()
                     // Cancellation is rethrown; any other failure while storing the list becomes an Error state.
                     try {
                         handleServersResponse(entity)
+                        onSuccess()
                         if (entity == null)
                             NewLogHandler.write("ServersRepository: fetch returned null (HTTP 200 but body empty or unparseable)")
                         // A null or refused list still ends in Success; only a throw while storing

@@ -1,0 +1,264 @@
+package com.braralix.vpn.settings
+
+import android.content.Intent
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import backend.BackendStandIn
+import com.braralix.vpn.R
+import com.braralix.vpn.data.repository.settings.getAccess
+import com.braralix.vpn.data.repository.settings.getServers
+import com.braralix.vpn.data.repository.settings.updates
+import com.braralix.vpn.gui.activity.settings.SettingsActivity
+import com.braralix.vpn.gui.fragments.settings.compose.appsettings.AppSettingsFragment
+import com.braralix.vpn.utils.ApkUpdater
+import com.braralix.vpn.gui.fragments.settings.compose.mainsettings.MainSettingsFragment
+import com.braralix.vpn.viewmodel.settings.SpeedTestViewModel
+import com.braralix.vpn.viewmodel.settings.proxy.ProxyViewModel
+import com.braralix.vpn.viewmodel.settings.vpsettings.VpnSettingsViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.net.Socket
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.zip.ZipFile
+import kotlin.concurrent.thread
+
+/**
+ * The settings jobs that talk to the backend, each from the settings screen's view models as the
+ * app's graph gives them, against the backend stand-in. Behind the gate: the test stores a code
+ * and its end date first.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SettingsBackendJobsTest {
+
+    private lateinit var backend: BackendStandIn
+    private lateinit var settings: Settings
+    private lateinit var screen: ActivityController<SettingsActivity>
+    private lateinit var main: MainSettingsFragment
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        backend = BackendStandIn.start()
+        settings = Settings.of(app)
+        backend.pointAppAt(settings)
+        settings.getAccess().accountKey = "1234567890"
+        settings.getAccess().endDateCertificate = (System.currentTimeMillis() / 1000 + 86_400).toString()
+        screen = Robolectric.buildActivity(SettingsActivity::class.java).setup()
+        idle()
+        main = screen.get().supportFragmentManager.findFragmentById(R.id.fragment_settings_container) as MainSettingsFragment
+    }
+
+    @After
+    fun tearDown() {
+        runCatching { screen.pause().stop().destroy() }
+        backend.stop()
+    }
+
+    private inline fun <reified T : androidx.lifecycle.ViewModel> viewModel(): T =
+        ViewModelProvider(main, main.viewModelFactory)[T::class.java]
+
+    @Test(timeout = 60_000)
+    fun refreshServerListFromSettings() {
+        val vpnSettings = viewModel<VpnSettingsViewModel>()
+
+        vpnSettings.onUpdateServers()
+
+        assertTrue(waitUntil { !vpnSettings.isServersLoading.value && vpnSettings.allServers.value.isNotEmpty() })
+        assertEquals(listOf("DE", "FI", "JP", "NL", "US"), vpnSettings.allServers.value.map { it.countryCode }.sorted())
+        assertTrue(settings.getServers().lastRefreshServers > 0)
+    }
+
+    @Test(timeout = 60_000)
+    fun speedTestMeasuresTheServersOfThisMachineAndOrdersThem() {
+        refreshServers()
+        val speedTest = viewModel<SpeedTestViewModel>()
+        assertTrue(waitUntil { speedTest.allServers.value.isNotEmpty() })
+        val frankfurt = speedTest.allServers.value.first { it.code == "DE 11" }
+        val helsinki = speedTest.allServers.value.first { it.code == "FI 31" }
+
+        speedTest.startTest(helsinki)
+        assertTrue(waitUntil { speedTest.allServers.value.first { it.code == "FI 31" }.speed != null })
+        speedTest.startTest(frankfurt)
+        assertTrue(waitUntil { speedTest.allServers.value.first { it.code == "DE 11" }.speed != null })
+        speedTest.onSort(SpeedTestViewModel.FILTER_SPEED)
+
+        val tested = speedTest.allServers.value.filter { it.speed != null }
+        // Frankfurt's httpd is the faster one (signal 5 against 3), so it leads the list.
+        assertEquals(listOf("DE 11", "FI 31"), tested.map { it.code })
+        assertTrue(tested[0].speed!! > tested[1].speed!!)
+        assertTrue(tested.all { it.avgPing != null })
+        assertEquals(tested.map { it.code }, speedTest.allServers.value.take(2).map { it.code })
+    }
+
+    @Test(timeout = 60_000)
+    fun apiCallsGoThroughTheSavedProxy() {
+        val proxy = CountingProxy("user", "secret")
+        try {
+            val proxySettings = viewModel<ProxyViewModel>()
+            proxySettings.updateProxyEnabled(true)
+            proxySettings.updateProxyType(proxySettings.proxyTypes!!.first { it.name == "HTTPS" })
+            proxySettings.updateServer("127.0.0.1")
+            proxySettings.updatePort(proxy.port.toString())
+            proxySettings.updateAuthorization(true)
+            proxySettings.updateLogin("user")
+            proxySettings.updatePassword("secret")
+            proxySettings.onSaveSettings()
+
+            refreshServers()
+
+            assertTrue(proxy.requests.any { it.contains("/api/serverlist.php") })
+            assertTrue(proxy.authorized.any { it.contains("/api/serverlist.php") })
+        } finally {
+            proxy.close()
+        }
+    }
+
+    @Test(timeout = 60_000)
+    fun apkUpdateIsDownloadedFromTheBackendAndHandedToTheInstaller() {
+        val app = RuntimeEnvironment.getApplication()
+        // What the remote-config update check stores when it reports a newer version.
+        settings.updates.autoUpdateApkUrl = backend.updateApkUrl
+        settings.updates.autoUpdateNewVersion = backend.updateVersion
+        settings.updates.needToShowAutoUpdate = true
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+        // The app settings, opened as the main settings open them.
+        screen.get().supportFragmentManager.beginTransaction()
+            .replace(R.id.fragment_settings_container, AppSettingsFragment.newInstance()).commitNow()
+        idle()
+        val appSettings = screen.get().supportFragmentManager.findFragmentById(R.id.fragment_settings_container) as AppSettingsFragment
+        appSettings.mViewModel.setAutoUpdateEnabled(true)
+        assertTrue(settings.updates.isAutoUpdateActuallyAvailable)
+
+        // The update dialog's "update" button.
+        appSettings.apkUpdater.startDownload(settings.updates.autoUpdateApkUrl)
+        assertTrue(waitUntil { appSettings.apkUpdater.state.value is ApkUpdater.State.ReadyToInstall })
+        val apk = (appSettings.apkUpdater.state.value as ApkUpdater.State.ReadyToInstall).file
+        assertEquals(app.filesDir, apk.parentFile)
+        ZipFile(apk).use { zip ->
+            assertTrue(zip.getInputStream(zip.getEntry("AndroidManifest.xml")).reader().readText().contains(backend.updateVersion))
+        }
+        // Back on the screen, a ready APK goes to the system installer.
+        screen.pause().resume()
+        idle()
+
+        val install = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }!!
+        assertEquals("application/vnd.android.package-archive", install.type)
+        assertEquals("${app.packageName}.provider", install.data!!.authority)
+        assertTrue(install.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+        assertEquals(ApkUpdater.State.Idle, appSettings.apkUpdater.state.value)
+    }
+
+    private fun refreshServers() {
+        val vpnSettings = viewModel<VpnSettingsViewModel>()
+        vpnSettings.onUpdateServers()
+        assertTrue(waitUntil { !vpnSettings.isServersLoading.value && vpnSettings.allServers.value.isNotEmpty() })
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+    /** Runs the main looper, where the view models publish, until [done] or twenty seconds pass. */
+    private fun waitUntil(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            idle()
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    /**
+     * A plain HTTP forward proxy on this machine that asks for Basic credentials (407) and records
+     * each request line it is sent, and those that came with the right credentials.
+     */
+    private class CountingProxy(login: String, password: String) : AutoCloseable {
+        private val socket = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))
+        private val expected = "Basic " + java.util.Base64.getEncoder().encodeToString("$login:$password".toByteArray())
+        val port: Int get() = socket.localPort
+        val requests = CopyOnWriteArrayList<String>()
+        val authorized = CopyOnWriteArrayList<String>()
+
+        init {
+            thread(isDaemon = true) {
+                while (!socket.isClosed) {
+                    val client = runCatching { socket.accept() }.getOrNull() ?: break
+                    thread(isDaemon = true) { runCatching { serve(client) }; client.close() }
+                }
+            }
+        }
+
+        private fun serve(client: Socket) {
+            val input = client.getInputStream()
+            while (true) {
+                val head = readHead(input) ?: return
+                val requestLine = head.first()
+                requests += requestLine
+                val headers = head.drop(1).associate { it.substringBefore(":").lowercase() to it.substringAfter(":").trim() }
+                val body = ByteArray(headers["content-length"]?.toInt() ?: 0).also { readFully(input, it) }
+                if (headers["proxy-authorization"] != expected) {
+                    client.getOutputStream().write(
+                        "HTTP/1.1 407 Proxy Authentication Required\r\nProxy-Authenticate: Basic realm=\"proxy\"\r\nContent-Length: 0\r\n\r\n".toByteArray(),
+                    )
+                    continue
+                }
+                authorized += requestLine
+                forward(client, requestLine, head.drop(1), body)
+                return
+            }
+        }
+
+        /** Sends the request on to its origin (absolute URI) and copies the answer back whole. */
+        private fun forward(client: Socket, requestLine: String, headers: List<String>, body: ByteArray) {
+            val (method, uri, version) = requestLine.split(" ")
+            val url = java.net.URI(uri)
+            Socket(url.host, url.port).use { origin ->
+                val out = origin.getOutputStream()
+                val path = url.rawPath + (url.rawQuery?.let { "?$it" } ?: "")
+                val kept = headers.filterNot { it.lowercase().startsWith("proxy-") || it.lowercase().startsWith("connection:") }
+                out.write(("$method $path $version\r\n" + kept.joinToString("") { "$it\r\n" } + "Connection: close\r\n\r\n").toByteArray())
+                out.write(body)
+                out.flush()
+                origin.getInputStream().copyTo(client.getOutputStream())
+            }
+        }
+
+        private fun readHead(input: java.io.InputStream): List<String>? {
+            val lines = mutableListOf<String>()
+            val line = StringBuilder()
+            while (true) {
+                val c = input.read()
+                if (c < 0) return null
+                if (c == '\n'.code) {
+                    val text = line.toString().trimEnd('\r')
+                    line.clear()
+                    if (text.isEmpty()) return lines
+                    lines += text
+                } else {
+                    line.append(c.toChar())
+                }
+            }
+        }
+
+        private fun readFully(input: java.io.InputStream, into: ByteArray) {
+            var read = 0
+            while (read < into.size) {
+                val n = input.read(into, read, into.size - read)
+                if (n < 0) return
+                read += n
+            }
+        }
+
+        override fun close() = socket.close()
+    }
+}
