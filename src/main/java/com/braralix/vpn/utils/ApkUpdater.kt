@@ -98,8 +98,8 @@ class ApkUpdater @Inject constructor(
         _state.value = State.Idle
     }
 
+    /** Back to Idle once the APK went to the installer; the file stays for the installer to read (the next download replaces it). */
     fun reset() {
-        deleteFile()
         _state.value = State.Idle
     }
 

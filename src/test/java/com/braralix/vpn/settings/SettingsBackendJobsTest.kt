@@ -5,7 +5,15 @@ import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import backend.BackendStandIn
 import com.braralix.vpn.R
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import com.braralix.vpn.data.repository.settings.getAccess
+import com.braralix.vpn.data.repository.settings.getApi
 import com.braralix.vpn.data.repository.settings.getServers
 import com.braralix.vpn.data.repository.settings.updates
 import com.braralix.vpn.gui.activity.settings.SettingsActivity
@@ -25,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
 import java.net.InetAddress
 import java.net.ServerSocket
@@ -128,36 +137,53 @@ class SettingsBackendJobsTest {
     @Test(timeout = 60_000)
     fun apkUpdateIsDownloadedFromTheBackendAndHandedToTheInstaller() {
         val app = RuntimeEnvironment.getApplication()
-        // What the remote-config update check stores when it reports a newer version.
+        // What the remote-config update check stores on this (site) channel when it reports a newer version.
+        settings.getApi().lastLetter = "y"
         settings.updates.autoUpdateApkUrl = backend.updateApkUrl
         settings.updates.autoUpdateNewVersion = backend.updateVersion
         settings.updates.needToShowAutoUpdate = true
+        // The user has let the app install packages.
         shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
         // The app settings, opened as the main settings open them.
         screen.get().supportFragmentManager.beginTransaction()
             .replace(R.id.fragment_settings_container, AppSettingsFragment.newInstance()).commitNow()
         idle()
         val appSettings = screen.get().supportFragmentManager.findFragmentById(R.id.fragment_settings_container) as AppSettingsFragment
-        appSettings.mViewModel.setAutoUpdateEnabled(true)
-        assertTrue(settings.updates.isAutoUpdateActuallyAvailable)
 
-        // The update dialog's "update" button.
-        appSettings.apkUpdater.startDownload(settings.updates.autoUpdateApkUrl)
-        assertTrue(waitUntil { appSettings.apkUpdater.state.value is ApkUpdater.State.ReadyToInstall })
-        val apk = (appSettings.apkUpdater.state.value as ApkUpdater.State.ReadyToInstall).file
-        assertEquals(app.filesDir, apk.parentFile)
-        ZipFile(apk).use { zip ->
-            assertTrue(zip.getInputStream(zip.getEntry("AndroidManifest.xml")).reader().readText().contains(backend.updateVersion))
-        }
-        // Back on the screen, a ready APK goes to the system installer.
-        screen.pause().resume()
-        idle()
+        click("Update app")
+        assertTrue(settings.updates.autoUpdateEnabled)
+        click("Update available")
+        click("Update app", inDialog = true)
+        assertTrue(waitUntil { shadowOf(app).peekNextStartedActivity()?.action == Intent.ACTION_VIEW })
 
-        val install = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }!!
+        val install = shadowOf(app).nextStartedActivity
         assertEquals("application/vnd.android.package-archive", install.type)
         assertEquals("${app.packageName}.provider", install.data!!.authority)
         assertTrue(install.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+        // The installer reads the APK after the app has handed it over, so it is still there.
+        val apk = java.io.File(app.filesDir, install.data!!.lastPathSegment!!)
+        ZipFile(apk).use { zip ->
+            assertTrue(zip.getInputStream(zip.getEntry("AndroidManifest.xml")).reader().readText().contains(backend.updateVersion))
+        }
         assertEquals(ApkUpdater.State.Idle, appSettings.apkUpdater.state.value)
+    }
+
+    /** Clicks the innermost clickable Compose node whose texts contain [text], on the screen or in the top dialog. */
+    private fun click(text: String, inDialog: Boolean = false) {
+        val windows = if (inDialog) listOf(ShadowDialog.getLatestDialog()!!.window!!.decorView)
+        else listOf(screen.get().window.decorView)
+        val roots = mutableListOf<ViewRootForTest>()
+        fun walk(view: View) {
+            if (view is ViewRootForTest) roots += view
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        windows.forEach { walk(it) }
+        val nodes = roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+        val node = nodes.filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .filter { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.contains(text) } }
+            .firstOrNull() ?: error("nothing clickable shows \"$text\": ${nodes.map { it.config.getOrNull(SemanticsProperties.Text) }}")
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
     }
 
     private fun refreshServers() {
