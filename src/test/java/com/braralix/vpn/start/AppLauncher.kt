@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import java.io.Closeable
 import java.io.File
 import java.time.Duration
@@ -184,6 +185,10 @@ class AppLauncher private constructor(
 
         /** Fresh install under Robolectric: the app is created, pointed at the stand-in and launched. */
         fun launch(): AppLauncher {
+            // A paused choreographer draws a frame when the looper's clock reaches it, as a display
+            // does; unpaused, each frame moves the clock and posts the next one at once, so an endless
+            // animation (the setup gears) keeps one idle() running forever.
+            ShadowChoreographer.setPaused(true)
             val app = RuntimeEnvironment.getApplication()
             val backend = BackendStandIn.start()
             ApiController.saveApiDomain(backend.baseUrl)

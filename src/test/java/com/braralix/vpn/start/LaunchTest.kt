@@ -15,7 +15,7 @@ class LaunchTest {
         AppLauncher.launch().use { app ->
             assertTrue(app.settleUntil { it.screenName().contains("OnboardingFragment") })
             assertTrue(app.clickText(app.app.getString(R.string.app_intro_slider_skip)))
-            assertTrue(app.settleUntil { it.current is MainActivity })
+            assertTrue(app.settleUntil(40_000) { it.current is MainActivity })
         }
     }
 }
