@@ -4,7 +4,7 @@
 #    those named in the left-out list.
 # 2. Unzips each AAR once; its classes.jar (+ libs/*.jar) go into $OUT/aar-classes/{main,test}, which start
 #    $OUT/classes and $OUT/test-classes afresh at each build.
-# 3. Debian aapt (v1): R.java for the app and every package that imports an R, and the resource apk Robolectric loads.
+# 3. Debian aapt2: R.java for the app and every package that imports an R, and the resource apk Robolectric loads.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 OUT=${1:-target}; LEFT=${2:-left-out.txt}
@@ -50,8 +50,22 @@ if [ -n "$fresh" ]; then
 fi
 mkdir -p $OUT/generated-sources/r $OUT/test-classes/com/android/tools
 rm -rf $OUT/generated-sources/r/*
-aapt package -f --auto-add-overlay -m -J $OUT/generated-sources/r -M src/main/AndroidManifest.xml \
-  -S src/main/res "${res[@]}" -A src/main/assets -I $FW -F $OUT/resources.apk
+# aapt2 (Debian's aapt package): compile each res folder (each AAR's once), then link the AARs' res with the
+# app's last, as overlays; public.xml pins every id of the code's table, anim (type 01) and attr (04) included
+mkdir -p $OUT/aapt2; rm -f $OUT/aapt2/app.zip
+aapt2 compile --dir src/main/res -o $OUT/aapt2/app.zip
+libs=()
+for r in "${res[@]}"; do
+  [ "$r" = -S ] && continue
+  z=$OUT/aapt2/$(echo "$r" | sed 's#^.*/aar/##; s#/res$##; s#/#_#g').zip
+  [ -f "$z" ] || aapt2 compile --dir "$r" -o "$z"
+  libs+=(-R "$z")
+done
+rm -f $OUT/resources.apk
+aapt2 link -o $OUT/resources.apk -I $FW --manifest src/main/AndroidManifest.xml --warn-manifest-validation \
+  --java $OUT/generated-sources/r -A src/main/assets --auto-add-overlay "${libs[@]}" -R $OUT/aapt2/app.zip \
+  2>&1 | grep -v "generated id 'android:id/" >&2 || true
+[ -f $OUT/resources.apk ]
 APP=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' src/main/AndroidManifest.xml | head -1)
 R=$OUT/generated-sources/r/${APP//.//}/R.java
 sed -i 's/public static final class/public static class/' $R

@@ -20,9 +20,8 @@ class PinnedResourceIdsTest {
     @Test
     fun everyPinnedIdNamesItsResource() {
         val res = ApplicationProvider.getApplicationContext<Application>().resources
-        // aapt v1 requires attr to be type 0x01, where the table has anim: then neither keeps its ids
-        val animAtTypeOne = (R.anim.anim_rotate ushr 16) == 0x7f01
-        val unpinnable = if (animAtTypeOne) setOf("styleable") else setOf("anim", "attr", "styleable")
+        // styleable entries are indexes into an attr array, not ids
+        val unpinnable = setOf("styleable")
         val wrong = mutableListOf<String>()
         var checked = 0
         for (holder in AppResources::class.java.declaredClasses) {
