@@ -8,14 +8,63 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.braralix.openvpn.databinding.ActivityCodeActionsBindingSw600dpLandImpl;
+import com.braralix.openvpn.databinding.ActivityCodeActionsBindingSw720dpLandImpl;
+import com.braralix.openvpn.databinding.ActivityCodeActionsBindingSw800dpLandImpl;
+import com.braralix.openvpn.databinding.ActivityCodeActionsBindingW720dpLandImpl;
+import com.braralix.openvpn.databinding.ActivityCodeActionsBindingXlargeLandImpl;
 import com.braralix.openvpn.databinding.ActivityMainNewBindingImpl;
+import com.braralix.openvpn.databinding.ActivityMainNewBindingSw600dpLandImpl;
+import com.braralix.openvpn.databinding.ActivityMainNewBindingSw720dpLandImpl;
+import com.braralix.openvpn.databinding.ActivityMainNewBindingSw800dpLandImpl;
+import com.braralix.openvpn.databinding.ActivityMainNewBindingW720dpLandImpl;
+import com.braralix.openvpn.databinding.ActivityMainNewBindingXlargeLandImpl;
+import com.braralix.openvpn.databinding.ActivityMainNotActivatedBindingSw600dpLandImpl;
+import com.braralix.openvpn.databinding.ActivityMainNotActivatedBindingSw720dpLandImpl;
+import com.braralix.openvpn.databinding.ActivityMainNotActivatedBindingSw800dpLandImpl;
+import com.braralix.openvpn.databinding.ActivityMainNotActivatedBindingW720dpLandImpl;
+import com.braralix.openvpn.databinding.ActivityMainNotActivatedBindingXlargeLandImpl;
 import com.braralix.openvpn.databinding.ActivityOnboardingBindingImpl;
+import com.braralix.openvpn.databinding.ActivityPurchaseBindingSw600dpLandImpl;
+import com.braralix.openvpn.databinding.ActivityPurchaseBindingSw720dpLandImpl;
+import com.braralix.openvpn.databinding.ActivityPurchaseBindingSw800dpLandImpl;
+import com.braralix.openvpn.databinding.ActivityPurchaseBindingW720dpLandImpl;
+import com.braralix.openvpn.databinding.ActivityPurchaseBindingXlargeLandImpl;
+import com.braralix.openvpn.databinding.ActivityServersSpeedTestBindingSw600dpLandImpl;
+import com.braralix.openvpn.databinding.ActivityServersSpeedTestBindingSw720dpLandImpl;
+import com.braralix.openvpn.databinding.ActivityServersSpeedTestBindingSw800dpLandImpl;
+import com.braralix.openvpn.databinding.ActivityServersSpeedTestBindingW720dpLandImpl;
+import com.braralix.openvpn.databinding.ActivityServersSpeedTestBindingXlargeLandImpl;
+import com.braralix.openvpn.databinding.ActivitySettingsBindingSw600dpLandImpl;
+import com.braralix.openvpn.databinding.ActivitySettingsBindingSw720dpLandImpl;
+import com.braralix.openvpn.databinding.ActivitySettingsBindingSw800dpLandImpl;
+import com.braralix.openvpn.databinding.ActivitySettingsBindingW720dpLandImpl;
+import com.braralix.openvpn.databinding.ActivitySettingsBindingXlargeLandImpl;
+import com.braralix.openvpn.databinding.ActivityShopBindingSw600dpLandImpl;
+import com.braralix.openvpn.databinding.ActivityShopBindingSw720dpLandImpl;
+import com.braralix.openvpn.databinding.ActivityShopBindingSw800dpLandImpl;
+import com.braralix.openvpn.databinding.ActivityShopBindingW720dpLandImpl;
+import com.braralix.openvpn.databinding.ActivityShopBindingXlargeLandImpl;
 import com.braralix.openvpn.databinding.ActivitySplashNewBindingImpl;
+import com.braralix.openvpn.databinding.FragmentKillSwitchDescriptionSettingsBindingImpl;
 import com.braralix.openvpn.databinding.FragmentObtainingTestCodeBindingImpl;
+import com.braralix.openvpn.databinding.FragmentOptimalServerSettingsBindingImpl;
+import com.braralix.openvpn.databinding.FragmentShopBindingImpl;
+import com.braralix.openvpn.databinding.FragmentShopBindingSw600dpImpl;
+import com.braralix.openvpn.databinding.FragmentShopBindingSw600dpLandImpl;
+import com.braralix.openvpn.databinding.FragmentShopBindingSw720dpImpl;
+import com.braralix.openvpn.databinding.FragmentShopBindingSw720dpLandImpl;
+import com.braralix.openvpn.databinding.FragmentShopBindingSw800dpImpl;
+import com.braralix.openvpn.databinding.FragmentShopBindingSw800dpLandImpl;
+import com.braralix.openvpn.databinding.FragmentShopBindingW720dpLandImpl;
+import com.braralix.openvpn.databinding.FragmentShopBindingXlargeLandImpl;
+import com.braralix.openvpn.databinding.FragmentSplashBindingImpl;
 import com.braralix.openvpn.databinding.ItemTariffCardBindingSw400dpImpl;
 import com.braralix.openvpn.databinding.ItemTariffCardBindingSw800dpImpl;
+import com.braralix.openvpn.databinding.ViewSelectionBindingImpl;
 import com.braralix.openvpn.databinding.ViewStatusInfoBindingImpl;
 import com.braralix.openvpn.databinding.ViewTestPingBindingImpl;
+import com.braralix.openvpn.databinding.ViewTestPingIndicatorBindingImpl;
 import com.braralix.openvpn.databinding.ViewTestSpeedBindingImpl;
 import com.braralix.openvpn.databinding.ViewVpnStateInfoBindingImpl;
 
@@ -72,12 +121,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VIEWVPNSTATEINFO = 19;
 
+  private static final int LAYOUT_FRAGMENTKILLSWITCHDESCRIPTIONSETTINGS = 20;
+
+  private static final int LAYOUT_VIEWTESTPINGINDICATOR = 21;
+
   /**
-   * Maps generated R.layout ids to the local keys above. The initial capacity of 19 equals the
+   * Maps generated R.layout ids to the local keys above. The initial capacity of 21 equals the
    * number of layouts put in the static block. This declaration must stay above the static block,
    * because static initializers run in textual order.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(19);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(21);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.braralix.openvpn.R.layout.activity_code_actions, LAYOUT_ACTIVITYCODEACTIONS);
@@ -99,6 +152,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.braralix.openvpn.R.layout.view_test_ping, LAYOUT_VIEWTESTPING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.braralix.openvpn.R.layout.view_test_speed, LAYOUT_VIEWTESTSPEED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.braralix.openvpn.R.layout.view_vpn_state_info, LAYOUT_VIEWVPNSTATEINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.braralix.openvpn.R.layout.fragment_kill_switch_description_settings, LAYOUT_FRAGMENTKILLSWITCHDESCRIPTIONSETTINGS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.braralix.openvpn.R.layout.view_test_ping_indicator, LAYOUT_VIEWTESTPINGINDICATOR);
   }
 
   /**
@@ -147,18 +202,66 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       switch(localizedLayoutId) {
         case  LAYOUT_ACTIVITYCODEACTIONS: {
-          // No folder of this layout has a binding class in this module, so every tag ends here.
-          // This case throws rather than returning null.
+          // Each tag is compared with equals against a distinct literal, so at most one check can
+          // match and the order of the checks does not change the result.
+          if ("layout-xlarge-land/activity_code_actions_0".equals(tag)) {
+            return new ActivityCodeActionsBindingXlargeLandImpl(component, view);
+          }
+          if ("layout-sw600dp-land/activity_code_actions_0".equals(tag)) {
+            return new ActivityCodeActionsBindingSw600dpLandImpl(component, view);
+          }
+          if ("layout-sw720dp-land/activity_code_actions_0".equals(tag)) {
+            return new ActivityCodeActionsBindingSw720dpLandImpl(component, view);
+          }
+          if ("layout-w720dp-land/activity_code_actions_0".equals(tag)) {
+            return new ActivityCodeActionsBindingW720dpLandImpl(component, view);
+          }
+          if ("layout-sw800dp-land/activity_code_actions_0".equals(tag)) {
+            return new ActivityCodeActionsBindingSw800dpLandImpl(component, view);
+          }
+          // The layout is known but its folder is not one of the five listed above; a tag from the
+          // plain "layout/" folder also ends here. This case throws rather than returning null.
           throw new IllegalArgumentException("The tag for activity_code_actions is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYMAINNEW: {
-          // Only the default "layout/" folder of activity_main_new has a binding class.
+          // activity_main_new is the only layout here with both a default "layout/" variant and
+          // landscape variants. Each variant maps to its own binding class.
           if ("layout/activity_main_new_0".equals(tag)) {
             return new ActivityMainNewBindingImpl(component, view);
+          }
+          if ("layout-sw720dp-land/activity_main_new_0".equals(tag)) {
+            return new ActivityMainNewBindingSw720dpLandImpl(component, view);
+          }
+          if ("layout-sw600dp-land/activity_main_new_0".equals(tag)) {
+            return new ActivityMainNewBindingSw600dpLandImpl(component, view);
+          }
+          if ("layout-w720dp-land/activity_main_new_0".equals(tag)) {
+            return new ActivityMainNewBindingW720dpLandImpl(component, view);
+          }
+          if ("layout-sw800dp-land/activity_main_new_0".equals(tag)) {
+            return new ActivityMainNewBindingSw800dpLandImpl(component, view);
+          }
+          if ("layout-xlarge-land/activity_main_new_0".equals(tag)) {
+            return new ActivityMainNewBindingXlargeLandImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_main_new is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYMAINNOTACTIVATED: {
+          if ("layout-w720dp-land/activity_main_not_activated_0".equals(tag)) {
+            return new ActivityMainNotActivatedBindingW720dpLandImpl(component, view);
+          }
+          if ("layout-sw800dp-land/activity_main_not_activated_0".equals(tag)) {
+            return new ActivityMainNotActivatedBindingSw800dpLandImpl(component, view);
+          }
+          if ("layout-sw720dp-land/activity_main_not_activated_0".equals(tag)) {
+            return new ActivityMainNotActivatedBindingSw720dpLandImpl(component, view);
+          }
+          if ("layout-xlarge-land/activity_main_not_activated_0".equals(tag)) {
+            return new ActivityMainNotActivatedBindingXlargeLandImpl(component, view);
+          }
+          if ("layout-sw600dp-land/activity_main_not_activated_0".equals(tag)) {
+            return new ActivityMainNotActivatedBindingSw600dpLandImpl(component, view);
+          }
           throw new IllegalArgumentException("The tag for activity_main_not_activated is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYONBOARDING: {
@@ -168,15 +271,75 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for activity_onboarding is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYPURCHASE: {
+          if ("layout-sw800dp-land/activity_purchase_0".equals(tag)) {
+            return new ActivityPurchaseBindingSw800dpLandImpl(component, view);
+          }
+          if ("layout-sw720dp-land/activity_purchase_0".equals(tag)) {
+            return new ActivityPurchaseBindingSw720dpLandImpl(component, view);
+          }
+          if ("layout-xlarge-land/activity_purchase_0".equals(tag)) {
+            return new ActivityPurchaseBindingXlargeLandImpl(component, view);
+          }
+          if ("layout-w720dp-land/activity_purchase_0".equals(tag)) {
+            return new ActivityPurchaseBindingW720dpLandImpl(component, view);
+          }
+          if ("layout-sw600dp-land/activity_purchase_0".equals(tag)) {
+            return new ActivityPurchaseBindingSw600dpLandImpl(component, view);
+          }
           throw new IllegalArgumentException("The tag for activity_purchase is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSERVERSSPEEDTEST: {
+          if ("layout-xlarge-land/activity_servers_speed_test_0".equals(tag)) {
+            return new ActivityServersSpeedTestBindingXlargeLandImpl(component, view);
+          }
+          if ("layout-sw800dp-land/activity_servers_speed_test_0".equals(tag)) {
+            return new ActivityServersSpeedTestBindingSw800dpLandImpl(component, view);
+          }
+          if ("layout-w720dp-land/activity_servers_speed_test_0".equals(tag)) {
+            return new ActivityServersSpeedTestBindingW720dpLandImpl(component, view);
+          }
+          if ("layout-sw720dp-land/activity_servers_speed_test_0".equals(tag)) {
+            return new ActivityServersSpeedTestBindingSw720dpLandImpl(component, view);
+          }
+          if ("layout-sw600dp-land/activity_servers_speed_test_0".equals(tag)) {
+            return new ActivityServersSpeedTestBindingSw600dpLandImpl(component, view);
+          }
           throw new IllegalArgumentException("The tag for activity_servers_speed_test is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSETTINGS: {
+          if ("layout-w720dp-land/activity_settings_0".equals(tag)) {
+            return new ActivitySettingsBindingW720dpLandImpl(component, view);
+          }
+          if ("layout-sw600dp-land/activity_settings_0".equals(tag)) {
+            return new ActivitySettingsBindingSw600dpLandImpl(component, view);
+          }
+          if ("layout-sw800dp-land/activity_settings_0".equals(tag)) {
+            return new ActivitySettingsBindingSw800dpLandImpl(component, view);
+          }
+          if ("layout-xlarge-land/activity_settings_0".equals(tag)) {
+            return new ActivitySettingsBindingXlargeLandImpl(component, view);
+          }
+          if ("layout-sw720dp-land/activity_settings_0".equals(tag)) {
+            return new ActivitySettingsBindingSw720dpLandImpl(component, view);
+          }
           throw new IllegalArgumentException("The tag for activity_settings is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSHOP: {
+          if ("layout-sw720dp-land/activity_shop_0".equals(tag)) {
+            return new ActivityShopBindingSw720dpLandImpl(component, view);
+          }
+          if ("layout-sw800dp-land/activity_shop_0".equals(tag)) {
+            return new ActivityShopBindingSw800dpLandImpl(component, view);
+          }
+          if ("layout-xlarge-land/activity_shop_0".equals(tag)) {
+            return new ActivityShopBindingXlargeLandImpl(component, view);
+          }
+          if ("layout-w720dp-land/activity_shop_0".equals(tag)) {
+            return new ActivityShopBindingW720dpLandImpl(component, view);
+          }
+          if ("layout-sw600dp-land/activity_shop_0".equals(tag)) {
+            return new ActivityShopBindingSw600dpLandImpl(component, view);
+          }
           throw new IllegalArgumentException("The tag for activity_shop is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSPLASHNEW: {
@@ -192,12 +355,52 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for fragment_obtaining_test_code is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTOPTIMALSERVERSETTINGS: {
+          // Only the w720dp-land folder yields this binding, even though the class name carries no
+          // qualifier. A tag from any other folder throws below.
+          if ("layout-w720dp-land/fragment_optimal_server_settings_0".equals(tag)) {
+            return new FragmentOptimalServerSettingsBindingImpl(component, view);
+          }
           throw new IllegalArgumentException("The tag for fragment_optimal_server_settings is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSHOP: {
+          // fragment_shop accepts both plain width folders, such as "layout-sw600dp/", and their
+          // landscape forms, such as "layout-sw600dp-land/", as well as the default "layout/"
+          // folder. Each of the nine folders has its own binding class.
+          if ("layout/fragment_shop_0".equals(tag)) {
+            return new FragmentShopBindingImpl(component, view);
+          }
+          if ("layout-xlarge-land/fragment_shop_0".equals(tag)) {
+            return new FragmentShopBindingXlargeLandImpl(component, view);
+          }
+          if ("layout-sw600dp/fragment_shop_0".equals(tag)) {
+            return new FragmentShopBindingSw600dpImpl(component, view);
+          }
+          if ("layout-sw800dp-land/fragment_shop_0".equals(tag)) {
+            return new FragmentShopBindingSw800dpLandImpl(component, view);
+          }
+          if ("layout-sw800dp/fragment_shop_0".equals(tag)) {
+            return new FragmentShopBindingSw800dpImpl(component, view);
+          }
+          if ("layout-sw720dp/fragment_shop_0".equals(tag)) {
+            return new FragmentShopBindingSw720dpImpl(component, view);
+          }
+          if ("layout-w720dp-land/fragment_shop_0".equals(tag)) {
+            return new FragmentShopBindingW720dpLandImpl(component, view);
+          }
+          if ("layout-sw720dp-land/fragment_shop_0".equals(tag)) {
+            return new FragmentShopBindingSw720dpLandImpl(component, view);
+          }
+          if ("layout-sw600dp-land/fragment_shop_0".equals(tag)) {
+            return new FragmentShopBindingSw600dpLandImpl(component, view);
+          }
           throw new IllegalArgumentException("The tag for fragment_shop is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSPLASH: {
+          if ("layout-sw800dp/fragment_splash_0".equals(tag)) {
+            // fragment_splash is matched only from the sw800dp folder. A tag from any other folder
+            // for this layout throws below.
+            return new FragmentSplashBindingImpl(component, view);
+          }
           throw new IllegalArgumentException("The tag for fragment_splash is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMTARIFFCARD: {
@@ -212,13 +415,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for item_tariff_card is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWSELECTION: {
+          if ("layout-w720dp-land/view_selection_0".equals(tag)) {
+            // The view_* bindings are built from an array of root views. The single-view path
+            // wraps the one view in a one-element array, so the same constructor serves both
+            // overloads.
+            return new ViewSelectionBindingImpl(component, new View[]{view});
+          }
           throw new IllegalArgumentException("The tag for view_selection is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWSTATUSINFO: {
           if ("layout-w720dp-land/view_status_info_0".equals(tag)) {
-            // The view_* bindings are built from an array of root views. The single-view path
-            // wraps the one view in a one-element array, so the same constructor serves both
-            // overloads.
             return new ViewStatusInfoBindingImpl(component, new View[]{view});
           }
           throw new IllegalArgumentException("The tag for view_status_info is invalid. Received: " + tag);
@@ -240,6 +446,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ViewVpnStateInfoBindingImpl(component, new View[]{view});
           }
           throw new IllegalArgumentException("The tag for view_vpn_state_info is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTKILLSWITCHDESCRIPTIONSETTINGS: {
+          if ("layout/fragment_kill_switch_description_settings_0".equals(tag)) {
+            return new FragmentKillSwitchDescriptionSettingsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_kill_switch_description_settings is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWTESTPINGINDICATOR: {
+          if ("layout/view_test_ping_indicator_0".equals(tag)) {
+            return new ViewTestPingIndicatorBindingImpl(component, new View[]{view});
+          }
+          throw new IllegalArgumentException("The tag for view_test_ping_indicator is invalid. Received: " + tag);
         }
       }
     }
@@ -266,7 +484,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Overload for layouts inflated into several root views. Only the five view_* layouts are
+   * Overload for layouts inflated into several root views. Only the six view_* layouts are
    * handled. Any other local layout falls out of the switch and returns null.
    */
   @Override
@@ -285,6 +503,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       switch(localizedLayoutId) {
         case  LAYOUT_VIEWSELECTION: {
+          if ("layout-w720dp-land/view_selection_0".equals(tag)) {
+            return new ViewSelectionBindingImpl(component, views);
+          }
           throw new IllegalArgumentException("The tag for view_selection is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWSTATUSINFO: {
@@ -311,10 +532,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for view_vpn_state_info is invalid. Received: " + tag);
         }
+        case  LAYOUT_VIEWTESTPINGINDICATOR: {
+          if ("layout/view_test_ping_indicator_0".equals(tag)) {
+            return new ViewTestPingIndicatorBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException("The tag for view_test_ping_indicator is invalid. Received: " + tag);
+        }
       }
     }
     // Same "not this module" result as the single-view overload. It is also reached by the
-    // fourteen local layouts that only the single-view overload handles.
+    // fifteen local layouts that only the single-view overload handles.
     return null;
   }
 
@@ -341,10 +568,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerLayoutIdLookup {
     /**
-     * The initial capacity of 56 equals the number of entries put below: every accepted folder
-     * variant of the 19 layouts, e.g. eight for fragment_shop and one for activity_onboarding.
+     * The initial capacity of 59 equals the number of entries put below: every accepted folder
+     * variant of the 21 layouts, e.g. nine for fragment_shop and one for activity_onboarding.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(56);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(59);
 
     static {
       sKeys.put("layout-xlarge-land/activity_code_actions_0", com.braralix.openvpn.R.layout.activity_code_actions);
@@ -387,6 +614,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_splash_new_0", com.braralix.openvpn.R.layout.activity_splash_new);
       sKeys.put("layout/fragment_obtaining_test_code_0", com.braralix.openvpn.R.layout.fragment_obtaining_test_code);
       sKeys.put("layout-w720dp-land/fragment_optimal_server_settings_0", com.braralix.openvpn.R.layout.fragment_optimal_server_settings);
+      sKeys.put("layout/fragment_shop_0", com.braralix.openvpn.R.layout.fragment_shop);
       sKeys.put("layout-xlarge-land/fragment_shop_0", com.braralix.openvpn.R.layout.fragment_shop);
       sKeys.put("layout-sw600dp/fragment_shop_0", com.braralix.openvpn.R.layout.fragment_shop);
       sKeys.put("layout-sw800dp-land/fragment_shop_0", com.braralix.openvpn.R.layout.fragment_shop);
@@ -403,6 +631,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_test_ping_0", com.braralix.openvpn.R.layout.view_test_ping);
       sKeys.put("layout/view_test_speed_0", com.braralix.openvpn.R.layout.view_test_speed);
       sKeys.put("layout/view_vpn_state_info_0", com.braralix.openvpn.R.layout.view_vpn_state_info);
+      sKeys.put("layout/fragment_kill_switch_description_settings_0", com.braralix.openvpn.R.layout.fragment_kill_switch_description_settings);
+      sKeys.put("layout/view_test_ping_indicator_0", com.braralix.openvpn.R.layout.view_test_ping_indicator);
     }
   }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.example.basemodule.databinding.ButtonTextsBindingImpl;
+import com.example.basemodule.databinding.ViewSettingsMenuItemUpdateServersBindingImpl;
 import com.example.basemodule.databinding.DialogEntryValueBindingImpl;
 import com.example.basemodule.databinding.ImageTwoTextBindingImpl;
 import com.example.basemodule.databinding.ItemDialogCheckboxBindingImpl;
@@ -129,7 +129,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_CODE_8: {
           if ("layout/view_settings_menu_item_update_servers_0".equals(tag)) {
-            return new ButtonTextsBindingImpl(component, new View[]{view});
+            return new ViewSettingsMenuItemUpdateServersBindingImpl(component, new View[]{view});
           }
           throw new IllegalArgumentException("The tag for view_settings_menu_item_update_servers is invalid. Received: " + tag);
         }
@@ -183,7 +183,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CODE_8: {
         if ("layout/view_settings_menu_item_update_servers_0".equals(tag)) {
-          return new ButtonTextsBindingImpl(component, views);
+          return new ViewSettingsMenuItemUpdateServersBindingImpl(component, views);
         }
         throw new IllegalArgumentException("The tag for view_settings_menu_item_update_servers is invalid. Received: " + tag);
       }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.example.basemodule.R
-import com.example.basemodule.databinding.SwitchTextsBinding
+import com.example.basemodule.databinding.ViewSettingsSelectionBinding
 import java.lang.ref.WeakReference
 
 class SettingsSelectionView : ConstraintLayout, View.OnClickListener {
@@ -18,13 +18,13 @@ class SettingsSelectionView : ConstraintLayout, View.OnClickListener {
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet? = null) : this(context, attrs, 0)
 
-    private lateinit var binding: SwitchTextsBinding
+    private lateinit var binding: ViewSettingsSelectionBinding
     private var onSelectionListener: OnSelectionListener? = null
 
     private fun initView(attrs: AttributeSet?) {
         val inflater = LayoutInflater.from(context)
         val inflaterWeakReference = WeakReference(inflater)
-        binding = SwitchTextsBinding.inflate(inflaterWeakReference.get()!!, this, true)
+        binding = ViewSettingsSelectionBinding.inflate(inflaterWeakReference.get()!!, this, true)
 
         // An absent title or description leaves the inflated text as it is, and enabled defaults
         // to true. The array is recycled even if a setter throws.
@@ -39,11 +39,11 @@ class SettingsSelectionView : ConstraintLayout, View.OnClickListener {
         // Layout preview gets no click listeners.
         if (isInEditMode) return
         setOnClickListener(this)
-        binding.toggle.setOnClickListener(this)
+        binding.switcher.setOnClickListener(this)
     }
 
     fun isChecked(): Boolean {
-        return binding.toggle.isChecked
+        return binding.switcher.isChecked
     }
 
     /**
@@ -52,10 +52,10 @@ class SettingsSelectionView : ConstraintLayout, View.OnClickListener {
      */
     override fun onClick(view: View?) {
         if (view?.id == R.id.toggle)
-            binding.toggle.isChecked = !binding.toggle.isChecked
-        if (binding.toggle.isEnabled) {
-            binding.toggle.isChecked = !binding.toggle.isChecked
-            onSelectionListener?.onSelection(this, binding.toggle.isChecked)
+            binding.switcher.isChecked = !binding.switcher.isChecked
+        if (binding.switcher.isEnabled) {
+            binding.switcher.isChecked = !binding.switcher.isChecked
+            onSelectionListener?.onSelection(this, binding.switcher.isChecked)
         }
 
     }
@@ -64,15 +64,15 @@ class SettingsSelectionView : ConstraintLayout, View.OnClickListener {
      * Does not notify the selection listener.
      */
     fun setChecked(checked: Boolean) {
-        binding.toggle.isChecked = checked
+        binding.switcher.isChecked = checked
     }
 
     fun setDescription(description: String?) {
         if (description == null) return
         // An empty string hides the first text, and a later non-empty value does not show it
         // again.
-        if (description == "") binding.firstText.visibility = GONE
-        binding.firstText.text = description
+        if (description == "") binding.textViewDescription.visibility = GONE
+        binding.textViewDescription.text = description
     }
 
     fun setOnSelectionListener(listener: OnSelectionListener?) {
@@ -81,7 +81,7 @@ class SettingsSelectionView : ConstraintLayout, View.OnClickListener {
 
     fun setTitle(title: String?) {
         if (title == null) return
-        binding.secondText.text = title
+        binding.textViewTitle.text = title
     }
 
     /**
@@ -89,9 +89,9 @@ class SettingsSelectionView : ConstraintLayout, View.OnClickListener {
      * listener.
      */
     fun setViewEnabled(enabled: Boolean) {
-        binding.toggle.isEnabled = enabled
-        binding.secondText.isEnabled = enabled
-        binding.firstText.isEnabled = enabled
+        binding.switcher.isEnabled = enabled
+        binding.textViewTitle.isEnabled = enabled
+        binding.textViewDescription.isEnabled = enabled
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(

@@ -1,0 +1,18 @@
+package com.braralix.openvpn.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+/**
+ * Binding for the layout-sw720dp-land copy of activity_main_new. That copy holds the same views as
+ * the layout-sw720dp one, so it binds them the same way.
+ */
+public class ActivityMainNewBindingSw720dpLandImpl extends ActivityMainNewBindingSw720dpImpl {
+
+    public ActivityMainNewBindingSw720dpLandImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root);
+    }
+}

@@ -1,0 +1,19 @@
+package com.braralix.openvpn.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+/**
+ * Binding for the layout-w720dp-land copy of activity_servers_speed_test. That copy holds the same
+ * views as the
+ * layout-sw600dp-land one, so it binds them the same way.
+ */
+public class ActivityServersSpeedTestBindingW720dpLandImpl extends ActivityServersSpeedTestBindingSw600dpLandImpl {
+
+    public ActivityServersSpeedTestBindingW720dpLandImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root);
+    }
+}

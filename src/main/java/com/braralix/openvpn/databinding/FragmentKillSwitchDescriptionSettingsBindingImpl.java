@@ -1,0 +1,87 @@
+package com.braralix.openvpn.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.braralix.openvpn.R;
+
+/**
+ * Binding for fragment_kill_switch_description_settings. It declares no variables and watches no
+ * observables.
+ */
+public class FragmentKillSwitchDescriptionSettingsBindingImpl extends FragmentKillSwitchDescriptionSettingsBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.button_back, 1);
+        sViewsWithIds.put(R.id.button_settings, 2);
+        sViewsWithIds.put(R.id.divider, 3);
+        sViewsWithIds.put(R.id.text_view_title, 4);
+    }
+    @NonNull
+    private final View mboundView0;
+
+    public FragmentKillSwitchDescriptionSettingsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+    private FragmentKillSwitchDescriptionSettingsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (androidx.appcompat.widget.AppCompatImageButton) bindings[1]
+            , (androidx.appcompat.widget.AppCompatButton) bindings[2]
+            , (android.view.View) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            );
+        // Slot 0 is the root that carried the layout tag; the tag is cleared once it is read.
+        this.mboundView0 = (View) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,17 @@
+package com.braralix.openvpn.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for fragment_splash. The layout declares no variables and none of its views is read
+ * through the
+ * binding, so it exposes no view fields.
+ */
+public abstract class FragmentSplashBinding extends ViewDataBinding {
+
+    protected FragmentSplashBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}
