@@ -1,0 +1,45 @@
+package com.braralix.openvpn
+
+import android.app.Activity
+import android.app.Application
+import android.app.Service
+import android.content.BroadcastReceiver
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import android.content.pm.ServiceInfo
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * There is no manifest merger: each component the manifest declares must be a class of the build, of the kind it is
+ * declared as, or Android fails when it starts it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ManifestComponentsTest {
+
+    @Test
+    fun everyDeclaredComponentIsABuiltClassOfItsKind() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val flags = PackageManager.GET_ACTIVITIES or PackageManager.GET_SERVICES or
+            PackageManager.GET_RECEIVERS or PackageManager.GET_PROVIDERS
+        val info = app.packageManager.getPackageInfo(app.packageName, flags)
+        val declared = info.activities.orEmpty().map { it.name to Activity::class.java } +
+            info.services.orEmpty().map { it.name to Service::class.java } +
+            info.receivers.orEmpty().map { it.name to BroadcastReceiver::class.java } +
+            info.providers.orEmpty().map { it.name to ContentProvider::class.java }
+        val wrong = declared.filter { (name, kind) ->
+            runCatching { !kind.isAssignableFrom(Class.forName(name)) }.getOrDefault(true)
+        }
+        assertEquals(emptyList<Any>(), wrong)
+        assertTrue(declared.size > 30)
+        // TProxyService calls startForeground with the special-use type, which the manifest must grant
+        val xray = info.services.orEmpty().first { it.name == "com.app.xraylib.service.TProxyService" }
+        assertEquals(ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE, xray.foregroundServiceType)
+    }
+}
