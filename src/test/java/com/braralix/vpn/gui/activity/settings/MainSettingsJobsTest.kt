@@ -1,0 +1,74 @@
+package com.braralix.vpn.gui.activity.settings
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import com.braralix.vpn.R
+import com.braralix.vpn.account.ComposeNodes
+import com.braralix.vpn.data.repository.settings.getAccess
+import com.braralix.vpn.data.repository.settings.getAutoConnect
+import com.braralix.vpn.data.repository.settings.getRouting
+import com.braralix.vpn.gui.views.dialogs.WarningDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The main settings screen's own jobs: copy my code, log out, reset settings, help pages. */
+@RunWith(RobolectricTestRunner::class)
+class MainSettingsJobsTest : SettingsTestBase() {
+
+    @Test(timeout = 60_000)
+    fun copyMyCodePutsTheStoredCodeOnTheClipboard() {
+        val activity = openSettings()
+        waitUntil { ComposeNodes.hasText(activity, CODE) }
+        ComposeNodes.clickDescribed(activity, string(R.string.copy))
+        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals(CODE, clipboard.primaryClip?.getItemAt(0)?.text.toString())
+    }
+
+    @Test(timeout = 60_000)
+    fun logOutClearsTheCodeAndRestartsIntoTheSplash() {
+        val activity = openSettings()
+        waitUntil { ComposeNodes.hasText(activity, string(R.string.logout)) }
+        ComposeNodes.click(activity, string(R.string.logout))
+        activity.dialog<WarningDialog>()
+        clickShown(string(R.string.dialog_warning_log_out))
+        val started = nextStarted()
+        assertEquals("com.braralix.vpn.gui.activity.splash.SplashActivity", started?.component?.className)
+        assertTrue(started!!.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        assertFalse(settings.getAccess().hasAccess)
+    }
+
+    @Test(timeout = 60_000)
+    fun resetSettingsPutsTheVpnOptionsBack() {
+        settings.getRouting().serverDns = "9.9.9.9"
+        settings.getRouting().blockIpv6 = true
+        settings.getAutoConnect().enabled = true
+        val activity = openSettings()
+        waitUntil { ComposeNodes.hasText(activity, string(R.string.dialog_warning_reset_settings_title)) }
+        ComposeNodes.click(activity, string(R.string.dialog_warning_reset_settings_title))
+        activity.dialog<WarningDialog>()
+        clickShown(string(R.string.dialog_warning_reset_settings_positive))
+        waitUntil { settings.getRouting().serverDns == "1.1.1.1" && !settings.getAutoConnect().enabled }
+        assertFalse(settings.getRouting().blockIpv6)
+        assertTrue(settings.getAccess().hasAccess)
+    }
+
+    @Test(timeout = 60_000)
+    fun helpPagesOpenTheSiteInABrowser() {
+        val activity = openSettings()
+        val pages = mapOf(R.string.faq to "faq", R.string.feedback to "feedback", R.string.documents_terms to "docs/agreement")
+        for ((row, page) in pages) {
+            waitUntil { ComposeNodes.hasText(activity, string(row)) }
+            ComposeNodes.click(activity, string(row))
+            val started = nextStarted()
+            assertEquals(Intent.ACTION_VIEW, started?.action)
+            assertTrue(started?.data.toString(), started?.data.toString().contains("/$page/"))
+        }
+        ComposeNodes.click(activity, string(R.string.main_menu_open_site))
+        assertEquals("https", nextStarted()?.data?.scheme)
+    }
+}
