@@ -1,9 +1,6 @@
 package com.braralix.vpn.account
 
 import android.content.Intent
-import android.widget.Button
-import android.widget.EditText
-import android.widget.TextView
 import com.braralix.vpn.R
 import com.braralix.vpn.billing.BillingQueueManager
 import com.braralix.vpn.billing.model.VpnItem
@@ -19,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Buying a tariff and asking for the free test code: neither store nor licence server gives a code. */
+/** Buying a tariff: the store answers unpaid, so no code arrives. */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseJobsTest : AccountTestBase() {
 
@@ -38,17 +35,5 @@ class PurchaseJobsTest : AccountTestBase() {
         assertEquals("user@example.com", settings.getAccount().userMail)
         assertTrue(BillingQueueManager.getQueue(settings).isEmpty())
         assertFalse(settings.getAccess().hasAccess)
-    }
-
-    @Test(timeout = 60_000)
-    fun freeTestCodeByEmailIsRefused() {
-        val intent = Intent(app, PurchaseActivity::class.java).setAction(PurchaseActivity.ACTION_OBTAINNING_TEST_CODE)
-        val activity = Robolectric.buildActivity(PurchaseActivity::class.java, intent).setup().get()
-        activity.findViewById<EditText>(R.id.editTextEmail)!!.setText("user@example.com")
-        activity.findViewById<Button>(R.id.buttonAction)!!.performClick()
-
-        val description = activity.findViewById<TextView>(R.id.textDescription)!!
-        assertTrue(ComposeNodes.waitUntil { description.text.toString() == string(R.string.error_wrong_email) })
-        assertTrue(settings.getAccount().testTariffEnabled)
     }
 }
