@@ -6,6 +6,8 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.view.Choreographer
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -15,7 +17,11 @@ import org.junit.After
 import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.util.ReflectionHelpers
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 
 /**
  * The account screens against the backend stand-in: the app's own settings point it at 127.0.0.1,
@@ -29,6 +35,8 @@ abstract class AccountTestBase {
 
     @Before
     fun startBackend() {
+        freshChoreographer()
+        framesAtVsync()
         startProviders()
         online()
         backend = BackendStandIn.start()
@@ -45,6 +53,31 @@ abstract class AccountTestBase {
         shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    /**
+     * Frames come at their vsync time as the clock moves, as on a display: unpaused, an endless
+     * animation (onboarding's setup gears) keeps one idle() running forever.
+     */
+    private fun framesAtVsync() {
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+    }
+
+    /**
+     * A new process has a Choreographer and a Compose main dispatcher with nothing pending. In
+     * Robolectric both outlive a test on the main thread, and the frame or dispatch that an earlier
+     * test's window had posted is dropped with the looper's queue: they would wait for it and never
+     * run this test's compositions.
+     */
+    private fun freshChoreographer() {
+        val choreographer = Choreographer.getInstance()
+        ReflectionHelpers.setField(choreographer, "mFrameScheduled", false)
+        val receiver = ReflectionHelpers.getField<Any>(choreographer, "mDisplayEventReceiver")
+        ReflectionHelpers.setField(receiver, "mHavePendingVsync", false)
+        val compose = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        ReflectionHelpers.setField(compose, "scheduledTrampolineDispatch", false)
+        ReflectionHelpers.setField(compose, "scheduledFrameDispatch", false)
     }
 
     /** The device has no network. */

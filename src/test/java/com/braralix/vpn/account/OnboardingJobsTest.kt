@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class OnboardingJobsTest : AccountTestBase() {
 
-    @Test
+    @Test(timeout = 60_000)
     fun skippingTheTipsEndsTheFirstStartAndOpensMain() {
         val activity = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
         ComposeNodes.idle(200)
