@@ -20,6 +20,7 @@ import com.braralix.vpn.gui.activity.settings.SettingsActivity
 import com.braralix.vpn.gui.fragments.settings.compose.appsettings.AppSettingsFragment
 import com.braralix.vpn.utils.ApkUpdater
 import com.braralix.vpn.gui.fragments.settings.compose.mainsettings.MainSettingsFragment
+import com.braralix.vpn.gui.fragments.settings.compose.vpnsettings.AdditionallySettingsFragment
 import com.braralix.vpn.viewmodel.settings.SpeedTestViewModel
 import com.braralix.vpn.viewmodel.settings.proxy.ProxyViewModel
 import com.braralix.vpn.viewmodel.settings.vpsettings.VpnSettingsViewModel
@@ -80,9 +81,13 @@ class SettingsBackendJobsTest {
 
     @Test(timeout = 60_000)
     fun refreshServerListFromSettings() {
-        val vpnSettings = viewModel<VpnSettingsViewModel>()
+        // The VPN settings, opened as the main settings open them.
+        screen.get().supportFragmentManager.beginTransaction()
+            .replace(R.id.fragment_settings_container, AdditionallySettingsFragment.newInstance()).commitNow()
+        idle()
+        val vpnSettings = (screen.get().supportFragmentManager.findFragmentById(R.id.fragment_settings_container) as AdditionallySettingsFragment).mViewModel
 
-        vpnSettings.onUpdateServers()
+        click("Refresh servers list")
 
         assertTrue(waitUntil { !vpnSettings.isServersLoading.value && vpnSettings.allServers.value.isNotEmpty() })
         assertEquals(listOf("DE", "FI", "JP", "NL", "US"), vpnSettings.allServers.value.map { it.countryCode }.sorted())
