@@ -8,14 +8,21 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.braralix.openvpn.databinding.ActivityChatBindingImpl;
+import com.braralix.openvpn.databinding.ActivityChatBindingSw600dpImpl;
+import com.braralix.openvpn.databinding.ActivityChatBindingSw600dpLandImpl;
+import com.braralix.openvpn.databinding.ActivityChatBindingSw720dpImpl;
 import com.braralix.openvpn.databinding.ActivityCodeActionsBindingSw600dpLandImpl;
 import com.braralix.openvpn.databinding.ActivityCodeActionsBindingSw720dpLandImpl;
 import com.braralix.openvpn.databinding.ActivityCodeActionsBindingSw800dpLandImpl;
 import com.braralix.openvpn.databinding.ActivityCodeActionsBindingW720dpLandImpl;
 import com.braralix.openvpn.databinding.ActivityCodeActionsBindingXlargeLandImpl;
 import com.braralix.openvpn.databinding.ActivityMainNewBindingImpl;
+import com.braralix.openvpn.databinding.ActivityMainNewBindingSw600dpImpl;
 import com.braralix.openvpn.databinding.ActivityMainNewBindingSw600dpLandImpl;
+import com.braralix.openvpn.databinding.ActivityMainNewBindingSw720dpImpl;
 import com.braralix.openvpn.databinding.ActivityMainNewBindingSw720dpLandImpl;
+import com.braralix.openvpn.databinding.ActivityMainNewBindingSw800dpImpl;
 import com.braralix.openvpn.databinding.ActivityMainNewBindingSw800dpLandImpl;
 import com.braralix.openvpn.databinding.ActivityMainNewBindingW720dpLandImpl;
 import com.braralix.openvpn.databinding.ActivityMainNewBindingXlargeLandImpl;
@@ -46,9 +53,36 @@ import com.braralix.openvpn.databinding.ActivityShopBindingSw800dpLandImpl;
 import com.braralix.openvpn.databinding.ActivityShopBindingW720dpLandImpl;
 import com.braralix.openvpn.databinding.ActivityShopBindingXlargeLandImpl;
 import com.braralix.openvpn.databinding.ActivitySplashNewBindingImpl;
+import com.braralix.openvpn.databinding.FragmentCodeRecoveryBindingImpl;
+import com.braralix.openvpn.databinding.FragmentCodeRecoveryBindingSw600dpImpl;
+import com.braralix.openvpn.databinding.FragmentCodeRecoveryBindingSw600dpLandImpl;
+import com.braralix.openvpn.databinding.FragmentCodeRecoveryBindingSw720dpImpl;
+import com.braralix.openvpn.databinding.FragmentCodeRecoveryBindingSw720dpLandImpl;
+import com.braralix.openvpn.databinding.FragmentCodeRecoveryBindingSw800dpLandImpl;
+import com.braralix.openvpn.databinding.FragmentCodeRecoveryBindingW720dpLandImpl;
+import com.braralix.openvpn.databinding.FragmentCodeRecoveryBindingXlargeLandImpl;
+import com.braralix.openvpn.databinding.FragmentCodeResetBindingW720dpLandImpl;
+import com.braralix.openvpn.databinding.FragmentCodeResetBindingXlargeLandImpl;
+import com.braralix.openvpn.databinding.FragmentDeveloperSettingsBindingImpl;
 import com.braralix.openvpn.databinding.FragmentKillSwitchDescriptionSettingsBindingImpl;
+import com.braralix.openvpn.databinding.FragmentNotActivatedBindingImpl;
 import com.braralix.openvpn.databinding.FragmentObtainingTestCodeBindingImpl;
 import com.braralix.openvpn.databinding.FragmentOptimalServerSettingsBindingImpl;
+import com.braralix.openvpn.databinding.FragmentProxyConfigurationBindingImpl;
+import com.braralix.openvpn.databinding.FragmentProxySettingsBindingImpl;
+import com.braralix.openvpn.databinding.FragmentProxySettingsBindingSw600dpImpl;
+import com.braralix.openvpn.databinding.FragmentProxySettingsBindingSw600dpLandImpl;
+import com.braralix.openvpn.databinding.FragmentProxySettingsBindingSw720dpImpl;
+import com.braralix.openvpn.databinding.FragmentProxySettingsBindingSw800dpImpl;
+import com.braralix.openvpn.databinding.FragmentProxySettingsBindingSw800dpLandImpl;
+import com.braralix.openvpn.databinding.FragmentProxySettingsBindingW720dpLandImpl;
+import com.braralix.openvpn.databinding.FragmentProxySettingsBindingXlargeLandImpl;
+import com.braralix.openvpn.databinding.FragmentPurchaseNewBindingImpl;
+import com.braralix.openvpn.databinding.FragmentServersBindingImpl;
+import com.braralix.openvpn.databinding.FragmentServersByCityBindingSw800dpImpl;
+import com.braralix.openvpn.databinding.FragmentServersByCityBindingSw800dpLandImpl;
+import com.braralix.openvpn.databinding.FragmentServersByCityBindingW720dpLandImpl;
+import com.braralix.openvpn.databinding.FragmentServersByCityBindingXlargeLandImpl;
 import com.braralix.openvpn.databinding.FragmentShopBindingImpl;
 import com.braralix.openvpn.databinding.FragmentShopBindingSw600dpImpl;
 import com.braralix.openvpn.databinding.FragmentShopBindingSw600dpLandImpl;
@@ -59,8 +93,20 @@ import com.braralix.openvpn.databinding.FragmentShopBindingSw800dpLandImpl;
 import com.braralix.openvpn.databinding.FragmentShopBindingW720dpLandImpl;
 import com.braralix.openvpn.databinding.FragmentShopBindingXlargeLandImpl;
 import com.braralix.openvpn.databinding.FragmentSplashBindingImpl;
+import com.braralix.openvpn.databinding.ItemAllowedAppBindingImpl;
+import com.braralix.openvpn.databinding.ItemBoughtCodeBindingImpl;
+import com.braralix.openvpn.databinding.ItemBoughtCodeBindingW720dpLandImpl;
 import com.braralix.openvpn.databinding.ItemTariffCardBindingSw400dpImpl;
 import com.braralix.openvpn.databinding.ItemTariffCardBindingSw800dpImpl;
+import com.braralix.openvpn.databinding.ItemTariffFreeCardBindingImpl;
+import com.braralix.openvpn.databinding.ItemTariffFreeCardBindingSw600dpImpl;
+import com.braralix.openvpn.databinding.LayoutSettingsConnectionBindingImpl;
+import com.braralix.openvpn.databinding.LayoutSettingsConnectionBindingSw720dpImpl;
+import com.braralix.openvpn.databinding.LayoutSettingsConnectionBindingSw720dpLandImpl;
+import com.braralix.openvpn.databinding.LayoutSettingsConnectionBindingW720dpLandImpl;
+import com.braralix.openvpn.databinding.ServerItemBindingImpl;
+import com.braralix.openvpn.databinding.ServerItemBindingW720dpLandImpl;
+import com.braralix.openvpn.databinding.SettingsFragmentBindingImpl;
 import com.braralix.openvpn.databinding.ViewSelectionBindingImpl;
 import com.braralix.openvpn.databinding.ViewStatusInfoBindingImpl;
 import com.braralix.openvpn.databinding.ViewTestPingBindingImpl;
@@ -125,12 +171,44 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VIEWTESTPINGINDICATOR = 21;
 
+  private static final int LAYOUT_ACTIVITYCHAT = 22;
+
+  private static final int LAYOUT_FRAGMENTCODERECOVERY = 23;
+
+  private static final int LAYOUT_FRAGMENTCODERESET = 24;
+
+  private static final int LAYOUT_FRAGMENTDEVELOPERSETTINGS = 25;
+
+  private static final int LAYOUT_FRAGMENTNOTACTIVATED = 26;
+
+  private static final int LAYOUT_FRAGMENTPROXYCONFIGURATION = 27;
+
+  private static final int LAYOUT_FRAGMENTPROXYSETTINGS = 28;
+
+  private static final int LAYOUT_FRAGMENTPURCHASENEW = 29;
+
+  private static final int LAYOUT_FRAGMENTSERVERS = 30;
+
+  private static final int LAYOUT_FRAGMENTSERVERSBYCITY = 31;
+
+  private static final int LAYOUT_ITEMALLOWEDAPP = 32;
+
+  private static final int LAYOUT_ITEMBOUGHTCODE = 33;
+
+  private static final int LAYOUT_ITEMTARIFFFREECARD = 34;
+
+  private static final int LAYOUT_LAYOUTSETTINGSCONNECTION = 35;
+
+  private static final int LAYOUT_SERVERITEM = 36;
+
+  private static final int LAYOUT_SETTINGSFRAGMENT = 37;
+
   /**
-   * Maps generated R.layout ids to the local keys above. The initial capacity of 21 equals the
+   * Maps generated R.layout ids to the local keys above. The initial capacity of 37 equals the
    * number of layouts put in the static block. This declaration must stay above the static block,
    * because static initializers run in textual order.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(21);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(37);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.braralix.openvpn.R.layout.activity_code_actions, LAYOUT_ACTIVITYCODEACTIONS);
@@ -154,6 +232,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.braralix.openvpn.R.layout.view_vpn_state_info, LAYOUT_VIEWVPNSTATEINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.braralix.openvpn.R.layout.fragment_kill_switch_description_settings, LAYOUT_FRAGMENTKILLSWITCHDESCRIPTIONSETTINGS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.braralix.openvpn.R.layout.view_test_ping_indicator, LAYOUT_VIEWTESTPINGINDICATOR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.braralix.openvpn.R.layout.activity_chat, LAYOUT_ACTIVITYCHAT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.braralix.openvpn.R.layout.fragment_code_recovery, LAYOUT_FRAGMENTCODERECOVERY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.braralix.openvpn.R.layout.fragment_code_reset, LAYOUT_FRAGMENTCODERESET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.braralix.openvpn.R.layout.fragment_developer_settings, LAYOUT_FRAGMENTDEVELOPERSETTINGS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.braralix.openvpn.R.layout.fragment_not_activated, LAYOUT_FRAGMENTNOTACTIVATED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.braralix.openvpn.R.layout.fragment_proxy_configuration, LAYOUT_FRAGMENTPROXYCONFIGURATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.braralix.openvpn.R.layout.fragment_proxy_settings, LAYOUT_FRAGMENTPROXYSETTINGS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.braralix.openvpn.R.layout.fragment_purchase_new, LAYOUT_FRAGMENTPURCHASENEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.braralix.openvpn.R.layout.fragment_servers, LAYOUT_FRAGMENTSERVERS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.braralix.openvpn.R.layout.fragment_servers_by_city, LAYOUT_FRAGMENTSERVERSBYCITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.braralix.openvpn.R.layout.item_allowed_app, LAYOUT_ITEMALLOWEDAPP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.braralix.openvpn.R.layout.item_bought_code, LAYOUT_ITEMBOUGHTCODE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.braralix.openvpn.R.layout.item_tariff_free_card, LAYOUT_ITEMTARIFFFREECARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.braralix.openvpn.R.layout.layout_settings_connection, LAYOUT_LAYOUTSETTINGSCONNECTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.braralix.openvpn.R.layout.server_item, LAYOUT_SERVERITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.braralix.openvpn.R.layout.settings_fragment, LAYOUT_SETTINGSFRAGMENT);
   }
 
   /**
@@ -243,6 +337,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           if ("layout-xlarge-land/activity_main_new_0".equals(tag)) {
             return new ActivityMainNewBindingXlargeLandImpl(component, view);
+          }
+          if ("layout-sw600dp/activity_main_new_0".equals(tag)) {
+            return new ActivityMainNewBindingSw600dpImpl(component, view);
+          }
+          if ("layout-sw720dp/activity_main_new_0".equals(tag)) {
+            return new ActivityMainNewBindingSw720dpImpl(component, view);
+          }
+          if ("layout-sw800dp/activity_main_new_0".equals(tag)) {
+            return new ActivityMainNewBindingSw800dpImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_main_new is invalid. Received: " + tag);
         }
@@ -459,6 +562,183 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for view_test_ping_indicator is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYCHAT: {
+          if ("layout/activity_chat_0".equals(tag)) {
+            return new ActivityChatBindingImpl(component, view);
+          }
+          if ("layout-sw600dp/activity_chat_0".equals(tag)) {
+            return new ActivityChatBindingSw600dpImpl(component, view);
+          }
+          if ("layout-sw600dp-land/activity_chat_0".equals(tag)) {
+            return new ActivityChatBindingSw600dpLandImpl(component, view);
+          }
+          if ("layout-sw720dp/activity_chat_0".equals(tag)) {
+            return new ActivityChatBindingSw720dpImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_chat is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTCODERECOVERY: {
+          if ("layout/fragment_code_recovery_0".equals(tag)) {
+            return new FragmentCodeRecoveryBindingImpl(component, view);
+          }
+          if ("layout-sw600dp/fragment_code_recovery_0".equals(tag)) {
+            return new FragmentCodeRecoveryBindingSw600dpImpl(component, view);
+          }
+          if ("layout-sw600dp-land/fragment_code_recovery_0".equals(tag)) {
+            return new FragmentCodeRecoveryBindingSw600dpLandImpl(component, view);
+          }
+          if ("layout-sw720dp/fragment_code_recovery_0".equals(tag)) {
+            return new FragmentCodeRecoveryBindingSw720dpImpl(component, view);
+          }
+          if ("layout-sw720dp-land/fragment_code_recovery_0".equals(tag)) {
+            return new FragmentCodeRecoveryBindingSw720dpLandImpl(component, view);
+          }
+          if ("layout-sw800dp-land/fragment_code_recovery_0".equals(tag)) {
+            return new FragmentCodeRecoveryBindingSw800dpLandImpl(component, view);
+          }
+          if ("layout-w720dp-land/fragment_code_recovery_0".equals(tag)) {
+            return new FragmentCodeRecoveryBindingW720dpLandImpl(component, view);
+          }
+          if ("layout-xlarge-land/fragment_code_recovery_0".equals(tag)) {
+            return new FragmentCodeRecoveryBindingXlargeLandImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_code_recovery is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTCODERESET: {
+          if ("layout-w720dp-land/fragment_code_reset_0".equals(tag)) {
+            return new FragmentCodeResetBindingW720dpLandImpl(component, view);
+          }
+          if ("layout-xlarge-land/fragment_code_reset_0".equals(tag)) {
+            return new FragmentCodeResetBindingXlargeLandImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_code_reset is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTDEVELOPERSETTINGS: {
+          if ("layout/fragment_developer_settings_0".equals(tag)) {
+            return new FragmentDeveloperSettingsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_developer_settings is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTNOTACTIVATED: {
+          if ("layout/fragment_not_activated_0".equals(tag)) {
+            return new FragmentNotActivatedBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_not_activated is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPROXYCONFIGURATION: {
+          if ("layout/fragment_proxy_configuration_0".equals(tag)) {
+            return new FragmentProxyConfigurationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_proxy_configuration is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPROXYSETTINGS: {
+          if ("layout/fragment_proxy_settings_0".equals(tag)) {
+            return new FragmentProxySettingsBindingImpl(component, view);
+          }
+          if ("layout-sw600dp/fragment_proxy_settings_0".equals(tag)) {
+            return new FragmentProxySettingsBindingSw600dpImpl(component, view);
+          }
+          if ("layout-sw600dp-land/fragment_proxy_settings_0".equals(tag)) {
+            return new FragmentProxySettingsBindingSw600dpLandImpl(component, view);
+          }
+          if ("layout-sw720dp/fragment_proxy_settings_0".equals(tag)) {
+            return new FragmentProxySettingsBindingSw720dpImpl(component, view);
+          }
+          if ("layout-sw800dp/fragment_proxy_settings_0".equals(tag)) {
+            return new FragmentProxySettingsBindingSw800dpImpl(component, view);
+          }
+          if ("layout-sw800dp-land/fragment_proxy_settings_0".equals(tag)) {
+            return new FragmentProxySettingsBindingSw800dpLandImpl(component, view);
+          }
+          if ("layout-w720dp-land/fragment_proxy_settings_0".equals(tag)) {
+            return new FragmentProxySettingsBindingW720dpLandImpl(component, view);
+          }
+          if ("layout-xlarge-land/fragment_proxy_settings_0".equals(tag)) {
+            return new FragmentProxySettingsBindingXlargeLandImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_proxy_settings is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPURCHASENEW: {
+          if ("layout/fragment_purchase_new_0".equals(tag)) {
+            return new FragmentPurchaseNewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_purchase_new is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSERVERS: {
+          if ("layout/fragment_servers_0".equals(tag)) {
+            return new FragmentServersBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_servers is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSERVERSBYCITY: {
+          if ("layout-sw800dp/fragment_servers_by_city_0".equals(tag)) {
+            return new FragmentServersByCityBindingSw800dpImpl(component, view);
+          }
+          if ("layout-sw800dp-land/fragment_servers_by_city_0".equals(tag)) {
+            return new FragmentServersByCityBindingSw800dpLandImpl(component, view);
+          }
+          if ("layout-w720dp-land/fragment_servers_by_city_0".equals(tag)) {
+            return new FragmentServersByCityBindingW720dpLandImpl(component, view);
+          }
+          if ("layout-xlarge-land/fragment_servers_by_city_0".equals(tag)) {
+            return new FragmentServersByCityBindingXlargeLandImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_servers_by_city is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMALLOWEDAPP: {
+          if ("layout/item_allowed_app_0".equals(tag)) {
+            return new ItemAllowedAppBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_allowed_app is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMBOUGHTCODE: {
+          if ("layout/item_bought_code_0".equals(tag)) {
+            return new ItemBoughtCodeBindingImpl(component, view);
+          }
+          if ("layout-w720dp-land/item_bought_code_0".equals(tag)) {
+            return new ItemBoughtCodeBindingW720dpLandImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_bought_code is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMTARIFFFREECARD: {
+          if ("layout/item_tariff_free_card_0".equals(tag)) {
+            return new ItemTariffFreeCardBindingImpl(component, view);
+          }
+          if ("layout-sw600dp/item_tariff_free_card_0".equals(tag)) {
+            return new ItemTariffFreeCardBindingSw600dpImpl(component, new View[]{view});
+          }
+          throw new IllegalArgumentException("The tag for item_tariff_free_card is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTSETTINGSCONNECTION: {
+          if ("layout/layout_settings_connection_0".equals(tag)) {
+            return new LayoutSettingsConnectionBindingImpl(component, view);
+          }
+          if ("layout-sw720dp/layout_settings_connection_0".equals(tag)) {
+            return new LayoutSettingsConnectionBindingSw720dpImpl(component, view);
+          }
+          if ("layout-sw720dp-land/layout_settings_connection_0".equals(tag)) {
+            return new LayoutSettingsConnectionBindingSw720dpLandImpl(component, view);
+          }
+          if ("layout-w720dp-land/layout_settings_connection_0".equals(tag)) {
+            return new LayoutSettingsConnectionBindingW720dpLandImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_settings_connection is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SERVERITEM: {
+          if ("layout/server_item_0".equals(tag)) {
+            return new ServerItemBindingImpl(component, view);
+          }
+          if ("layout-w720dp-land/server_item_0".equals(tag)) {
+            return new ServerItemBindingW720dpLandImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for server_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SETTINGSFRAGMENT: {
+          if ("layout/settings_fragment_0".equals(tag)) {
+            return new SettingsFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for settings_fragment is invalid. Received: " + tag);
+        }
       }
     }
     // Null means the layout does not belong to this module. The data binding runtime then tries
@@ -484,8 +764,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Overload for layouts inflated into several root views. Only the six view_* layouts are
-   * handled. Any other local layout falls out of the switch and returns null.
+   * Overload for layouts inflated into several root views. Only the six view_* layouts and
+   * item_tariff_free_card are handled. Any other local layout falls out of the switch and returns
+   * null.
    */
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component,
@@ -538,10 +819,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for view_test_ping_indicator is invalid. Received: " + tag);
         }
+        case  LAYOUT_ITEMTARIFFFREECARD: {
+          if ("layout-sw600dp/item_tariff_free_card_0".equals(tag)) {
+            return new ItemTariffFreeCardBindingSw600dpImpl(component, views);
+          }
+          throw new IllegalArgumentException("The tag for item_tariff_free_card is invalid. Received: " + tag);
+        }
       }
     }
     // Same "not this module" result as the single-view overload. It is also reached by the
-    // fifteen local layouts that only the single-view overload handles.
+    // thirty local layouts that only the single-view overload handles.
     return null;
   }
 
@@ -568,10 +855,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerLayoutIdLookup {
     /**
-     * The initial capacity of 59 equals the number of entries put below: every accepted folder
-     * variant of the 21 layouts, e.g. nine for fragment_shop and one for activity_onboarding.
+     * The initial capacity of 105 equals the number of entries put below: every accepted folder
+     * variant of the 37 layouts, e.g. nine for fragment_shop and one for activity_onboarding.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(59);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(105);
 
     static {
       sKeys.put("layout-xlarge-land/activity_code_actions_0", com.braralix.openvpn.R.layout.activity_code_actions);
@@ -585,6 +872,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout-w720dp-land/activity_main_new_0", com.braralix.openvpn.R.layout.activity_main_new);
       sKeys.put("layout-sw800dp-land/activity_main_new_0", com.braralix.openvpn.R.layout.activity_main_new);
       sKeys.put("layout-xlarge-land/activity_main_new_0", com.braralix.openvpn.R.layout.activity_main_new);
+      sKeys.put("layout-sw600dp/activity_main_new_0", com.braralix.openvpn.R.layout.activity_main_new);
+      sKeys.put("layout-sw720dp/activity_main_new_0", com.braralix.openvpn.R.layout.activity_main_new);
+      sKeys.put("layout-sw800dp/activity_main_new_0", com.braralix.openvpn.R.layout.activity_main_new);
       sKeys.put("layout-w720dp-land/activity_main_not_activated_0", com.braralix.openvpn.R.layout.activity_main_not_activated);
       sKeys.put("layout-sw800dp-land/activity_main_not_activated_0", com.braralix.openvpn.R.layout.activity_main_not_activated);
       sKeys.put("layout-sw720dp-land/activity_main_not_activated_0", com.braralix.openvpn.R.layout.activity_main_not_activated);
@@ -633,6 +923,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_vpn_state_info_0", com.braralix.openvpn.R.layout.view_vpn_state_info);
       sKeys.put("layout/fragment_kill_switch_description_settings_0", com.braralix.openvpn.R.layout.fragment_kill_switch_description_settings);
       sKeys.put("layout/view_test_ping_indicator_0", com.braralix.openvpn.R.layout.view_test_ping_indicator);
+      sKeys.put("layout/activity_chat_0", com.braralix.openvpn.R.layout.activity_chat);
+      sKeys.put("layout-sw600dp/activity_chat_0", com.braralix.openvpn.R.layout.activity_chat);
+      sKeys.put("layout-sw600dp-land/activity_chat_0", com.braralix.openvpn.R.layout.activity_chat);
+      sKeys.put("layout-sw720dp/activity_chat_0", com.braralix.openvpn.R.layout.activity_chat);
+      sKeys.put("layout/fragment_code_recovery_0", com.braralix.openvpn.R.layout.fragment_code_recovery);
+      sKeys.put("layout-sw600dp/fragment_code_recovery_0", com.braralix.openvpn.R.layout.fragment_code_recovery);
+      sKeys.put("layout-sw600dp-land/fragment_code_recovery_0", com.braralix.openvpn.R.layout.fragment_code_recovery);
+      sKeys.put("layout-sw720dp/fragment_code_recovery_0", com.braralix.openvpn.R.layout.fragment_code_recovery);
+      sKeys.put("layout-sw720dp-land/fragment_code_recovery_0", com.braralix.openvpn.R.layout.fragment_code_recovery);
+      sKeys.put("layout-sw800dp-land/fragment_code_recovery_0", com.braralix.openvpn.R.layout.fragment_code_recovery);
+      sKeys.put("layout-w720dp-land/fragment_code_recovery_0", com.braralix.openvpn.R.layout.fragment_code_recovery);
+      sKeys.put("layout-xlarge-land/fragment_code_recovery_0", com.braralix.openvpn.R.layout.fragment_code_recovery);
+      sKeys.put("layout-w720dp-land/fragment_code_reset_0", com.braralix.openvpn.R.layout.fragment_code_reset);
+      sKeys.put("layout-xlarge-land/fragment_code_reset_0", com.braralix.openvpn.R.layout.fragment_code_reset);
+      sKeys.put("layout/fragment_developer_settings_0", com.braralix.openvpn.R.layout.fragment_developer_settings);
+      sKeys.put("layout/fragment_not_activated_0", com.braralix.openvpn.R.layout.fragment_not_activated);
+      sKeys.put("layout/fragment_proxy_configuration_0", com.braralix.openvpn.R.layout.fragment_proxy_configuration);
+      sKeys.put("layout/fragment_proxy_settings_0", com.braralix.openvpn.R.layout.fragment_proxy_settings);
+      sKeys.put("layout-sw600dp/fragment_proxy_settings_0", com.braralix.openvpn.R.layout.fragment_proxy_settings);
+      sKeys.put("layout-sw600dp-land/fragment_proxy_settings_0", com.braralix.openvpn.R.layout.fragment_proxy_settings);
+      sKeys.put("layout-sw720dp/fragment_proxy_settings_0", com.braralix.openvpn.R.layout.fragment_proxy_settings);
+      sKeys.put("layout-sw800dp/fragment_proxy_settings_0", com.braralix.openvpn.R.layout.fragment_proxy_settings);
+      sKeys.put("layout-sw800dp-land/fragment_proxy_settings_0", com.braralix.openvpn.R.layout.fragment_proxy_settings);
+      sKeys.put("layout-w720dp-land/fragment_proxy_settings_0", com.braralix.openvpn.R.layout.fragment_proxy_settings);
+      sKeys.put("layout-xlarge-land/fragment_proxy_settings_0", com.braralix.openvpn.R.layout.fragment_proxy_settings);
+      sKeys.put("layout/fragment_purchase_new_0", com.braralix.openvpn.R.layout.fragment_purchase_new);
+      sKeys.put("layout/fragment_servers_0", com.braralix.openvpn.R.layout.fragment_servers);
+      sKeys.put("layout-sw800dp/fragment_servers_by_city_0", com.braralix.openvpn.R.layout.fragment_servers_by_city);
+      sKeys.put("layout-sw800dp-land/fragment_servers_by_city_0", com.braralix.openvpn.R.layout.fragment_servers_by_city);
+      sKeys.put("layout-w720dp-land/fragment_servers_by_city_0", com.braralix.openvpn.R.layout.fragment_servers_by_city);
+      sKeys.put("layout-xlarge-land/fragment_servers_by_city_0", com.braralix.openvpn.R.layout.fragment_servers_by_city);
+      sKeys.put("layout/item_allowed_app_0", com.braralix.openvpn.R.layout.item_allowed_app);
+      sKeys.put("layout/item_bought_code_0", com.braralix.openvpn.R.layout.item_bought_code);
+      sKeys.put("layout-w720dp-land/item_bought_code_0", com.braralix.openvpn.R.layout.item_bought_code);
+      sKeys.put("layout/item_tariff_free_card_0", com.braralix.openvpn.R.layout.item_tariff_free_card);
+      sKeys.put("layout-sw600dp/item_tariff_free_card_0", com.braralix.openvpn.R.layout.item_tariff_free_card);
+      sKeys.put("layout/layout_settings_connection_0", com.braralix.openvpn.R.layout.layout_settings_connection);
+      sKeys.put("layout-sw720dp/layout_settings_connection_0", com.braralix.openvpn.R.layout.layout_settings_connection);
+      sKeys.put("layout-sw720dp-land/layout_settings_connection_0", com.braralix.openvpn.R.layout.layout_settings_connection);
+      sKeys.put("layout-w720dp-land/layout_settings_connection_0", com.braralix.openvpn.R.layout.layout_settings_connection);
+      sKeys.put("layout/server_item_0", com.braralix.openvpn.R.layout.server_item);
+      sKeys.put("layout-w720dp-land/server_item_0", com.braralix.openvpn.R.layout.server_item);
+      sKeys.put("layout/settings_fragment_0", com.braralix.openvpn.R.layout.settings_fragment);
     }
   }
 }
