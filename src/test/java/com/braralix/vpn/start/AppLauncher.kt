@@ -2,7 +2,9 @@ package com.braralix.vpn.start
 
 import android.app.Activity
 import android.app.Application
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -121,11 +123,15 @@ class AppLauncher private constructor(
     }
 
     /**
-     * Follows the screens the app opens for [millis] of simulated time and saves a PNG of each new
-     * screen to [dir]. Returns the screen names in the order shown.
+     * Follows the screens the app opens for [millis] of simulated time, or until [until] holds, and
+     * saves a PNG of each new screen to [dir]. Adds the screen names to [shown] in the order shown.
      */
-    fun follow(dir: File, millis: Long = FOLLOW_MS): List<String> {
-        val shown = mutableListOf<String>()
+    fun follow(
+        dir: File,
+        millis: Long = FOLLOW_MS,
+        shown: MutableList<String> = mutableListOf(),
+        until: (AppLauncher) -> Boolean = { false },
+    ): MutableList<String> {
         var elapsed = 0L
         while (elapsed <= millis) {
             val name = screenName()
@@ -133,6 +139,7 @@ class AppLauncher private constructor(
                 shown += name
                 screenshot(File(dir, "%02d-%s.png".format(shown.size, name)))
             }
+            if (until(this)) break
             settle()
             elapsed += STEP_MS
         }
@@ -190,6 +197,11 @@ class AppLauncher private constructor(
             // animation (the setup gears) keeps one idle() running forever.
             ShadowChoreographer.setPaused(true)
             val app = RuntimeEnvironment.getApplication()
+            // A device creates the manifest's content providers as it starts the app (Firebase's
+            // init provider starts FirebaseApp); Robolectric leaves that to the test.
+            app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+                Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
+            }
             val backend = BackendStandIn.start()
             ApiController.saveApiDomain(backend.baseUrl)
             Settings.of(app).getRouting().vpnControlPoint = backend.panelAddress
