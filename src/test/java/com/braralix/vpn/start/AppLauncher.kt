@@ -183,12 +183,14 @@ class AppLauncher private constructor(
         controllers.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
         controllers.clear()
         backend.stop()
+        System.clearProperty(BIND_REAL_SERVICES)
     }
 
     companion object {
         private const val STEP_MS = 250L
         private const val REAL_SLEEP_MS = 20L
         private const val FOLLOW_MS = 15_000L
+        private const val BIND_REAL_SERVICES = "robolectric.bindRealServices"
 
         /** Fresh install under Robolectric: the app is created, pointed at the stand-in and launched. */
         fun launch(): AppLauncher {
@@ -196,6 +198,9 @@ class AppLauncher private constructor(
             // does; unpaused, each frame moves the clock and posts the next one at once, so an endless
             // animation (the setup gears) keeps one idle() running forever.
             ShadowChoreographer.setPaused(true)
+            // A bound service is created and its onBind answers, as on a device; by default
+            // Robolectric answers every bindService with a null component and binder.
+            System.setProperty(BIND_REAL_SERVICES, "true")
             val app = RuntimeEnvironment.getApplication()
             // A device creates the manifest's content providers as it starts the app (Firebase's
             // init provider starts FirebaseApp); Robolectric leaves that to the test.

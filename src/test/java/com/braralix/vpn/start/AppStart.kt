@@ -1,5 +1,6 @@
 package com.braralix.vpn.start
 
+import com.braralix.vpn.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -10,7 +11,8 @@ import java.io.File
 
 /**
  * The app's start: `mvn -B test -Dtest=AppStart`. Launches the app on a fresh install with the
- * backend stand-in, follows the screens it opens and saves a PNG of each to target/screens/.
+ * backend stand-in, follows the screens it opens and saves a PNG of each to target/screens/. On
+ * onboarding it presses the button, as a user would, and follows on to the main screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -21,7 +23,11 @@ class AppStart {
     fun start() {
         val dir = File("target/screens")
         dir.listFiles()?.forEach { it.delete() }
-        val shown = AppLauncher.launch().use { it.follow(dir) }
+        val shown = AppLauncher.launch().use { app ->
+            val shown = app.follow(dir, until = { it.screenName().contains("OnboardingFragment") })
+            if (app.clickText(app.app.getString(R.string.app_intro_slider_skip))) app.follow(dir, shown = shown)
+            shown
+        }
         println("Screens shown: $shown (PNGs in ${dir.absolutePath})")
         assertTrue(shown.isNotEmpty())
     }
