@@ -1,12 +1,19 @@
 package com.braralix.vpn.start
 
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import com.braralix.vpn.R
 import com.braralix.vpn.gui.activity.main.MainActivity
 import com.braralix.vpn.gui.activity.splash.SplashActivity
+import com.braralix.vpn.workers.ServersRefreshWorker
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.util.concurrent.TimeUnit
 
 /** The start job: a fresh install, no code stored, goes splash -> onboarding -> (Skip) -> the main screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -20,5 +27,15 @@ class LaunchTest {
             assertTrue(app.clickText(app.app.getString(R.string.app_intro_slider_skip)))
             assertTrue(app.settleUntil { it.current is MainActivity })
         }
+    }
+
+    /** The application's start-up is the one place that schedules the background server refresh. */
+    @Test
+    fun appStartSchedulesThePeriodicServerRefreshOnce() {
+        val infos = WorkManager.getInstance(RuntimeEnvironment.getApplication())
+            .getWorkInfosForUniqueWork(ServersRefreshWorker.WORK_NAME).get(10, TimeUnit.SECONDS)
+        assertEquals(1, infos.size)
+        assertEquals(WorkInfo.State.ENQUEUED, infos.single().state)
+        assertNotNull(infos.single().periodicityInfo)
     }
 }
