@@ -1,6 +1,8 @@
 package com.braralix.vpn.start
 
 import com.braralix.vpn.R
+import com.braralix.vpn.domain.region.RegionReadiness
+import com.braralix.vpn.gui.activity.main.MainActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +27,11 @@ class AppStart {
         dir.listFiles()?.forEach { it.delete() }
         val shown = AppLauncher.launch().use { app ->
             val shown = app.follow(dir, until = { it.screenName().contains("OnboardingFragment") })
-            if (app.clickText(app.app.getString(R.string.app_intro_slider_skip))) app.follow(dir, shown = shown)
+            if (app.clickText(app.app.getString(R.string.app_intro_slider_skip))) {
+                // Onboarding holds the user until the region check settles, at most for its ceiling.
+                app.follow(dir, RegionReadiness.CEILING_MILLIS + 5_000, shown) { it.current is MainActivity }
+                app.follow(dir, shown = shown)
+            }
             shown
         }
         println("Screens shown: $shown (PNGs in ${dir.absolutePath})")

@@ -3,6 +3,7 @@ package com.braralix.vpn.start
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.braralix.vpn.R
+import com.braralix.vpn.domain.region.RegionReadiness
 import com.braralix.vpn.gui.activity.main.MainActivity
 import com.braralix.vpn.gui.activity.splash.SplashActivity
 import com.braralix.vpn.workers.ServersRefreshWorker
@@ -25,7 +26,8 @@ class LaunchTest {
             assertTrue(app.current is SplashActivity)
             assertTrue(app.settleUntil { it.screenName().contains("OnboardingFragment") })
             assertTrue(app.clickText(app.app.getString(R.string.app_intro_slider_skip)))
-            assertTrue(app.settleUntil { it.current is MainActivity })
+            // Onboarding holds the user until the region check settles, at most for its ceiling.
+            assertTrue(app.settleUntil(RegionReadiness.CEILING_MILLIS + 5_000) { it.current is MainActivity })
         }
     }
 
