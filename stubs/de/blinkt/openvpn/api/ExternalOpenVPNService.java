@@ -1,7 +1,7 @@
 // Stand-in for the OpenVPN engine's bound API service (device code: the real one runs the native
 // OpenVPN process). It starts the temporary profile that ProfileManager holds, checks that the
-// profile can be used (a remote server, credentials where the config asks for them, an UUID
-// that matches) and reports WAIT, AUTH, CONNECTED or AUTH_FAILED / NOPROCESS to the registered
+// profile can be used (a CA certificate, else startProfile throws; a remote server, credentials
+// where the config asks for them, an UUID that matches) and reports WAIT, AUTH, CONNECTED or AUTH_FAILED / NOPROCESS to the registered
 // status callbacks on the main thread; disconnect() reports EXITING then NOPROCESS. The session
 // (its start and end) goes to VpnStatus; the app counts traffic itself through TrafficStats.
 // Manifest: <service android:name="de.blinkt.openvpn.api.ExternalOpenVPNService" android:exported="false">
@@ -42,7 +42,12 @@ public class ExternalOpenVPNService extends Service {
         }
 
         @Override
-        public void startProfile(String profileUUID) {
+        public void startProfile(String profileUUID) throws RemoteException {
+            VpnProfile profile = ProfileManager.getTemporaryProfile();
+            String ca = profile == null ? null : profile.mOptions.get("<ca>");
+            if (profile != null && (ca == null || !ca.contains("BEGIN CERTIFICATE")) && !profile.mOptions.containsKey("ca")) {
+                throw new RemoteException("No CA certificate in the profile");
+            }
             start(profileUUID);
         }
 

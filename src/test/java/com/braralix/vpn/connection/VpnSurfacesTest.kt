@@ -3,34 +3,47 @@ package com.braralix.vpn.connection
 import android.app.Application
 import android.app.PendingIntent
 import android.app.Service
+import android.content.ComponentName
+import android.content.ContentProvider
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
 import android.graphics.drawable.Icon
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
 import android.os.Binder
 import android.os.IBinder
-import android.service.quicksettings.IQSService
-import android.service.quicksettings.TileService
-import androidx.work.ExistingWorkPolicy
-import androidx.work.OneTimeWorkRequest
-import backend.BackendStandIn
-import android.content.ComponentName
-import android.content.Intent
 import android.os.Looper
+import android.service.quicksettings.IQSService
 import android.service.quicksettings.Tile
+import android.service.quicksettings.TileService
 import androidx.glance.GlanceId
 import androidx.glance.action.actionParametersOf
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import backend.BackendStandIn
 import com.app.xraylib.service.TProxyService
 import com.braralix.core.VpnClient
 import com.braralix.vpn.data.repository.settings.getAccess
 import com.braralix.vpn.data.repository.settings.getObfuscation
 import com.braralix.vpn.data.repository.settings.getProtocol
-import com.braralix.vpn.data.repository.settings.getRouting
+import com.braralix.vpn.data.repository.settings.getSession
+import com.braralix.vpn.domain.connection.LastConnectionStatus
+import com.braralix.vpn.domain.startup.ApplicationDataFolders
 import com.braralix.vpn.gui.activity.shortcut.VpnShortcutActivity
 import com.braralix.vpn.gui.activity.splash.SplashActivity
 import com.braralix.vpn.gui.tileService.VpnTileService
 import com.braralix.vpn.gui.widget.GlanceVpnWidget
 import com.braralix.vpn.gui.widget.ToggleVpnCallBack
-import com.braralix.vpn.utils.api.ApiController
+import com.braralix.vpn.recievers.ConnectivityChangeReceiver
+import com.braralix.vpn.recievers.NetworkReceiver
+import com.braralix.vpn.recievers.PackageChangeReceiver
+import com.braralix.vpn.rx.RetryPolicies
+import com.braralix.vpn.service.NewStatusService
+import com.braralix.vpn.utils.AppUtilsImpl
+import com.braralix.vpn.utils.network.NetworkAvailability
 import com.braralix.vpn.workers.ServersRefreshWorker
 import dagger.hilt.android.EntryPointAccessors
 import de.blinkt.openvpn.api.ExternalOpenVPNService
@@ -47,14 +60,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowVpnService
 import org.strongswan.android.logic.VpnStateService
+import org.xmlpull.v1.XmlPullParser
 import java.time.Duration
 
 /**
- * The connection jobs through the app as its graph joins them: the connection manager per protocol
- * type against the backend stand-in's configs, the Quick Settings tile, the widget toggle, the
- * shortcut and the server refresh worker; and without a stored code each surface opens the app.
+ * The surfaces outside the activity, each started the way Android starts it, through the app as its
+ * graph joins them against the backend stand-in: the connection manager per protocol type, the
+ * Quick Settings tile, the widget toggle, the launcher shortcuts, the update, package and network
+ * receivers, the server refresh work and the status service; without a stored code each surface
+ * opens the app and connects nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -93,14 +110,20 @@ class VpnSurfacesTest {
 
     @Before
     fun setUp() {
+        // The system creates the manifest's content providers (Firebase's among them) before the app
+        // runs; Robolectric does not.
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach { info ->
+            Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider::class.java)).create(info)
+        }
         backend = BackendStandIn.start()
-        ApiController.saveApiDomain(backend.baseUrl)
-        settings.getRouting().vpnControlPoint = backend.panelAddress
+        backend.pointAppAt(settings)
         // The user has given the VPN consent; the engines' services are bound as the system binds them.
         ShadowVpnService.setPrepareResult(null)
         bindable(Intent(app, VpnStateService::class.java), VpnStateService::class.java)
         bindable(Intent(IOpenVPNAPIService::class.java.name).setPackage(app.packageName), ExternalOpenVPNService::class.java)
-        bindable(Intent(app, TProxyService::class.java), TProxyService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            Intent(app, TProxyService::class.java), ComponentName(app, TProxyService::class.java), null,
+        )
     }
 
     @After
@@ -121,6 +144,7 @@ class VpnSurfacesTest {
         settings.getAccess().endDateCertificate = (System.currentTimeMillis() / 1000 + 30 * 86_400).toString()
     }
 
+    /** Runs the main looper in simulated steps, giving the app's background threads real time. */
     private fun settle(millis: Long) {
         var left = millis
         while (left > 0) {
@@ -130,12 +154,12 @@ class VpnSurfacesTest {
         }
     }
 
-    private fun settleUntil(millis: Long = 20_000, done: () -> Boolean): Boolean {
-        var left = millis
+    /** Settles until [done] holds, for at most [seconds] of real time. */
+    private fun settleUntil(seconds: Long = 20, done: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + seconds * 1000
         while (!done()) {
-            if (left <= 0) return false
+            if (System.currentTimeMillis() > deadline) return false
             settle(100)
-            left -= 100
         }
         return true
     }
@@ -145,21 +169,47 @@ class VpnSurfacesTest {
         assertEquals(expected, client.stateFlow.value)
     }
 
-    /** Server list and certificates as the app's start loads them. */
-    private fun loadServersAndCertificates() {
-        refreshServers()
+    private fun serverCount() = runBlocking { graph.newServersManager().getServerSize() }
+
+    /** The system reports the device's network as validated: work that needs a network may run. */
+    private fun networkValidated() {
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        val network = cm.activeNetwork!!
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(network, caps)
+        shadowOf(cm).networkCallbacks.forEach { it.onCapabilitiesChanged(network, caps) }
+    }
+
+    /** Server list (the app's refresh work) and certificates, as the app's start loads them. */
+    private fun loadServersAndCertificates(openVpn: Boolean = true) {
+        networkValidated()
+        assertTrue("no servers stored", settleUntil(30) { serverCount() > 0 })
+        ApplicationDataFolders.recreate(AppUtilsImpl())
         runBlocking {
-            graph.certificates().fetchOpenVpnCertifications(TEST_CODE, app, com.braralix.vpn.rx.RetryPolicies.background, "test").getOrThrow()
-            graph.certificates().fetchIKev2Certifications(TEST_CODE, app, com.braralix.vpn.rx.RetryPolicies.background, "test").getOrThrow()
+            if (openVpn) graph.certificates().fetchOpenVpnCertifications(TEST_CODE, app, RetryPolicies.background, "test").getOrThrow()
+            graph.certificates().fetchIKev2Certifications(TEST_CODE, app, RetryPolicies.background, "test").getOrThrow()
         }
     }
 
-    /** Runs the server refresh worker now, as its schedule would. */
-    private fun refreshServers() {
-        WorkManager.getInstance(app).enqueueUniqueWork(
-            ServersRefreshWorker.WORK_NAME, ExistingWorkPolicy.REPLACE, OneTimeWorkRequest.from(ServersRefreshWorker::class.java),
-        )
-        assertTrue("no servers stored", settleUntil(30_000) { runBlocking { graph.newServersManager().getServerSize() } > 0 })
+    /** The launcher's shortcut [id], read from the shortcuts the manifest gives the launcher activity. */
+    private fun shortcut(id: String): Intent {
+        val info = app.packageManager.getActivityInfo(ComponentName(app, SplashActivity::class.java), PackageManager.GET_META_DATA)
+        val xml = info.loadXmlMetaData(app.packageManager, "android.app.shortcuts")!!
+        var shortcutId: String? = null
+        var intent: Intent? = null
+        while (xml.next() != XmlPullParser.END_DOCUMENT) {
+            if (xml.eventType != XmlPullParser.START_TAG) continue
+            fun attr(name: String) = xml.getAttributeValue(ANDROID, name)
+            when (xml.name) {
+                "shortcut" -> shortcutId = attr("shortcutId")
+                "intent" -> if (shortcutId == id) intent = Intent(attr("action")).setClassName(attr("targetPackage"), attr("targetClass"))
+                "extra" -> if (shortcutId == id) intent!!.putExtra(attr("name"), attr("value"))
+            }
+        }
+        return intent!!.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     }
 
     private fun connectCycle(type: Int, connected: VpnClient.ConnectionType) {
@@ -170,16 +220,18 @@ class VpnSurfacesTest {
         awaitState(VpnClient.State.DISABLED)
     }
 
-    @Test
-    fun refreshWorkerStoresAFreshServerList() {
+    @Test(timeout = 60_000)
+    fun refreshWorkStoresAFreshServerList() {
         storeCode()
-        // The app schedules the refresh when it starts.
-        assertTrue(WorkManager.getInstance(app).getWorkInfosForUniqueWork(ServersRefreshWorker.WORK_NAME).get().isNotEmpty())
-        assertEquals(0, runBlocking { graph.newServersManager().getServerSize() })
-        refreshServers()
+        // The app schedules the refresh when it starts; it waits for a network.
+        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork(ServersRefreshWorker.WORK_NAME).get()
+        assertEquals(listOf(WorkInfo.State.ENQUEUED), work.map { it.state })
+        assertEquals(0, serverCount())
+        networkValidated()
+        assertTrue("no servers stored", settleUntil(30) { serverCount() > 0 })
     }
 
-    @Test
+    @Test(timeout = 120_000)
     fun eachProtocolConnectsAndDisconnectsThroughTheManager() {
         storeCode()
         loadServersAndCertificates()
@@ -190,30 +242,34 @@ class VpnSurfacesTest {
         connectCycle(3, VpnClient.ConnectionType.IKEv2)
     }
 
-    @Test
+    @Test(timeout = 60_000)
     fun autoModeTriesTheSequenceInOrderUntilOneConnects() {
         storeCode()
-        loadServersAndCertificates()
+        // Without the OpenVPN certificates and sign-in the first protocol fails; the next one connects.
+        loadServersAndCertificates(openVpn = false)
         runBlocking { client.bind(app) {} }
-        // The first protocol cannot start (no server offers it), the next one connects.
         settings.getProtocol().autoProtocolJson =
             """{"protocol-obfuscation":[{"protocol":"ovpn_udp","obfuscation":["basic-2"]},{"protocol":"wg","obfuscation":["awg2"]}]}"""
         settings.getProtocol().lastSuccessfulAutoProtocol = ""
         val tried = mutableListOf<String>()
         var outcome: Boolean? = null
-        runBlocking {
-            graph.connectionManager().runAutoConnect(
-                onProgress = { attempt, _, _, _ -> tried += attempt.shortProtocol() },
-                onOutcome = { connected, _ -> outcome = connected },
-            )
-        }
+        // The sequence runs off the main thread, as the surfaces launch it, while the engines report.
+        Thread {
+            runBlocking {
+                graph.connectionManager().runAutoConnect(
+                    onProgress = { attempt, _, _, _ -> tried += attempt.shortProtocol() },
+                    onOutcome = { connected, _ -> outcome = connected },
+                )
+            }
+        }.start()
+        settleUntil(50) { outcome != null }
         assertEquals(true, outcome)
         assertEquals(VpnClient.State.CONNECTED(VpnClient.ConnectionType.WireGuard), client.stateFlow.value)
         assertEquals(listOf("ou:", "wg:"), tried)
         assertTrue(settings.getProtocol().lastSuccessfulAutoProtocol.contains("wg"))
     }
 
-    @Test
+    @Test(timeout = 60_000)
     fun tileTogglesTheConnectionAndShowsIt() {
         storeCode()
         loadServersAndCertificates()
@@ -231,7 +287,7 @@ class VpnSurfacesTest {
         assertEquals(Tile.STATE_INACTIVE, tile.qsTile.state)
     }
 
-    @Test
+    @Test(timeout = 60_000)
     fun widgetButtonTogglesTheConnection() {
         storeCode()
         loadServersAndCertificates()
@@ -243,18 +299,97 @@ class VpnSurfacesTest {
         awaitState(VpnClient.State.DISABLED)
     }
 
-    @Test
-    fun shortcutConnectsAndDisconnects() {
+    @Test(timeout = 60_000)
+    fun launcherShortcutsConnectAndDisconnect() {
         storeCode()
         loadServersAndCertificates()
         settings.getObfuscation().connectionType = 4
-        Robolectric.buildActivity(VpnShortcutActivity::class.java, VpnShortcutActivity.intent(app, VpnShortcutActivity.Action.CONNECT)).create()
+        Robolectric.buildActivity(VpnShortcutActivity::class.java, shortcut("connect")).create()
         awaitState(VpnClient.State.CONNECTED(VpnClient.ConnectionType.WireGuard))
-        Robolectric.buildActivity(VpnShortcutActivity::class.java, VpnShortcutActivity.intent(app, VpnShortcutActivity.Action.DISCONNECT)).create()
+        Robolectric.buildActivity(VpnShortcutActivity::class.java, shortcut("disconnect")).create()
         awaitState(VpnClient.State.DISABLED)
     }
 
-    @Test
+    @Test(timeout = 60_000)
+    fun updateReceiverRestoresTheTunnelAfterAnAppUpdate() {
+        storeCode()
+        loadServersAndCertificates()
+        settings.getObfuscation().connectionType = 4
+        // The tunnel was up when the update replaced the app.
+        settings.getSession().lastConnectionStatus = LastConnectionStatus.Connected
+        app.sendBroadcast(Intent(Intent.ACTION_MY_PACKAGE_REPLACED).setPackage(app.packageName))
+        awaitState(VpnClient.State.CONNECTED(VpnClient.ConnectionType.WireGuard))
+    }
+
+    @Test(timeout = 60_000)
+    fun packageChangesDropTheInstalledAppsCache() {
+        // The receiver the manifest declares for the package broadcasts. Robolectric keeps only the
+        // actions of a manifest receiver's filter, not its data scheme, so the broadcast is handed to it.
+        val receiver = shadowOf(app).getReceiversForIntent(Intent(Intent.ACTION_PACKAGE_ADDED))
+            .filterIsInstance<PackageChangeReceiver>().single()
+        fun packageAdded(name: String) = receiver.onReceive(app, Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:$name")))
+        packageAdded(app.packageName)
+        val installedApps = receiver.installedApps
+        runBlocking { installedApps.refresh() }
+        assertTrue(installedApps.cached().isNotEmpty())
+
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "org.example.browser" })
+        packageAdded("org.example.browser")
+        assertTrue(installedApps.cached().isEmpty())
+        assertTrue(runBlocking { installedApps.refresh() }.any { it.packageName == "org.example.browser" })
+    }
+
+    @Test(timeout = 60_000)
+    fun networkReceiversFollowTheActiveNetwork() {
+        // Registered as the speed-test and shop-history screens register them.
+        app.registerReceiver(ConnectivityChangeReceiver(), IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
+        app.registerReceiver(NetworkReceiver(), IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
+        val online = mutableListOf<Boolean>()
+        NetworkReceiver.setNetworkChangeReceiverListener { online += it }
+        try {
+            networkValidated()
+            app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+            settle(100)
+            assertEquals(NetworkAvailability.Transport.WIFI.legacyCode, settings.getSession().mobileConnectionType)
+            assertEquals(listOf(true), online)
+
+            val cm = app.getSystemService(ConnectivityManager::class.java)!!
+            shadowOf(cm).setDefaultNetworkActive(false)
+            shadowOf(cm).setActiveNetworkInfo(null)
+            app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+            settle(100)
+            assertEquals(NetworkAvailability.Transport.NONE.legacyCode, settings.getSession().mobileConnectionType)
+            assertEquals(listOf(true, false), online)
+        } finally {
+            NetworkReceiver.setNetworkChangeReceiverListener(null)
+        }
+    }
+
+    @Test(timeout = 60_000)
+    fun statusServiceReconnectsAfterAnIpReplacement() {
+        storeCode()
+        loadServersAndCertificates()
+        val states = mutableListOf<VpnClient.State>()
+        runBlocking { client.bind(app) { synchronized(states) { states += it } } }
+        connectCycle(4, VpnClient.ConnectionType.WireGuard)
+        runBlocking { graph.connectionManager().connect(connectionType = 4) }
+        awaitState(VpnClient.State.CONNECTED(VpnClient.ConnectionType.WireGuard))
+        synchronized(states) { states.clear() }
+
+        // Started by the main screen once the backend has replaced the server's address.
+        val controller = Robolectric.buildService(
+            NewStatusService::class.java,
+            Intent(app, NewStatusService::class.java).putExtra(ReplaceIpRequest.NEED_TO_REPLACE_IP, true),
+        ).create().startCommand(0, 1)
+        assertTrue(settleUntil { shadowOf(controller.get()).isStoppedBySelf })
+        awaitState(VpnClient.State.CONNECTED(VpnClient.ConnectionType.WireGuard))
+        synchronized(states) {
+            assertTrue("states: $states", states.contains(VpnClient.State.DISABLED))
+            assertEquals("states: $states", VpnClient.State.CONNECTED(VpnClient.ConnectionType.WireGuard), states.last())
+        }
+    }
+
+    @Test(timeout = 60_000)
     fun withoutAStoredCodeEverySurfaceOpensTheAppAndConnectsNothing() {
         settings.getObfuscation().connectionType = 4
         fun opensSplash(what: String, started: Intent? = shadowOf(app).nextStartedActivity) {
@@ -267,11 +402,19 @@ class VpnSurfacesTest {
         opensSplash("tile", host.started?.let { shadowOf(it).savedIntent })
         runBlocking { ToggleVpnCallBack().onAction(app, object : GlanceId {}, actionParametersOf()) }
         opensSplash("widget")
-        Robolectric.buildActivity(VpnShortcutActivity::class.java, VpnShortcutActivity.intent(app, VpnShortcutActivity.Action.CONNECT)).create()
+        Robolectric.buildActivity(VpnShortcutActivity::class.java, shortcut("connect")).create()
         opensSplash("shortcut")
+        // The status service reconnects nothing either.
+        val status = Robolectric.buildService(
+            NewStatusService::class.java,
+            Intent(app, NewStatusService::class.java).putExtra(ReplaceIpRequest.NEED_TO_REPLACE_IP, true),
+        ).create().startCommand(0, 1)
+        assertTrue(settleUntil { shadowOf(status.get()).isStoppedBySelf })
+        assertEquals(VpnClient.State.DISABLED, client.stateFlow.value)
     }
 
     private companion object {
         const val TEST_CODE = "TESTCODE1"
+        const val ANDROID = "http://schemas.android.com/apk/res/android"
     }
 }
