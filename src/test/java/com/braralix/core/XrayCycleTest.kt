@@ -86,8 +86,30 @@ class XrayCycleTest {
     @After
     fun tearDown() = panel.stop(0)
 
-    @Test
+    @Test(timeout = 60_000)
     fun xrayConnectsAfterThePanelCheckAndDisconnects() {
+        val states = connectAndStop { client, _ -> runBlocking { client.disconnect() } }
+        synchronized(states) {
+            assertTrue("states: $states", states.contains(VpnClient.State.CONNECTING(VpnClient.ConnectionType.Xray)))
+            assertTrue("states: $states", states.contains(VpnClient.State.CONNECTED(VpnClient.ConnectionType.Xray)))
+        }
+    }
+
+    @Test(timeout = 60_000)
+    fun theNotificationsDisconnectActionStopsTheTunnel() {
+        val states = connectAndStop { _, service ->
+            // The system starts the service with the intent of the notification's disconnect button.
+            val stop = shadowOf(service).lastForegroundNotification.actions.single().actionIntent
+            service.onStartCommand(shadowOf(stop).savedIntent, 0, 2)
+        }
+        synchronized(states) { assertTrue("states: $states", states.contains(VpnClient.State.CONNECTED(VpnClient.ConnectionType.Xray))) }
+    }
+
+    /**
+     * Connects Xray and, once CONNECTED, ends the tunnel with [stop] from another thread; returns
+     * the states the client reported, after checking that it ends DISABLED.
+     */
+    private fun connectAndStop(stop: (VpnClient, TProxyService) -> Unit): List<VpnClient.State> {
         panel.createContext("/myip.php") { exchange ->
             val body = """{"ip":"10.8.0.9","xray":true}""".toByteArray()
             exchange.responseHeaders.add("Connection", "close")
@@ -141,7 +163,7 @@ class XrayCycleTest {
             while (client.stateFlow.value != VpnClient.State.CONNECTED(VpnClient.ConnectionType.Xray) &&
                 System.currentTimeMillis() < deadline
             ) Thread.sleep(50)
-            runBlocking { client.disconnect() }
+            stop(client, service)
         }
         runBlocking { client.connect(VpnClient.Profile(), server, VpnClient.VpnType.XRAY) }
         disconnector.start()
@@ -150,12 +172,8 @@ class XrayCycleTest {
             Thread.sleep(100)
         }
         shadowOf(Looper.getMainLooper()).idle()
-
-        synchronized(states) {
-            assertTrue("states: $states", states.contains(VpnClient.State.CONNECTING(VpnClient.ConnectionType.Xray)))
-            assertTrue("states: $states", states.contains(VpnClient.State.CONNECTED(VpnClient.ConnectionType.Xray)))
-        }
         assertEquals("states: $states", VpnClient.State.DISABLED, client.stateFlow.value)
+        return states
     }
 
     companion object {

@@ -36,6 +36,7 @@ import com.braralix.vpn.gui.activity.shortcut.VpnShortcutActivity
 import com.braralix.vpn.gui.activity.splash.SplashActivity
 import com.braralix.vpn.gui.tileService.VpnTileService
 import com.braralix.vpn.gui.widget.GlanceVpnWidget
+import com.braralix.vpn.gui.widget.SmallToggleVpnCallBack
 import com.braralix.vpn.gui.widget.ToggleVpnCallBack
 import com.braralix.vpn.recievers.ConnectivityChangeReceiver
 import com.braralix.vpn.recievers.NetworkReceiver
@@ -288,15 +289,17 @@ class VpnSurfacesTest {
     }
 
     @Test(timeout = 60_000)
-    fun widgetButtonTogglesTheConnection() {
+    fun widgetButtonsToggleTheConnection() {
         storeCode()
         loadServersAndCertificates()
         settings.getObfuscation().connectionType = 4
         val widget = object : GlanceId {}
-        runBlocking { ToggleVpnCallBack().onAction(app, widget, actionParametersOf()) }
-        awaitState(VpnClient.State.CONNECTED(VpnClient.ConnectionType.WireGuard))
-        runBlocking { ToggleVpnCallBack().onAction(app, widget, actionParametersOf()) }
-        awaitState(VpnClient.State.DISABLED)
+        for (button in listOf(ToggleVpnCallBack(), SmallToggleVpnCallBack())) {
+            runBlocking { button.onAction(app, widget, actionParametersOf()) }
+            awaitState(VpnClient.State.CONNECTED(VpnClient.ConnectionType.WireGuard))
+            runBlocking { button.onAction(app, widget, actionParametersOf()) }
+            awaitState(VpnClient.State.DISABLED)
+        }
     }
 
     @Test(timeout = 60_000)
@@ -402,6 +405,8 @@ class VpnSurfacesTest {
         opensSplash("tile", host.started?.let { shadowOf(it).savedIntent })
         runBlocking { ToggleVpnCallBack().onAction(app, object : GlanceId {}, actionParametersOf()) }
         opensSplash("widget")
+        runBlocking { SmallToggleVpnCallBack().onAction(app, object : GlanceId {}, actionParametersOf()) }
+        opensSplash("small widget")
         Robolectric.buildActivity(VpnShortcutActivity::class.java, shortcut("connect")).create()
         opensSplash("shortcut")
         // The status service reconnects nothing either.
