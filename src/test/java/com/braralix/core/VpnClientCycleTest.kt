@@ -4,6 +4,9 @@ import android.app.Application
 import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.app.xraylib.service.TProxyService
@@ -19,6 +22,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowVpnService
 import org.strongswan.android.logic.VpnStateService
 import java.time.Duration
@@ -171,11 +177,33 @@ class VpnClientCycleTest {
     }
 
     @Test
+    fun revalidationKeepsATunnelWithItsVpnNetworkAndDropsOneWithout() {
+        runBlocking { client.connect(VpnClient.Profile(), wgServer, VpnClient.VpnType.WIRE_GUARD, wgConfig) }
+        awaitState(VpnClient.State.CONNECTED(VpnClient.ConnectionType.WireGuard))
+        // On a device the engine's VpnService establishes the VPN network; here the test adds it.
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        val vpn = ShadowNetwork.newInstance(VPN_NET_ID)
+        shadowOf(cm).addNetwork(vpn, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_VPN, 0, true, true))
+        shadowOf(cm).setNetworkCapabilities(vpn, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_VPN) })
+        assertEquals(false, client.revalidateState())
+        assertEquals(VpnClient.State.CONNECTED(VpnClient.ConnectionType.WireGuard), client.stateFlow.value)
+
+        // The network is gone (the tunnel died with its process): the stale state is corrected.
+        shadowOf(cm).removeNetwork(vpn)
+        assertEquals(true, client.revalidateState())
+        assertEquals(VpnClient.State.DISABLED, client.stateFlow.value)
+    }
+
+    @Test
     fun ikev2CertificateConnectsAndDisconnects() {
         cycle(
             VpnClient.Profile(userCert = "Y2VydA==", ikev2CertKey = "pass"),
             VpnClient.Server(name = "Test", ip = "127.0.0.1", vpnType = VpnClient.VpnType.IKEV2_CERT),
             VpnClient.VpnType.IKEV2_CERT, null, VpnClient.ConnectionType.IKEv2,
         )
+    }
+
+    private companion object {
+        const val VPN_NET_ID = 1042
     }
 }
