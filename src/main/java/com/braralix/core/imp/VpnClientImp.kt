@@ -204,7 +204,7 @@ class VpnClientImp(
     internal var vpnStrongSwanStateService: VpnStateService? = null
     private val strongSwanServiceConnection: ServiceConnection =
         object : ServiceConnection {
-            override fun onServiceConnected(className: ComponentName, service: IBinder?) {
+            override fun onServiceConnected(className: ComponentName?, service: IBinder?) {
                 val binder = service as? VpnStateService.LocalBinder
                 if (binder == null) {
                     writeToLogFile(
@@ -1203,7 +1203,7 @@ class VpnClientImp(
     private fun createXrayServiceConnection(): ServiceConnection {
         return object : ServiceConnection {
             override fun onServiceConnected(
-                className: ComponentName,
+                className: ComponentName?,
                 service: IBinder?
             ) {
                 proxyService = IProxyService.Stub.asInterface(service)
