@@ -11,7 +11,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.example.basemodule.R
-import com.example.basemodule.databinding.ViewSettingsMenuItemSelectionBinding
+import com.example.basemodule.databinding.SwitchLayoutBinding
 import com.example.basemodule.gui.view.SettingsSelectionView
 import java.lang.ref.WeakReference
 
@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference
  */
 class ChooseServerSettingsMenuItemSelectionView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private lateinit var mBinding: ViewSettingsMenuItemSelectionBinding
+    private lateinit var mBinding: SwitchLayoutBinding
 
     private var mOnClickListener: View.OnClickListener? = null
     private var mOnSelectionListener: SettingsSelectionView.OnSelectionListener? = null
@@ -35,7 +35,7 @@ class ChooseServerSettingsMenuItemSelectionView @JvmOverloads constructor(contex
      */
     private fun initView(attrs: AttributeSet?) {
         val inflater = WeakReference(LayoutInflater.from(context)).get()!!
-        mBinding = ViewSettingsMenuItemSelectionBinding.inflate(inflater, this, true)
+        mBinding = SwitchLayoutBinding.inflate(inflater, this, true)
         val a = context.obtainStyledAttributes(attrs, R.styleable.ChooseServerSettingsMenuItemSelectionView)
 
         try {
@@ -65,7 +65,7 @@ class ChooseServerSettingsMenuItemSelectionView @JvmOverloads constructor(contex
         setOnClickListener {
             mOnClickListener?.onClick(this)
         }
-        mBinding.switcher.setOnCheckedChangeListener { _, isChecked: Boolean ->
+        mBinding.toggle.setOnCheckedChangeListener { _, isChecked: Boolean ->
             mOnSelectionListener?.onSelection(this, isChecked)
         }
     }
@@ -91,7 +91,7 @@ class ChooseServerSettingsMenuItemSelectionView @JvmOverloads constructor(contex
     fun setTitle(title: String?) {
         // A null title leaves the current text unchanged.
         if (title != null) {
-            mBinding.textViewTitle.text = title
+            mBinding.titleText.text = title
         }
     }
 
@@ -102,7 +102,7 @@ class ChooseServerSettingsMenuItemSelectionView @JvmOverloads constructor(contex
      */
     fun setTitle(title: SpannableString?) {
         if (title != null) {
-            mBinding.textViewTitle.text = title
+            mBinding.titleText.text = title
         }
     }
 
@@ -113,7 +113,7 @@ class ChooseServerSettingsMenuItemSelectionView @JvmOverloads constructor(contex
      */
     fun setDescription(description: String?) {
         if (description != null) {
-            mBinding.textViewDescription.text = description
+            mBinding.subtitleText.text = description
         }
     }
 
@@ -123,9 +123,9 @@ class ChooseServerSettingsMenuItemSelectionView @JvmOverloads constructor(contex
      * @param isEnabled `true` if enabled, otherwise `false`
      */
     fun setViewEnabled(isEnabled: Boolean) {
-        mBinding.imageViewArrow.isEnabled = isEnabled
-        mBinding.textViewTitle.isEnabled = isEnabled
-        mBinding.textViewDescription.isEnabled = isEnabled
+        mBinding.imageView.isEnabled = isEnabled
+        mBinding.titleText.isEnabled = isEnabled
+        mBinding.subtitleText.isEnabled = isEnabled
     }
 
     /**
@@ -134,11 +134,11 @@ class ChooseServerSettingsMenuItemSelectionView @JvmOverloads constructor(contex
     fun showArrow(show: Boolean?) {
         if (show != null) {
             if (show) {
-                mBinding.imageViewArrow.visibility = View.VISIBLE
+                mBinding.imageView.visibility = View.VISIBLE
             } else {
                 // INVISIBLE rather than GONE keeps the arrow's space, so the row layout does not
                 // shift.
-                mBinding.imageViewArrow.visibility = View.INVISIBLE
+                mBinding.imageView.visibility = View.INVISIBLE
             }
         }
     }
@@ -167,12 +167,12 @@ class ChooseServerSettingsMenuItemSelectionView @JvmOverloads constructor(contex
     fun setChecked(isChecked: Boolean) {
         // The switch change listener also fires here when the state actually changes, so the
         // selection listener sees programmatic changes too.
-        mBinding.switcher.isChecked = isChecked
+        mBinding.toggle.isChecked = isChecked
     }
 
     /**
      * @return the switcher state
      */
     val isChecked: Boolean
-        get() = mBinding.switcher.isChecked
+        get() = mBinding.toggle.isChecked
 }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.example.basemodule.R
-import com.braralix.openvpn.api.purchases.pojo.VpnItem
+import com.braralix.vpn.billing.model.VpnItem
 import com.braralix.openvpn.databinding.ItemTariffFreeCardBinding
 import com.braralix.vpn.gui.activity.purchase.PurchaseActivity
 import java.lang.ref.WeakReference
@@ -74,7 +74,7 @@ class FreeTariffCardView @JvmOverloads constructor(
      * @see View.OnClickListener#onClick(View)
      */
     override fun onClick(view: View?) {
-
+        onOpenGetFreeTariffFragment()
     }
 
 

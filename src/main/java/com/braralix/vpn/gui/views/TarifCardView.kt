@@ -9,7 +9,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.example.basemodule.R
-import com.braralix.openvpn.api.purchases.pojo.VpnItem
+import com.braralix.vpn.billing.model.VpnItem
 import com.braralix.openvpn.databinding.ItemTariffCardBinding
 import com.braralix.vpn.gui.activity.purchase.PurchaseActivity
 

@@ -10,7 +10,7 @@ import com.example.basemodule.R
 import com.example.basemodule.databinding.ImageTwoTextBinding
 import java.lang.ref.WeakReference
 
-class SettingsMenuItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+open class SettingsMenuItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     ConstraintLayout(context, attrs, defStyleAttr), View.OnClickListener {
 
     private var mBinding: ImageTwoTextBinding
