@@ -83,7 +83,6 @@ import com.braralix.openvpn.databinding.FragmentServersByCityBindingSw800dpImpl;
 import com.braralix.openvpn.databinding.FragmentServersByCityBindingSw800dpLandImpl;
 import com.braralix.openvpn.databinding.FragmentServersByCityBindingW720dpLandImpl;
 import com.braralix.openvpn.databinding.FragmentServersByCityBindingXlargeLandImpl;
-import com.braralix.openvpn.databinding.FragmentShopBindingImpl;
 import com.braralix.openvpn.databinding.FragmentShopBindingSw600dpImpl;
 import com.braralix.openvpn.databinding.FragmentShopBindingSw600dpLandImpl;
 import com.braralix.openvpn.databinding.FragmentShopBindingSw720dpImpl;
@@ -467,11 +466,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTSHOP: {
           // fragment_shop accepts both plain width folders, such as "layout-sw600dp/", and their
-          // landscape forms, such as "layout-sw600dp-land/", as well as the default "layout/"
-          // folder. Each of the nine folders has its own binding class.
-          if ("layout/fragment_shop_0".equals(tag)) {
-            return new FragmentShopBindingImpl(component, view);
-          }
+          // landscape forms, such as "layout-sw600dp-land/". Each of the eight folders has its own
+          // binding class.
           if ("layout-xlarge-land/fragment_shop_0".equals(tag)) {
             return new FragmentShopBindingXlargeLandImpl(component, view);
           }
@@ -855,10 +851,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerLayoutIdLookup {
     /**
-     * The initial capacity of 105 equals the number of entries put below: every accepted folder
-     * variant of the 37 layouts, e.g. nine for fragment_shop and one for activity_onboarding.
+     * The initial capacity of 104 equals the number of entries put below: every accepted folder
+     * variant of the 37 layouts, e.g. eight for fragment_shop and one for activity_onboarding.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(105);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(104);
 
     static {
       sKeys.put("layout-xlarge-land/activity_code_actions_0", com.braralix.openvpn.R.layout.activity_code_actions);
@@ -904,7 +900,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_splash_new_0", com.braralix.openvpn.R.layout.activity_splash_new);
       sKeys.put("layout/fragment_obtaining_test_code_0", com.braralix.openvpn.R.layout.fragment_obtaining_test_code);
       sKeys.put("layout-w720dp-land/fragment_optimal_server_settings_0", com.braralix.openvpn.R.layout.fragment_optimal_server_settings);
-      sKeys.put("layout/fragment_shop_0", com.braralix.openvpn.R.layout.fragment_shop);
       sKeys.put("layout-xlarge-land/fragment_shop_0", com.braralix.openvpn.R.layout.fragment_shop);
       sKeys.put("layout-sw600dp/fragment_shop_0", com.braralix.openvpn.R.layout.fragment_shop);
       sKeys.put("layout-sw800dp-land/fragment_shop_0", com.braralix.openvpn.R.layout.fragment_shop);

@@ -8,9 +8,9 @@ import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the layout-sw600dp-land copy of fragment_shop. That copy holds the same views as the
- * default one, so it binds them the same way.
+ * layout-sw600dp one, so it binds them the same way.
  */
-public class FragmentShopBindingSw600dpLandImpl extends FragmentShopBindingImpl {
+public class FragmentShopBindingSw600dpLandImpl extends FragmentShopBindingSw600dpImpl {
 
     public FragmentShopBindingSw600dpLandImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root);

@@ -8,9 +8,9 @@ import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the layout-sw800dp copy of fragment_shop. That copy holds the same views as the
- * default one, so it binds them the same way.
+ * layout-sw600dp one, so it binds them the same way.
  */
-public class FragmentShopBindingSw800dpImpl extends FragmentShopBindingImpl {
+public class FragmentShopBindingSw800dpImpl extends FragmentShopBindingSw600dpImpl {
 
     public FragmentShopBindingSw800dpImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root);

@@ -8,9 +8,9 @@ import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the layout-xlarge-land copy of fragment_shop. That copy holds the same views as the
- * default one, so it binds them the same way.
+ * layout-sw600dp one, so it binds them the same way.
  */
-public class FragmentShopBindingXlargeLandImpl extends FragmentShopBindingImpl {
+public class FragmentShopBindingXlargeLandImpl extends FragmentShopBindingSw600dpImpl {
 
     public FragmentShopBindingXlargeLandImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root);
