@@ -73,6 +73,7 @@ import com.braralix.openvpn.databinding.FragmentProxySettingsBindingImpl;
 import com.braralix.openvpn.databinding.FragmentProxySettingsBindingSw600dpImpl;
 import com.braralix.openvpn.databinding.FragmentProxySettingsBindingSw600dpLandImpl;
 import com.braralix.openvpn.databinding.FragmentProxySettingsBindingSw720dpImpl;
+import com.braralix.openvpn.databinding.FragmentProxySettingsBindingSw720dpLandImpl;
 import com.braralix.openvpn.databinding.FragmentProxySettingsBindingSw800dpImpl;
 import com.braralix.openvpn.databinding.FragmentProxySettingsBindingSw800dpLandImpl;
 import com.braralix.openvpn.databinding.FragmentProxySettingsBindingW720dpLandImpl;
@@ -640,6 +641,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout-sw720dp/fragment_proxy_settings_0".equals(tag)) {
             return new FragmentProxySettingsBindingSw720dpImpl(component, view);
           }
+          if ("layout-sw720dp-land/fragment_proxy_settings_0".equals(tag)) {
+            return new FragmentProxySettingsBindingSw720dpLandImpl(component, view);
+          }
           if ("layout-sw800dp/fragment_proxy_settings_0".equals(tag)) {
             return new FragmentProxySettingsBindingSw800dpImpl(component, view);
           }
@@ -851,10 +855,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerLayoutIdLookup {
     /**
-     * The initial capacity of 104 equals the number of entries put below: every accepted folder
+     * The initial capacity of 105 equals the number of entries put below: every accepted folder
      * variant of the 37 layouts, e.g. eight for fragment_shop and one for activity_onboarding.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(104);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(105);
 
     static {
       sKeys.put("layout-xlarge-land/activity_code_actions_0", com.braralix.openvpn.R.layout.activity_code_actions);
@@ -939,6 +943,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout-sw600dp/fragment_proxy_settings_0", com.braralix.openvpn.R.layout.fragment_proxy_settings);
       sKeys.put("layout-sw600dp-land/fragment_proxy_settings_0", com.braralix.openvpn.R.layout.fragment_proxy_settings);
       sKeys.put("layout-sw720dp/fragment_proxy_settings_0", com.braralix.openvpn.R.layout.fragment_proxy_settings);
+      sKeys.put("layout-sw720dp-land/fragment_proxy_settings_0", com.braralix.openvpn.R.layout.fragment_proxy_settings);
       sKeys.put("layout-sw800dp/fragment_proxy_settings_0", com.braralix.openvpn.R.layout.fragment_proxy_settings);
       sKeys.put("layout-sw800dp-land/fragment_proxy_settings_0", com.braralix.openvpn.R.layout.fragment_proxy_settings);
       sKeys.put("layout-w720dp-land/fragment_proxy_settings_0", com.braralix.openvpn.R.layout.fragment_proxy_settings);
