@@ -73,6 +73,7 @@ import com.braralix.openvpn.databinding.FragmentProxySettingsBindingImpl;
 import com.braralix.openvpn.databinding.FragmentProxySettingsBindingSw600dpImpl;
 import com.braralix.openvpn.databinding.FragmentProxySettingsBindingSw600dpLandImpl;
 import com.braralix.openvpn.databinding.FragmentProxySettingsBindingSw720dpImpl;
+import com.braralix.openvpn.databinding.FragmentProxySettingsBindingSw720dpLandImpl;
 import com.braralix.openvpn.databinding.FragmentProxySettingsBindingSw800dpImpl;
 import com.braralix.openvpn.databinding.FragmentProxySettingsBindingSw800dpLandImpl;
 import com.braralix.openvpn.databinding.FragmentProxySettingsBindingW720dpLandImpl;
@@ -83,7 +84,6 @@ import com.braralix.openvpn.databinding.FragmentServersByCityBindingSw800dpImpl;
 import com.braralix.openvpn.databinding.FragmentServersByCityBindingSw800dpLandImpl;
 import com.braralix.openvpn.databinding.FragmentServersByCityBindingW720dpLandImpl;
 import com.braralix.openvpn.databinding.FragmentServersByCityBindingXlargeLandImpl;
-import com.braralix.openvpn.databinding.FragmentShopBindingImpl;
 import com.braralix.openvpn.databinding.FragmentShopBindingSw600dpImpl;
 import com.braralix.openvpn.databinding.FragmentShopBindingSw600dpLandImpl;
 import com.braralix.openvpn.databinding.FragmentShopBindingSw720dpImpl;
@@ -467,11 +467,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTSHOP: {
           // fragment_shop accepts both plain width folders, such as "layout-sw600dp/", and their
-          // landscape forms, such as "layout-sw600dp-land/", as well as the default "layout/"
-          // folder. Each of the nine folders has its own binding class.
-          if ("layout/fragment_shop_0".equals(tag)) {
-            return new FragmentShopBindingImpl(component, view);
-          }
+          // landscape forms, such as "layout-sw600dp-land/". Each of the eight folders has its own
+          // binding class.
           if ("layout-xlarge-land/fragment_shop_0".equals(tag)) {
             return new FragmentShopBindingXlargeLandImpl(component, view);
           }
@@ -643,6 +640,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           if ("layout-sw720dp/fragment_proxy_settings_0".equals(tag)) {
             return new FragmentProxySettingsBindingSw720dpImpl(component, view);
+          }
+          if ("layout-sw720dp-land/fragment_proxy_settings_0".equals(tag)) {
+            return new FragmentProxySettingsBindingSw720dpLandImpl(component, view);
           }
           if ("layout-sw800dp/fragment_proxy_settings_0".equals(tag)) {
             return new FragmentProxySettingsBindingSw800dpImpl(component, view);
@@ -856,7 +856,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static class InnerLayoutIdLookup {
     /**
      * The initial capacity of 105 equals the number of entries put below: every accepted folder
-     * variant of the 37 layouts, e.g. nine for fragment_shop and one for activity_onboarding.
+     * variant of the 37 layouts, e.g. eight for fragment_shop and one for activity_onboarding.
      */
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(105);
 
@@ -904,7 +904,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_splash_new_0", com.braralix.openvpn.R.layout.activity_splash_new);
       sKeys.put("layout/fragment_obtaining_test_code_0", com.braralix.openvpn.R.layout.fragment_obtaining_test_code);
       sKeys.put("layout-w720dp-land/fragment_optimal_server_settings_0", com.braralix.openvpn.R.layout.fragment_optimal_server_settings);
-      sKeys.put("layout/fragment_shop_0", com.braralix.openvpn.R.layout.fragment_shop);
       sKeys.put("layout-xlarge-land/fragment_shop_0", com.braralix.openvpn.R.layout.fragment_shop);
       sKeys.put("layout-sw600dp/fragment_shop_0", com.braralix.openvpn.R.layout.fragment_shop);
       sKeys.put("layout-sw800dp-land/fragment_shop_0", com.braralix.openvpn.R.layout.fragment_shop);
@@ -944,6 +943,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout-sw600dp/fragment_proxy_settings_0", com.braralix.openvpn.R.layout.fragment_proxy_settings);
       sKeys.put("layout-sw600dp-land/fragment_proxy_settings_0", com.braralix.openvpn.R.layout.fragment_proxy_settings);
       sKeys.put("layout-sw720dp/fragment_proxy_settings_0", com.braralix.openvpn.R.layout.fragment_proxy_settings);
+      sKeys.put("layout-sw720dp-land/fragment_proxy_settings_0", com.braralix.openvpn.R.layout.fragment_proxy_settings);
       sKeys.put("layout-sw800dp/fragment_proxy_settings_0", com.braralix.openvpn.R.layout.fragment_proxy_settings);
       sKeys.put("layout-sw800dp-land/fragment_proxy_settings_0", com.braralix.openvpn.R.layout.fragment_proxy_settings);
       sKeys.put("layout-w720dp-land/fragment_proxy_settings_0", com.braralix.openvpn.R.layout.fragment_proxy_settings);
