@@ -415,6 +415,11 @@ class VpnSurfacesTest {
         ).create().startCommand(0, 1)
         assertTrue(settleUntil { shadowOf(status.get()).isStoppedBySelf })
         assertEquals(VpnClient.State.DISABLED, client.stateFlow.value)
+        // The refresh work runs once there is a network and, behind the gate, stores no servers.
+        networkValidated()
+        val refresh = { WorkManager.getInstance(app).getWorkInfosForUniqueWork(ServersRefreshWorker.WORK_NAME).get().single() }
+        assertTrue(settleUntil { refresh().nextScheduleTimeMillis > System.currentTimeMillis() + 30 * 60_000 })
+        assertEquals(0, serverCount())
     }
 
     private companion object {
