@@ -317,9 +317,15 @@ class VpnSurfacesTest {
         storeCode()
         loadServersAndCertificates()
         settings.getObfuscation().connectionType = 4
-        // The tunnel was up when the update replaced the app.
+        val replaced = Intent(Intent.ACTION_MY_PACKAGE_REPLACED).setPackage(app.packageName)
+        // The tunnel was down when the update replaced the app: it stays down.
+        settings.getSession().lastConnectionStatus = LastConnectionStatus.Disabled
+        app.sendBroadcast(replaced)
+        settleUntil(4) { false } // the receiver starts 2 s after the broadcast
+        assertEquals(VpnClient.State.DISABLED, client.stateFlow.value)
+        // The tunnel was up: it is restored.
         settings.getSession().lastConnectionStatus = LastConnectionStatus.Connected
-        app.sendBroadcast(Intent(Intent.ACTION_MY_PACKAGE_REPLACED).setPackage(app.packageName))
+        app.sendBroadcast(replaced)
         awaitState(VpnClient.State.CONNECTED(VpnClient.ConnectionType.WireGuard))
     }
 
@@ -389,6 +395,22 @@ class VpnSurfacesTest {
             assertTrue("states: $states", states.contains(VpnClient.State.DISABLED))
             assertEquals("states: $states", VpnClient.State.CONNECTED(VpnClient.ConnectionType.WireGuard), states.last())
         }
+    }
+
+    @Test(timeout = 60_000)
+    fun withoutVpnConsentTheTileAndTheShortcutOpenTheApp() {
+        storeCode()
+        settings.getObfuscation().connectionType = 4
+        // The user has not yet allowed the app to set up a VPN: the app asks for it.
+        ShadowVpnService.setPrepareResult(Intent("com.android.vpndialogs.ConfirmDialog"))
+        val host = QsHost()
+        boundTile(host).onClick()
+        settle(300)
+        assertEquals(SplashActivity::class.java.name, host.started?.let { shadowOf(it).savedIntent }?.component?.className)
+        Robolectric.buildActivity(VpnShortcutActivity::class.java, shortcut("connect")).create()
+        settle(300)
+        assertEquals(SplashActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+        assertEquals(VpnClient.State.DISABLED, client.stateFlow.value)
     }
 
     @Test(timeout = 60_000)
