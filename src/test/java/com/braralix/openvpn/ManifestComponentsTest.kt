@@ -5,6 +5,7 @@ import android.app.Application
 import android.app.Service
 import android.content.BroadcastReceiver
 import android.content.ContentProvider
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.pm.ServiceInfo
 import androidx.test.core.app.ApplicationProvider
@@ -41,5 +42,30 @@ class ManifestComponentsTest {
         // TProxyService calls startForeground with the special-use type, which the manifest must grant
         val xray = info.services.orEmpty().first { it.name == "com.app.xraylib.service.TProxyService" }
         assertEquals(ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE, xray.foregroundServiceType)
+    }
+
+    @Test
+    fun theIntentsThatReachTheAppFindTheirComponents() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val pm = app.packageManager
+        fun services(intent: Intent) = pm.queryIntentServices(intent, PackageManager.GET_META_DATA).map { it.serviceInfo }
+        fun receivers(intent: Intent) = pm.queryBroadcastReceivers(intent, PackageManager.GET_META_DATA).map { it.activityInfo }
+
+        // VpnClientImp binds the OpenVPN API by its action within the app's own package
+        val api = services(Intent("de.blinkt.openvpn.api.IOpenVPNAPIService").setPackage(app.packageName))
+        assertEquals(listOf("de.blinkt.openvpn.api.ExternalOpenVPNService"), api.map { it.name })
+        // the system binds the tile and the VPN services only under their permissions
+        val tile = services(Intent("android.service.quicksettings.action.QS_TILE").setPackage(app.packageName)).single()
+        assertEquals("android.permission.BIND_QUICK_SETTINGS_TILE", tile.permission)
+        val vpn = services(Intent("android.net.VpnService").setPackage(app.packageName))
+        assertTrue(vpn.isNotEmpty())
+        assertTrue(vpn.all { it.permission == "android.permission.BIND_VPN_SERVICE" })
+        // the home screen finds both widgets with their provider info
+        val widgets = receivers(Intent("android.appwidget.action.APPWIDGET_UPDATE").setPackage(app.packageName))
+        assertEquals(2, widgets.size)
+        assertTrue(widgets.all { (it.metaData?.getInt("android.appwidget.provider") ?: 0) != 0 })
+        // an update of the app reaches UpdateReceiver
+        val replaced = receivers(Intent(Intent.ACTION_MY_PACKAGE_REPLACED).setPackage(app.packageName)).map { it.name }
+        assertTrue(replaced.toString(), "com.braralix.vpn.recievers.UpdateReceiver" in replaced)
     }
 }
