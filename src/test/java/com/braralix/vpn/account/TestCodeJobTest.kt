@@ -5,6 +5,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import com.braralix.vpn.R
+import com.braralix.vpn.billing.model.VpnItem
 import com.braralix.vpn.data.repository.settings.getAccount
 import com.braralix.vpn.gui.activity.purchase.PurchaseActivity
 import org.junit.Assert.assertTrue
@@ -19,7 +20,9 @@ class TestCodeJobTest : AccountTestBase() {
 
     @Test(timeout = 60_000)
     fun freeTestCodeByEmailIsRefused() {
+        // The free tariff's card opens the screen with its tariff.
         val intent = Intent(app, PurchaseActivity::class.java).setAction(PurchaseActivity.ACTION_OBTAINNING_TEST_CODE)
+            .putExtra(PurchaseActivity.EXTRA_TARIFF, VpnItem(days = 1, productId = "free"))
         val activity = Robolectric.buildActivity(PurchaseActivity::class.java, intent).setup().get()
         activity.findViewById<EditText>(R.id.editTextEmail)!!.setText("user@example.com")
         activity.findViewById<Button>(R.id.buttonAction)!!.performClick()
