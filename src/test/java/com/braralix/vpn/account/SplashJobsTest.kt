@@ -71,6 +71,13 @@ class SplashJobsTest : AccountTestBase() {
     }
 
     @Test(timeout = 60_000)
+    fun firstStartWithoutNetworkStillGoesToOnboarding() {
+        offline()
+        start()
+        assertEquals(OnboardingActivity::class.java.name, nextStarted(15_000)?.component?.className)
+    }
+
+    @Test(timeout = 60_000)
     fun authDeepLinkStoresTheCodeForChecking() {
         start(Intent(Intent.ACTION_VIEW, Uri.parse("hidemyname://auth?code=1234567890123")).setClass(app, SplashActivity::class.java))
         assertEquals("1234567890123", settings.getAccount().codeFromQr)
