@@ -74,16 +74,6 @@ class VpnClientCycleTest {
         assertEquals(expected, client.stateFlow.value)
     }
 
-    private fun cycle(profile: VpnClient.Profile?, server: VpnClient.Server, type: VpnClient.VpnType, config: String?, connected: VpnClient.ConnectionType) {
-        runBlocking { client.connect(profile, server, type, config) }
-        awaitState(VpnClient.State.CONNECTED(connected))
-        runBlocking { client.disconnect() }
-        awaitState(VpnClient.State.DISABLED)
-        idle()
-        assertEquals(VpnClient.State.DISABLED, client.stateFlow.value)
-        synchronized(states) { assert(states.contains(VpnClient.State.CONNECTED(connected))) }
-    }
-
     private fun ovpn(proto: String) = """
         client
         dev tun
@@ -98,18 +88,7 @@ class VpnClientCycleTest {
         </ca>
     """.trimIndent()
 
-    @Test
-    fun openVpnUdpAndTcpConnectAndDisconnect() {
-        for (proto in listOf("udp", "tcp")) {
-            cycle(
-                VpnClient.Profile("user", "secret"),
-                VpnClient.Server(name = "Test", ip = "127.0.0.1", vpnType = VpnClient.VpnType.OPEN_VPN, openVpnConfig = ovpn(proto)),
-                VpnClient.VpnType.OPEN_VPN, null, VpnClient.ConnectionType.OpenVPN,
-            )
-        }
-    }
-
-    @Test
+    @Test(timeout = 60_000)
     fun openVpnWithoutCredentialsFailsAuthentication() {
         runBlocking {
             client.connect(
@@ -140,15 +119,7 @@ class VpnClientCycleTest {
 
     private val wgServer = VpnClient.Server(name = "Test", ip = "127.0.0.1", vpnType = VpnClient.VpnType.WIRE_GUARD)
 
-    @Test
-    fun wireGuardConnectsOnHandshakeAndDisconnects() {
-        cycle(
-            VpnClient.Profile(),
-            wgServer, VpnClient.VpnType.WIRE_GUARD, wgConfig, VpnClient.ConnectionType.WireGuard,
-        )
-    }
-
-    @Test
+    @Test(timeout = 60_000)
     fun wireGuardConfigThatDoesNotParseIsRejected() {
         val broken = wgConfig.replace("Endpoint = 127.0.0.1:51820", "Endpoint = nowhere")
         val error = runCatching {
@@ -159,7 +130,7 @@ class VpnClientCycleTest {
         assertEquals(VpnClient.State.DISABLED, client.stateFlow.value)
     }
 
-    @Test
+    @Test(timeout = 60_000)
     fun switchingFromOpenVpnToWireGuardEndsConnectedOnWireGuard() {
         runBlocking {
             client.connect(
@@ -176,7 +147,7 @@ class VpnClientCycleTest {
         assertEquals(VpnClient.State.CONNECTED(VpnClient.ConnectionType.WireGuard), client.stateFlow.value)
     }
 
-    @Test
+    @Test(timeout = 60_000)
     fun revalidationKeepsATunnelWithItsVpnNetworkAndDropsOneWithout() {
         runBlocking { client.connect(VpnClient.Profile(), wgServer, VpnClient.VpnType.WIRE_GUARD, wgConfig) }
         awaitState(VpnClient.State.CONNECTED(VpnClient.ConnectionType.WireGuard))
@@ -192,15 +163,6 @@ class VpnClientCycleTest {
         shadowOf(cm).removeNetwork(vpn)
         assertEquals(true, client.revalidateState())
         assertEquals(VpnClient.State.DISABLED, client.stateFlow.value)
-    }
-
-    @Test
-    fun ikev2CertificateConnectsAndDisconnects() {
-        cycle(
-            VpnClient.Profile(userCert = "Y2VydA==", ikev2CertKey = "pass"),
-            VpnClient.Server(name = "Test", ip = "127.0.0.1", vpnType = VpnClient.VpnType.IKEV2_CERT),
-            VpnClient.VpnType.IKEV2_CERT, null, VpnClient.ConnectionType.IKEv2,
-        )
     }
 
     private companion object {

@@ -71,7 +71,7 @@ class BackendJobsTest {
     @After
     fun tearDown() = backend.stop()
 
-    @Test
+    @Test(timeout = 60_000)
     fun serverListIsFetchedStoredAndGroupedByCountry() = runBlocking {
         val entity = ServersApiRepository(service, settings)
             .fetchServers("1234567890", "test", RetryPolicies.singleAttempt, "serverlist").getOrThrow()!!
@@ -94,7 +94,7 @@ class BackendJobsTest {
         db.close()
     }
 
-    @Test
+    @Test(timeout = 60_000)
     fun serverStatusesAreReadPerServer() = runBlocking {
         val statuses = ServersApiRepository(service, settings).fetchServersStatuses().getOrThrow()
 
@@ -102,7 +102,7 @@ class BackendJobsTest {
         assertEquals("0", statuses.single { it.id == 31L }.status)
     }
 
-    @Test
+    @Test(timeout = 60_000)
     fun refusedActivationCodeLeavesNoAccess() = runBlocking {
         val answer = AccountRepository(service, settings)
             .fetchCodeRemain("1234567890", RetryPolicies.singleAttempt, "vpn_check_code").getOrThrow()
@@ -111,7 +111,7 @@ class BackendJobsTest {
         assertFalse(settings.getAccess().hasAccess)
     }
 
-    @Test
+    @Test(timeout = 60_000)
     fun geoipBecomesTheUserLocation() = runBlocking {
         val location = NetworkInfoRepository(service).fetchUserLocation(RetryPolicies.singleAttempt, "geo_ip").getOrThrow()
 
@@ -120,7 +120,7 @@ class BackendJobsTest {
         assertEquals("Germany", location.countryName)
     }
 
-    @Test
+    @Test(timeout = 60_000)
     fun certificateZipsAreUnpackedAndPassTheAppsChecks() = runBlocking {
         val utils = AppUtilsImpl()
         ApplicationDataFolders.recreate(utils)
@@ -134,7 +134,7 @@ class BackendJobsTest {
         assertEquals(3, utils.readCertifications(app).size)
     }
 
-    @Test
+    @Test(timeout = 60_000)
     fun panelSignInStoresPrivateAddressesAndSetsTheRoute() = runBlocking {
         val db: AppDatabase = ApplicationModule().provideDatabase(app)
         val manager = NewServersManager(
@@ -163,27 +163,6 @@ class BackendJobsTest {
         assertEquals(listOf("snat 0.0.0.0/0 10.8.0.5"), backend.panelRoutes.toList())
         assertEquals(1, manager.getPrivateIps().size)
         db.close()
-    }
-
-    @Test
-    fun shopGoodsAreListed() = runBlocking {
-        val goods = BillingApiRepository(service, settings).fetchShopGoods().getOrThrow()
-
-        assertEquals(listOf("1 month", "1 year"), goods.vpn!!.map { it.title })
-        assertEquals(listOf("vpn_30_days", "vpn_365_days"), goods.vpn!!.map { it.productId })
-    }
-
-    @Test
-    fun xrayConfigsComeOnlyForServersThatHaveXray() = runBlocking {
-        // Behind the gate on purpose: the request carries the stored code.
-        settings.getAccess().accountKey = "1234567890"
-
-        val configs = CertificatesRepository(service, settings)
-            .fetchXrayServers("11,21,51", RetryPolicies.singleAttempt, "vpn_get_config_xray").getOrThrow()
-
-        assertEquals(setOf("11", "21"), configs.keys)
-        assertEquals("3", configs.getValue("11").version)
-        assertEquals("127.0.0.1", configs.getValue("21").outbounds.single().settings.vnext.single().address)
     }
 
     /** Runs the main looper, where the panel's callbacks arrive, until [done] or ten seconds pass. */

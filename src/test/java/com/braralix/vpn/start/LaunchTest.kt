@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class LaunchTest {
 
-    @Test
+    @Test(timeout = 60_000)
     fun freshInstallGoesFromSplashThroughOnboardingToMain() {
         AppLauncher.launch().use { app ->
             assertTrue(app.current is SplashActivity)
@@ -32,7 +32,7 @@ class LaunchTest {
     }
 
     /** The application's start-up is the one place that schedules the background server refresh. */
-    @Test
+    @Test(timeout = 60_000)
     fun appStartSchedulesThePeriodicServerRefreshOnce() {
         val infos = WorkManager.getInstance(RuntimeEnvironment.getApplication())
             .getWorkInfosForUniqueWork(ServersRefreshWorker.WORK_NAME).get(10, TimeUnit.SECONDS)

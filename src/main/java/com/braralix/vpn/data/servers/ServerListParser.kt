@@ -80,7 +80,7 @@ object ServerListParser {
         failures: MutableList<String>,
     ): NewConfigurationServersEntity? = try {
         // Premium rows keep identity, the IPsec address and the httpd endpoint. All tunnel fields
-        // are blanked, and servicesStatus is always "true".
+        // are blanked, and tease is always "true".
         NewConfigurationServersEntity(
             idConfig = entry.id,
             countryCode = entry.countryCode,
