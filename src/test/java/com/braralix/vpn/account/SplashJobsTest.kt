@@ -71,6 +71,17 @@ class SplashJobsTest : AccountTestBase() {
     }
 
     @Test(timeout = 60_000)
+    fun laterStartWithoutACodeGoesToMainWhenTheSplashTimerEnds() {
+        settings.getLifecycle().firstStart = false
+        settings.getApi().firebaseCountry = "DE"
+        start()
+        val main = nextStarted(15_000)
+        assertEquals(MainActivity::class.java.name, main?.component?.className)
+        assertFalse(main!!.getBooleanExtra("isExpiredCode", false))
+        assertFalse(settings.getAccess().hasAccess)
+    }
+
+    @Test(timeout = 60_000)
     fun firstStartWithoutNetworkStillGoesToOnboarding() {
         offline()
         start()
