@@ -8,16 +8,37 @@ import de.blinkt.openvpn.api.ExternalOpenVPNService
 import de.blinkt.openvpn.api.IOpenVPNAPIService
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowVpnService
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import org.strongswan.android.logic.VpnStateService
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.Fragment
 import backend.BackendStandIn
 import com.braralix.vpn.application.AndroidApplication
 import com.braralix.vpn.data.repository.settings.getAccess
 import com.braralix.vpn.gui.activity.main.MainActivity
 import com.braralix.vpn.gui.activity.main.MainActivityArgs
 import com.braralix.vpn.settings.Settings
+import com.braralix.vpn.domain.startup.ApplicationDataFolders
+import com.braralix.vpn.utils.AppUtilsImpl
 import com.braralix.vpn.viewmodel.main.MainConnectionViewModel
+import com.google.firebase.FirebaseApp
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
+import org.junit.Rule
+import org.junit.rules.TestWatcher
+import org.junit.runner.Description
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -36,14 +57,34 @@ abstract class MainScreenTestBase {
     protected val settings: Settings get() = app.mSettings
     private var controller: ActivityController<MainActivity>? = null
 
+    /** On a failure, the end of the app's own log tells what the app did. */
+    @get:Rule
+    val appLog = object : TestWatcher() {
+        override fun failed(e: Throwable?, description: Description?) {
+            app.filesDir.listFiles { f -> f.name.endsWith(".file") }?.forEach { f ->
+                println("---- ${f.name}\n" + f.readLines().takeLast(60).joinToString("\n"))
+            }
+        }
+    }
+
     @Before
     fun startBackend() {
-        // Frames come at their vsync time as the clock moves, not all at once: the main screen's
-        // endless animations would otherwise keep ActivityController.setup() busy forever.
-        ShadowChoreographer.setPaused(true)
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        // Animations off, as on a test device: the main screen's endless animations would
+        // otherwise keep every frame asking for the next one.
+        android.provider.Settings.Global.putFloat(RuntimeEnvironment.getApplication().contentResolver, android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        // Each test stands for a fresh app process: no EventBus left over from an earlier test, whose
+        // main-thread poster would serve that test's looper.
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        // The app's manifest merges Firebase's init provider in a Gradle build; here it is started by hand.
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
         backend = BackendStandIn.start()
         backend.pointAppAt(settings)
+        // The device is online over Wi-Fi.
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
         // The engines' services bind as the system binds them, and the user has given VPN consent.
         ShadowVpnService.setPrepareResult(null)
         bindable(Intent(app, VpnStateService::class.java), VpnStateService::class.java)
@@ -61,13 +102,20 @@ abstract class MainScreenTestBase {
     @After
     fun stopAll() {
         controller?.let { runCatching { it.pause().stop().destroy() } }
+        // Runs what the main looper still holds, so Compose's UI dispatcher is left with nothing
+        // scheduled when the looper is cleared for the next test.
+        repeat(5) { idle(100) }
         backend.stop()
     }
 
-    /** Stores an activation code valid for a day: the state behind the access gate. */
+    /**
+     * Stores an activation code valid for a day, as code entry does (with its fresh data folder):
+     * the state behind the access gate.
+     */
     protected fun storeCode() {
         settings.getAccess().accountKey = "1234567890"
         settings.getAccess().endDateCertificate = (System.currentTimeMillis() / 1000 + 86_400).toString()
+        ApplicationDataFolders.recreate(AppUtilsImpl())
     }
 
     protected fun launch(args: MainActivityArgs = MainActivityArgs.Builder().build()): MainActivity {
@@ -99,4 +147,58 @@ abstract class MainScreenTestBase {
         }
         return done()
     }
+
+    /** Compose nodes of every window: the activity and the sheets and dialogs above it. */
+    protected fun nodes(): List<SemanticsNode> {
+        fun roots(view: View): List<RootForTest> = when (view) {
+            is RootForTest -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return WindowManagerGlobal.getInstance().windowViews.filter { it.isAttachedToWindow }.flatMap(::roots)
+            .flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+    }
+
+    protected fun texts(): List<String> = nodes().flatMap { node ->
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)
+    }
+
+    private fun clickable(last: Boolean = false, match: (SemanticsNode) -> Boolean): SemanticsNode? =
+        nodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null && match(it) }
+            .let { if (last) it.lastOrNull() else it.firstOrNull() }
+
+    /** Clicks the clickable node with the text [text], else the first whose texts hold it. */
+    protected fun click(text: String, last: Boolean = false) {
+        fun texts(n: SemanticsNode) =
+            if (n.config.getOrNull(SemanticsActions.SetText) != null) emptyList()
+            else n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+        val node = clickable(last) { n -> texts(n).any { it == text } } ?: clickable(last) { n -> texts(n).any { it.contains(text) } }
+            ?: error("no clickable node with \"$text\" in ${texts()}")
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    /** Clicks the clickable node described [description] for accessibility. */
+    protected fun clickDescribed(description: String) {
+        val node = clickable { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(description) }
+            ?: error("no clickable node described \"$description\"")
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    /** Types into the first text field shown. */
+    protected fun type(value: String) {
+        val field = nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        idle()
+    }
+
+    /** The dialog fragment shown under [tag] by the main screen or its activity. */
+    protected fun dialog(tag: String): Fragment? =
+        activity.supportFragmentManager.findFragmentByTag(tag)
+            ?: fragment.childFragmentManager.findFragmentByTag(tag)
+
+    /** The next activity the app asked for, left in the queue. */
+    protected fun nextStarted(): Intent? = shadowOf(app).peekNextStartedActivity()
 }
