@@ -17,6 +17,9 @@ import com.braralix.vpn.gui.views.dialogs.RequestServerDialog
 import com.braralix.vpn.gui.views.dialogs.ServerUnavailableDialog
 import com.braralix.vpn.gui.views.dialogs.SingleActionDialog
 import com.braralix.vpn.gui.views.dialogs.TempServerAddedDialog
+import com.braralix.vpn.gui.views.dialogs.WarningDialog
+import com.braralix.vpn.domain.startup.ApplicationDataFolders
+import com.braralix.vpn.utils.AppUtilsImpl
 import com.braralix.vpn.models.VpnStatus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -78,6 +81,17 @@ class MainScreenJobsTest : MainScreenTestBase() {
         click(app.getString(R.string.text_connect))
         assertTrue(waitUntil { dialog("new auth warn") is SingleActionDialog })
         assertEquals(app.getString(R.string.error_open_vpn_udp_description), (dialog("new auth warn") as SingleActionDialog).description)
+    }
+
+    @Test(timeout = 90_000)
+    fun mainButtonWithoutCertificatesShowsTheirError() {
+        launchWithList()
+        // The certificates are gone and cannot be fetched again.
+        backend.stop()
+        ApplicationDataFolders.recreate(AppUtilsImpl())
+        vm.onActionClicked(false)
+        assertTrue(waitUntil(60_000) { dialog("missingCert") is WarningDialog })
+        assertEquals(VpnStatus.Disconnected, vm.uiVpnState.value)
     }
 
     @Test(timeout = 60_000)

@@ -6,7 +6,6 @@ import android.content.Intent
 import com.app.xraylib.service.TProxyService
 import de.blinkt.openvpn.api.ExternalOpenVPNService
 import de.blinkt.openvpn.api.IOpenVPNAPIService
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowVpnService
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.net.ConnectivityManager

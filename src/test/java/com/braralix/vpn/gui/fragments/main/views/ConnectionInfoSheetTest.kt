@@ -50,11 +50,25 @@ class ConnectionInfoSheetTest {
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
     }
 
+    private var controller: org.robolectric.android.controller.ActivityController<ComponentActivity>? = null
+
+    /** The sheet leaves with its activity, and the looper is left with nothing for the next test. */
+    @org.junit.After
+    fun tearDown() {
+        controller?.pause()?.stop()?.destroy()
+        idle()
+    }
+
     private fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
 
     @OptIn(ExperimentalMaterial3Api::class)
     private fun show(oldXray: Boolean, onCopy: () -> Unit): ComponentActivity {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        // Frames come at their vsync time as the clock moves: the sheet's endless animations
+        // would otherwise never let the looper go idle.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+        org.robolectric.shadows.ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller!!.get()
         activity.setContent {
             SettingsServerModalDialog(
                 true, rememberModalBottomSheetState(skipPartiallyExpanded = true), {}, null, null, false,
@@ -67,7 +81,7 @@ class ConnectionInfoSheetTest {
         return activity
     }
 
-    @Test
+    @Test(timeout = 60_000)
     fun showsAddressTimeAndTrafficAndCopiesTheAddress() {
         var copied = 0
         val activity = show(oldXray = false) { copied++ }
