@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -16,6 +17,15 @@ import backend.BackendStandIn
 import com.braralix.vpn.account.ComposeNodes
 import com.braralix.vpn.data.repository.settings.getAccess
 import com.braralix.vpn.settings.Settings
+import com.braralix.vpn.core.di.ApplicationModule
+import com.braralix.vpn.data.network.interceptor.GlitchTipFailureInterceptor
+import com.braralix.vpn.data.network.interceptor.VpnSessionState
+import com.braralix.vpn.data.network.services.common.ApplicationService
+import com.braralix.vpn.data.repository.servers.ServersApiRepository
+import com.braralix.vpn.gui.widget.GlanceVpnWidget
+import com.braralix.vpn.rx.RetryPolicies
+import dagger.hilt.android.EntryPointAccessors
+import kotlinx.coroutines.runBlocking
 import com.google.firebase.FirebaseApp
 import org.junit.After
 import org.junit.Before
@@ -41,6 +51,8 @@ abstract class SettingsTestBase {
     fun startBackend() {
         // What the manifest's FirebaseInitProvider does at a device's start; Robolectric starts no providers.
         if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
+        // Robolectric keeps the device-protected preferences between the tests of one run: each test starts afresh.
+        settings.clearAll()
         backend = BackendStandIn.start()
         backend.pointAppAt(settings)
         settings.getAccess().accountKey = CODE
@@ -49,8 +61,27 @@ abstract class SettingsTestBase {
 
     @After
     fun stopBackend() {
+        // Sheets left open would keep their windows (and their frame callbacks) into the next test.
+        controllers.forEach { c -> runCatching { c.get().dialogs().forEach { it.dismissAllowingStateLoss() }; ComposeNodes.idle(500) } }
         controllers.forEach { runCatching { it.pause().stop().destroy() } }
+        ComposeNodes.idle(500)
         backend.stop()
+    }
+
+    /** The backend's server list fetched and stored by the app's own repository and manager. */
+    protected fun storeServerList() = runBlocking {
+        val interceptor = GlitchTipFailureInterceptor(object : VpnSessionState {
+            override fun getVpnState() = "DISABLED"
+            override fun getUserCode() = CODE
+            override fun getActiveProtocol() = "ou"
+            override fun getGeoRegion() = ""
+            override fun getObfuscationInfo() = ""
+        })
+        val api = ApplicationModule().provideApplicationApi(ApplicationModule().provideRetrofit(settings, interceptor))
+        val entity = ServersApiRepository(ApplicationService(settings, api, interceptor), settings)
+            .fetchServers(CODE, "test", RetryPolicies.singleAttempt, "serverlist").getOrThrow()!!
+        EntryPointAccessors.fromApplication(app, GlanceVpnWidget.GlanceProviderEntryPoint::class.java)
+            .newServersManager().handleConfigListResponse(entity)
     }
 
     /** SettingsActivity as MainFragment.openSettingsScreen starts it. */
@@ -139,6 +170,14 @@ abstract class SettingsTestBase {
         val root = windows().lastOrNull { w -> nodesIn(w).any { it.clickableWithText(text) } }
             ?: error("no clickable \"$text\" in ${shownTexts()}")
         clickIn(root, text)
+    }
+
+    /** Types [value] into the text field shown in the top window that has one. */
+    protected fun typeShown(value: String) {
+        ComposeNodes.waitUntil { windows().any { w -> nodesIn(w).any { it.config.getOrNull(SemanticsActions.SetText) != null } } }
+        val field = windows().flatMap { nodesIn(it) }.last { it.config.getOrNull(SemanticsActions.SetText) != null }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        ComposeNodes.idle()
     }
 
     private fun SemanticsNode.clickableWithText(text: String) =
