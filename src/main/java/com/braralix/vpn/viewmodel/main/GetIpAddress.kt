@@ -7,7 +7,7 @@ import com.braralix.vpn.rx.RetryPolicies
  * Fetches the user location and reports the result to [doOnComplete]: either success with the
  * ip and country name, or failure with nulls.
  */
-private suspend fun MainConnectionViewModel.fetchIpAddress(doOnComplete: (Boolean, String?, String?) -> Unit) {
+internal suspend fun MainConnectionViewModel.fetchIpAddress(doOnComplete: (Boolean, String?, String?) -> Unit) {
     // Success marks an API call and stores the location before the callback runs; failure passes
     // false with both strings null.
     networkInfo.fetchUserLocation(RetryPolicies.geoIp, "geo_ip")

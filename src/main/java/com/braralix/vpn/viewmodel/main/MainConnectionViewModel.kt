@@ -591,6 +591,7 @@ class MainConnectionViewModel @Inject constructor(
                 // stands for a burst of network changes.
                 viewModelScope.launch(Dispatchers.IO) {
                     addLog("MainConnectionViewModel: GeoIpNetworkRecheck: network change recorded before geolocation request")
+                    fetchIpAddress { ok, ip, country -> onResult(ok, ip.orEmpty(), country.orEmpty()) }
                 }
             },
             2L,
@@ -1995,7 +1996,7 @@ class MainConnectionViewModel @Inject constructor(
             // collectLatest suspends for as long as the flow emits, so nothing placed after it in
             // this coroutine would run while the flow stays active.
             networkCheckingService.networkState.collectLatest { isConnected ->
-                _internet.value = isConnected
+                onNetworkChanged(isConnected)
             }
         }
     }

@@ -7,7 +7,7 @@ import timber.log.Timber
  * A failed first check gets one retry after three seconds; access and the internet flag then
  * follow the second result.
  */
-private suspend fun MainConnectionViewModel.onNetworkChanged(isConnected: Boolean) {
+internal suspend fun MainConnectionViewModel.onNetworkChanged(isConnected: Boolean) {
     if (isConnected) {
         addLog("MainConnectionViewModel: API first check passed")
         Timber.i(" ip address successfuly here first")

@@ -168,7 +168,7 @@ class MainFragment : Hilt_MainFragment() {
         mViewModel = ViewModelProvider(this, viewModelFactory)[MainConnectionViewModel::class.java]
         mViewModel.subscribe()
 
-        observe(mViewModel.loaderEnabled, ::handleLoaderEnabled)
+        observe(mViewModel.loaderEnabled, LoaderEnabledHandler(this))
 
         mViewModel.startNetworkListener()
         mViewModel.initBind(requireActivity() as AppCompatActivity)
