@@ -172,6 +172,8 @@ class MainScreenJobsTest : MainScreenTestBase() {
         launchWithList()
         vm.onActionClicked(false)
         assertTrue(waitUntil(30_000) { vm.uiVpnState.value == VpnStatus.Connected })
+        // Connected, the app signs in to the in-tunnel panel and lists its private addresses.
+        assertTrue(waitUntil(20_000) { vm.synchronizationState.value && vm.privateIps.value.isNotEmpty() })
         vm.tryReplaceIp("127.0.0.1")
         assertTrue(waitUntil(20_000) { backend.panelRoutes.isNotEmpty() && vm.loadingReplaceIp.value == null })
         assertTrue(backend.panelRoutes.first().contains("127.0.0.1"))
