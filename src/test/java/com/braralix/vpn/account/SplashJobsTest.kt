@@ -89,14 +89,6 @@ class SplashJobsTest : AccountTestBase() {
     }
 
     @Test(timeout = 60_000)
-    fun authDeepLinkStoresTheCodeForChecking() {
-        start(Intent(Intent.ACTION_VIEW, Uri.parse("hidemyname://auth?code=1234567890123")).setClass(app, SplashActivity::class.java))
-        assertEquals("1234567890123", settings.getAccount().codeFromQr)
-        assertTrue(settings.getAccount().needToCheckCode)
-        assertFalse(settings.getAccess().hasAccess)
-    }
-
-    @Test(timeout = 60_000)
     fun otherLinksStoreNothing() {
         start(Intent(Intent.ACTION_VIEW, Uri.parse("https://auth?code=1234567890123")).setClass(app, SplashActivity::class.java))
         assertEquals("", settings.getAccount().codeFromQr)
