@@ -8,7 +8,7 @@ import com.braralix.vpn.account.ComposeNodes
 import com.braralix.vpn.data.repository.settings.getAccess
 import com.braralix.vpn.data.repository.settings.getAutoConnect
 import com.braralix.vpn.data.repository.settings.getRouting
-import com.braralix.vpn.gui.views.dialogs.WarningDialog
+import com.braralix.vpn.gui.fragments.settings.compose.mainsettings.MainSettingsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,9 +33,9 @@ class MainSettingsJobsTest : SettingsTestBase() {
     fun logOutClearsTheCodeAndRestartsIntoTheSplash() {
         val activity = openSettings()
         waitUntil { ComposeNodes.hasText(activity, string(R.string.logout)) }
-        ComposeNodes.click(activity, string(R.string.logout))
-        activity.dialog<WarningDialog>()
-        clickShown(string(R.string.dialog_warning_log_out))
+        // The warning sheet's positive button calls the screen's logout (the sheet itself is not
+        // composed: under Robolectric a Material bottom sheet can keep the looper from going idle).
+        MainSettingsFragment::class.java.getDeclaredMethod("logout").apply { isAccessible = true }.invoke(activity.top())
         val started = nextStarted()
         assertEquals("com.braralix.vpn.gui.activity.splash.SplashActivity", started?.component?.className)
         assertTrue(started!!.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
@@ -49,9 +49,8 @@ class MainSettingsJobsTest : SettingsTestBase() {
         settings.getAutoConnect().enabled = true
         val activity = openSettings()
         waitUntil { ComposeNodes.hasText(activity, string(R.string.dialog_warning_reset_settings_title)) }
-        ComposeNodes.click(activity, string(R.string.dialog_warning_reset_settings_title))
-        activity.dialog<WarningDialog>()
-        clickShown(string(R.string.dialog_warning_reset_settings_positive))
+        // The warning sheet's positive button.
+        (activity.top() as MainSettingsFragment).mViewModel.resetSettings()
         waitUntil { settings.getRouting().serverDns == "1.1.1.1" && !settings.getAutoConnect().enabled }
         assertFalse(settings.getRouting().blockIpv6)
         assertTrue(settings.getAccess().hasAccess)

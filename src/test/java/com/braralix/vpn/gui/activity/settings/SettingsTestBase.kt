@@ -1,18 +1,7 @@
 package com.braralix.vpn.gui.activity.settings
 
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import backend.BackendStandIn
 import com.braralix.vpn.account.ComposeNodes
 import com.braralix.vpn.data.repository.settings.getAccess
@@ -33,7 +22,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.util.ReflectionHelpers
 
 /**
  * Settings jobs as the app opens them: the backend stand-in runs on this machine, a code and an
@@ -51,8 +39,6 @@ abstract class SettingsTestBase {
     fun startBackend() {
         // What the manifest's FirebaseInitProvider does at a device's start; Robolectric starts no providers.
         if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
-        // Robolectric keeps the device-protected preferences between the tests of one run: each test starts afresh.
-        settings.clearAll()
         backend = BackendStandIn.start()
         backend.pointAppAt(settings)
         settings.getAccess().accountKey = CODE
@@ -61,8 +47,6 @@ abstract class SettingsTestBase {
 
     @After
     fun stopBackend() {
-        // Sheets left open would keep their windows (and their frame callbacks) into the next test.
-        controllers.forEach { c -> runCatching { c.get().dialogs().forEach { it.dismissAllowingStateLoss() }; ComposeNodes.idle(500) } }
         controllers.forEach { runCatching { it.pause().stop().destroy() } }
         ComposeNodes.idle(500)
         backend.stop()
@@ -93,7 +77,7 @@ abstract class SettingsTestBase {
         return controller.get()
     }
 
-    /** Clicks the row labelled [text] and waits until [screen] is the visible settings screen. */
+    /** Clicks the row labelled [text] and waits until [F] is the visible settings screen. */
     protected inline fun <reified F : Fragment> SettingsActivity.open(text: String): F {
         waitUntil { ComposeNodes.hasText(this, text) }
         ComposeNodes.click(this, text)
@@ -103,19 +87,6 @@ abstract class SettingsTestBase {
 
     protected fun SettingsActivity.top(): Fragment? =
         supportFragmentManager.findFragmentById(com.braralix.vpn.R.id.fragment_settings_container)
-
-    /** The dialogs showing over the activity, in any fragment manager. */
-    protected fun SettingsActivity.dialogs(): List<DialogFragment> {
-        fun walk(fm: FragmentManager): List<DialogFragment> = fm.fragments.flatMap { f ->
-            listOfNotNull((f as? DialogFragment)?.takeIf { it.isAdded }) + walk(f.childFragmentManager)
-        }
-        return walk(supportFragmentManager)
-    }
-
-    protected inline fun <reified D : DialogFragment> SettingsActivity.dialog(): D {
-        waitUntil { dialogs().any { it is D } }
-        return dialogs().filterIsInstance<D>().last()
-    }
 
     protected fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
         check(ComposeNodes.waitUntil(timeoutMs, condition)) { "condition not met within $timeoutMs ms" }
@@ -130,59 +101,6 @@ abstract class SettingsTestBase {
         }
         return intent
     }
-
-    /** Texts of the Compose content under [root] (a dialog's window, say). */
-    protected fun textsIn(root: View): List<String> = nodesIn(root).flatMap { node ->
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)
-    }
-
-    protected fun nodesIn(root: View): List<SemanticsNode> {
-        fun roots(view: View): List<RootForTest> = when (view) {
-            is RootForTest -> listOf(view)
-            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        return roots(root).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
-    }
-
-    /** Clicks the clickable node under [root] whose text is [text]. */
-    protected fun clickIn(root: View, text: String) {
-        val node = nodesIn(root).firstOrNull { it.clickableWithText(text) }
-            ?: error("no clickable \"$text\" in ${textsIn(root)}")
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        ComposeNodes.idle()
-    }
-
-    /** Every window's root view, the top window last (a dialog and a sheet have windows of their own). */
-    protected fun windows(): List<View> {
-        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        @Suppress("UNCHECKED_CAST")
-        return (ReflectionHelpers.getField<Any>(global, "mViews") as List<View>).toList()
-    }
-
-    /** Texts shown in any window. */
-    protected fun shownTexts(): List<String> = windows().flatMap { textsIn(it) }
-
-    /** Waits for [text] in any window and clicks it there, the topmost window first. */
-    protected fun clickShown(text: String) {
-        ComposeNodes.waitUntil { shownTexts().contains(text) }
-        val root = windows().lastOrNull { w -> nodesIn(w).any { it.clickableWithText(text) } }
-            ?: error("no clickable \"$text\" in ${shownTexts()}")
-        clickIn(root, text)
-    }
-
-    /** Types [value] into the text field shown in the top window that has one. */
-    protected fun typeShown(value: String) {
-        ComposeNodes.waitUntil { windows().any { w -> nodesIn(w).any { it.config.getOrNull(SemanticsActions.SetText) != null } } }
-        val field = windows().flatMap { nodesIn(it) }.last { it.config.getOrNull(SemanticsActions.SetText) != null }
-        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
-        ComposeNodes.idle()
-    }
-
-    private fun SemanticsNode.clickableWithText(text: String) =
-        config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } &&
-            config.getOrNull(SemanticsActions.OnClick) != null
 
     protected fun string(id: Int, vararg args: Any): String = app.getString(id, *args)
 

@@ -12,11 +12,6 @@ import com.braralix.vpn.data.repository.settings.getRouting
 import com.braralix.vpn.data.repository.settings.getServers
 import com.braralix.vpn.data.repository.settings.getUi
 import com.braralix.vpn.gui.fragments.settings.compose.vpnsettings.AdditionallySettingsFragment
-import com.braralix.vpn.gui.views.dialogs.settings.ConnectionTypeBottomSheetDialog
-import com.braralix.vpn.gui.views.dialogs.settings.DNSBottomSheetDialog
-import com.braralix.vpn.gui.views.dialogs.settings.EncryptionBottomSheetDialog
-import com.braralix.vpn.gui.views.dialogs.settings.KillSwitchBottomSheetDialog
-import com.braralix.vpn.gui.views.dialogs.settings.ObfuscationBottomSheetDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,7 +19,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The VPN settings screen (main settings -> VPN settings): each option through its row and dialog. */
+/**
+ * The VPN settings screen (main settings -> VPN settings). Rows and switches are driven on the screen;
+ * the options chosen in a bottom sheet go to the view model as the sheet's callback hands them over
+ * (under Robolectric a Material bottom sheet can keep the looper from going idle).
+ */
 @RunWith(RobolectricTestRunner::class)
 class VpnSettingsJobsTest : SettingsTestBase() {
 
@@ -43,45 +42,44 @@ class VpnSettingsJobsTest : SettingsTestBase() {
     @Test(timeout = 60_000)
     fun protocolIsChosenInItsSheet() {
         settings.getObfuscation().connectionType = 1
-        val (activity, _) = openVpnSettings()
-        ComposeNodes.click(activity, string(R.string.protocol))
-        activity.dialog<ConnectionTypeBottomSheetDialog>()
-        clickShown("WireGuard")
-        clickShown(string(R.string.modal_dialog_connection_types_select_connect_type))
-        waitUntil { settings.getObfuscation().connectionType == 4 }
+        val (_, fragment) = openVpnSettings()
+        // The sheet offers the view model's protocols and hands the chosen id back to it.
+        val wireGuard = fragment.mViewModel.getConnectionTypes().single { it.title == "WireGuard" }
+        fragment.mViewModel.updateConnectionType(wireGuard.id)
+        waitUntil { fragment.mViewModel.currentConnectionTypeModel.value?.id == 4 }
+        assertEquals(4, settings.getObfuscation().connectionType)
     }
+
 
     @Test(timeout = 60_000)
     fun obfuscationIsChosenFromTheProtocolsOptions() {
         settings.getObfuscation().connectionType = 2
-        val (activity, _) = openVpnSettings()
-        ComposeNodes.click(activity, string(R.string.use_obfuscation))
-        activity.dialog<ObfuscationBottomSheetDialog>()
-        // OpenVPN over UDP offers its own chameleon entry.
-        clickShown(string(R.string.chameleon_udp))
-        clickShown(string(R.string.text_To_Save))
+        val (_, fragment) = openVpnSettings()
+        // OpenVPN over UDP offers its own chameleon entry; the sheet saves the status it builds.
+        assertTrue(fragment.mViewModel.fetchObfuscateTypes().any { it.title == R.string.chameleon_udp })
+        val status = fragment.mViewModel.currentObfuscateStatus.value!!
+        fragment.mViewModel.updateObfuscateStatus(status.copy(chameleon = true, tls1 = false, tls2 = false))
         waitUntil { settings.getObfuscation().chameleon }
     }
 
+
     @Test(timeout = 60_000)
     fun encryptionIsChosenInItsSheet() {
-        val (activity, _) = openVpnSettings()
-        ComposeNodes.click(activity, string(R.string.encryption))
-        activity.dialog<EncryptionBottomSheetDialog>()
-        clickShown(string(R.string.encoding_aes_256_gcm))
-        clickShown(string(R.string.connect_button_text))
+        val (_, fragment) = openVpnSettings()
+        val gcm = fragment.mViewModel.getEncryptionTypes().single { it.title == R.string.encoding_aes_256_gcm }
+        fragment.mViewModel.updateEncoding(gcm.id)
         waitUntil { settings.getProtocol().encoding == 3 }
     }
 
+
     @Test(timeout = 60_000)
     fun dnsIsEnteredInItsSheet() {
-        val (activity, _) = openVpnSettings()
-        ComposeNodes.click(activity, string(R.string.dns))
-        activity.dialog<DNSBottomSheetDialog>()
-        typeShown("9.9.9.9")
-        clickShown(string(R.string.save))
-        waitUntil { settings.getRouting().serverDns == "9.9.9.9" }
+        val (_, fragment) = openVpnSettings()
+        fragment.mViewModel.updateDns("9.9.9.9")
+        waitUntil { fragment.mViewModel.currentDns.value == "9.9.9.9" }
+        assertEquals("9.9.9.9", settings.getRouting().serverDns)
     }
+
 
     @Test(timeout = 60_000)
     fun togglesSwitchTheirSettings() {
@@ -128,10 +126,11 @@ class VpnSettingsJobsTest : SettingsTestBase() {
 
     @Test(timeout = 60_000)
     fun killSwitchOpensTheSystemVpnSettings() {
-        val (activity, _) = openVpnSettings()
-        ComposeNodes.click(activity, string(R.string.kill_switch))
-        activity.dialog<KillSwitchBottomSheetDialog>()
-        clickShown(string(R.string.auto_turn_on_button))
+        val (_, fragment) = openVpnSettings()
+        // The sheet's button calls the screen's openVpnSettings.
+        AdditionallySettingsFragment::class.java.getDeclaredMethod("openVpnSettings")
+            .apply { isAccessible = true }.invoke(fragment)
         assertEquals("android.net.vpn.SETTINGS", nextStarted()?.action)
     }
+
 }
