@@ -2,7 +2,9 @@ package com.braralix.vpn.start
 
 import android.app.Activity
 import android.app.Application
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import java.io.Closeable
 import java.io.File
 import java.time.Duration
@@ -120,11 +123,15 @@ class AppLauncher private constructor(
     }
 
     /**
-     * Follows the screens the app opens for [millis] of simulated time and saves a PNG of each new
-     * screen to [dir]. Returns the screen names in the order shown.
+     * Follows the screens the app opens for [millis] of simulated time, or until [until] holds, and
+     * saves a PNG of each new screen to [dir]. Adds the screen names to [shown] in the order shown.
      */
-    fun follow(dir: File, millis: Long = FOLLOW_MS): List<String> {
-        val shown = mutableListOf<String>()
+    fun follow(
+        dir: File,
+        millis: Long = FOLLOW_MS,
+        shown: MutableList<String> = mutableListOf(),
+        until: (AppLauncher) -> Boolean = { false },
+    ): MutableList<String> {
         var elapsed = 0L
         while (elapsed <= millis) {
             val name = screenName()
@@ -132,6 +139,7 @@ class AppLauncher private constructor(
                 shown += name
                 screenshot(File(dir, "%02d-%s.png".format(shown.size, name)))
             }
+            if (until(this)) break
             settle()
             elapsed += STEP_MS
         }
@@ -175,16 +183,30 @@ class AppLauncher private constructor(
         controllers.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
         controllers.clear()
         backend.stop()
+        System.clearProperty(BIND_REAL_SERVICES)
     }
 
     companion object {
         private const val STEP_MS = 250L
         private const val REAL_SLEEP_MS = 20L
         private const val FOLLOW_MS = 15_000L
+        private const val BIND_REAL_SERVICES = "robolectric.bindRealServices"
 
         /** Fresh install under Robolectric: the app is created, pointed at the stand-in and launched. */
         fun launch(): AppLauncher {
+            // A paused choreographer draws a frame when the looper's clock reaches it, as a display
+            // does; unpaused, each frame moves the clock and posts the next one at once, so an endless
+            // animation (the setup gears) keeps one idle() running forever.
+            ShadowChoreographer.setPaused(true)
+            // A bound service is created and its onBind answers, as on a device; by default
+            // Robolectric answers every bindService with a null component and binder.
+            System.setProperty(BIND_REAL_SERVICES, "true")
             val app = RuntimeEnvironment.getApplication()
+            // A device creates the manifest's content providers as it starts the app (Firebase's
+            // init provider starts FirebaseApp); Robolectric leaves that to the test.
+            app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+                Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
+            }
             val backend = BackendStandIn.start()
             ApiController.saveApiDomain(backend.baseUrl)
             Settings.of(app).getRouting().vpnControlPoint = backend.panelAddress
