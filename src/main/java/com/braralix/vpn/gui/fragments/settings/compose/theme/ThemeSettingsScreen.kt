@@ -116,27 +116,27 @@ fun ItemsRow(
     Row(modifier = Modifier
         .fillMaxWidth()
         .horizontalScroll(rememberScrollState())) {
-        // Indices 0, 1 and 2 here must match the values the caller passes as `theme` and receives
-        // in onChangeTheme.
+        // The values are the fragment's theme constants, which the caller passes as `theme` and
+        // receives in onChangeTheme.
         ThemeItem(
             painterResource(id = R.drawable.ic_theme_light),
             stringResource(id = R.string.settings_theme_light_title),
-            selected = selected == 0,
-            onClick = { onClick.invoke(0) },
+            selected = selected == ThemeSettingsFragment.LIGHT_THEME,
+            onClick = { onClick.invoke(ThemeSettingsFragment.LIGHT_THEME) },
             onFocusedPositionChanged = onFocusedPositionChanged,
         )
         ThemeItem(
             painterResource(id = R.drawable.ic_theme_dark),
             stringResource(id = R.string.settings_theme_dark_title),
-            selected = selected == 1,
-            onClick = { onClick.invoke(1) },
+            selected = selected == ThemeSettingsFragment.DARK_THEME,
+            onClick = { onClick.invoke(ThemeSettingsFragment.DARK_THEME) },
             onFocusedPositionChanged = onFocusedPositionChanged,
         )
         ThemeItem(
             painterResource(id = R.drawable.ic_theme_system),
             stringResource(id = R.string.settings_theme_system_title),
-            selected = selected == 2,
-            onClick = { onClick.invoke(2) },
+            selected = selected == ThemeSettingsFragment.SYSTEM_THEME,
+            onClick = { onClick.invoke(ThemeSettingsFragment.SYSTEM_THEME) },
             onFocusedPositionChanged = onFocusedPositionChanged,
         )
     }
