@@ -32,8 +32,6 @@ class AppSettingsJobsTest : SettingsTestBase() {
         ComposeNodes.click(activity, string(R.string.settings_theme_save_button))
         assertEquals(ThemeSettingsFragment.DARK_THEME, settings.getUi().theme)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
-        // The night mode is process-wide: the next test starts from the default again.
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }
 
     @Test(timeout = 60_000)

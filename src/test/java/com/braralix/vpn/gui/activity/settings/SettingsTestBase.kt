@@ -1,6 +1,7 @@
 package com.braralix.vpn.gui.activity.settings
 
 import android.content.Intent
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.Fragment
 import backend.BackendStandIn
 import com.braralix.vpn.account.ComposeNodes
@@ -49,6 +50,8 @@ abstract class SettingsTestBase {
     fun stopBackend() {
         controllers.forEach { runCatching { it.pause().stop().destroy() } }
         ComposeNodes.idle(500)
+        // The night mode is process-wide (the theme job sets it): the next test starts from the default.
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         backend.stop()
     }
 
