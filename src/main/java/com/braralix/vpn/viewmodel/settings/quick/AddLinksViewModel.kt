@@ -74,9 +74,8 @@ constructor(
     suspend fun icon(packageName: String): Bitmap? =
         iconLoader.load(packageName)
 
-    fun saveQuickApp(item: InstalledApp) {
-        // The work runs in viewModelScope, so a save still running when the ViewModel is cleared
-        // is cancelled.
+    fun saveQuickApp(item: InstalledApp, onSaved: () -> Unit = {}) {
+        // The work runs in viewModelScope; onSaved runs once the link is stored.
         viewModelScope.launch {
             val label = item.label
             val packageName = item.packageName
@@ -87,6 +86,7 @@ constructor(
                 QuickLink(packageName, label, icon = bitmap)
                     .convertToDb()
             )
+            onSaved()
         }
     }
 

@@ -65,8 +65,8 @@ class AddLinksFragment : RateAppFragment() {
     }
 
     fun onAppSelected(item: InstalledApp) {
-        mViewModel.saveQuickApp(item)
-        parentFragmentManager.popBackStack()
+        // Back to the list once the link is stored, so the list's refresh on resume shows it.
+        mViewModel.saveQuickApp(item) { if (isAdded) parentFragmentManager.popBackStack() }
     }
 
     override fun onCreateView(
