@@ -115,17 +115,17 @@ import kotlinx.coroutines.flow.StateFlow
         Spacer(Modifier.width(4.dp))
         // onSelect receives a fixed state index (0–4) whether or not the optional tab is shown. It
         // is not a pager page index.
-        LogsItem(stringResource(R.string.openvpn), onClick = { onSelect(0) }, selected = selectedIndex == 0, onFocusedPositionChanged)
+        LogsItem(stringResource(R.string.app_logs), onClick = { onSelect(0) }, selected = selectedIndex == 0, onFocusedPositionChanged)
         Spacer(Modifier.width(4.dp))
-        LogsItem(stringResource(R.string.swan), onClick = { onSelect(1) }, selected = selectedIndex == 1, onFocusedPositionChanged)
+        LogsItem(stringResource(R.string.openvpn), onClick = { onSelect(1) }, selected = selectedIndex == 1, onFocusedPositionChanged)
         if (showIkev) {
             Spacer(Modifier.width(4.dp))
-            LogsItem(stringResource(R.string.wireguard), onClick = { onSelect(2) }, selected = selectedIndex == 2, onFocusedPositionChanged)
+            LogsItem(stringResource(R.string.swan), onClick = { onSelect(2) }, selected = selectedIndex == 2, onFocusedPositionChanged)
         }
         Spacer(Modifier.width(4.dp))
-        LogsItem(stringResource(R.string.xray), onClick = { onSelect(3) }, selected = selectedIndex == 3, onFocusedPositionChanged)
+        LogsItem(stringResource(R.string.wireguard), onClick = { onSelect(3) }, selected = selectedIndex == 3, onFocusedPositionChanged)
         Spacer(Modifier.width(4.dp))
-        LogsItem(stringResource(R.string.app_logs), onClick = { onSelect(4) }, selected = selectedIndex == 4, onFocusedPositionChanged)
+        LogsItem(stringResource(R.string.xray), onClick = { onSelect(4) }, selected = selectedIndex == 4, onFocusedPositionChanged)
         Spacer(Modifier.width(4.dp))
     }
 }
@@ -188,11 +188,11 @@ fun LogsScreen(
                 // above: page 2 shows state 3 and page 3 shows state 4, so the branch for state 2
                 // is only reached when the tab is shown.
                 val logs = when (state) {
-                    0 -> openVpnLogs
-                    1 -> ikevLogs
-                    2 -> wireGuardLogs
-                    3 -> xRayLogs
-                    else -> appLogs
+                    0 -> appLogs
+                    1 -> openVpnLogs
+                    2 -> ikevLogs
+                    3 -> wireGuardLogs
+                    else -> xRayLogs
                 }
                 LogsView(
                     logs = logs,
