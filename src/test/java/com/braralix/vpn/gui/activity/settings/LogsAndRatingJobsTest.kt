@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentTransaction
 import com.braralix.vpn.R
 import com.braralix.vpn.account.ComposeNodes
 import com.braralix.vpn.data.repository.settings.getRateApp
+import com.braralix.vpn.data.repository.settings.getSession
 import com.braralix.vpn.gui.fragments.rateapp.RateAppFragment
 import com.braralix.vpn.gui.fragments.settings.compose.logs.LogsSettingsFragment
 import com.braralix.vpn.gui.views.dialogs.NewRatingDialog
@@ -139,6 +140,32 @@ class LogsAndRatingJobsTest : SettingsTestBase() {
         assertEquals(Intent.ACTION_VIEW, store?.action)
         assertEquals("market://details?id=" + app.packageName, store?.data.toString())
         assertTrue(settings.getRateApp().ratedApp)
+    }
+
+    /** When the prompt is due: after 10 minutes of use, 5 days after it was shown, a year after "never again", not once rated. */
+    @Test(timeout = 60_000)
+    fun thePromptWaitsForUseAndItsPauses() {
+        val rate = settings.getRateApp()
+        val day = 86_400_000L
+        rate.canUserRateApp = true
+        settings.getSession().maxConnectedTime = 10 * 60_000L
+        assertFalse(rate.isNeedToShowRateApp())
+        settings.getSession().maxConnectedTime = 10 * 60_000L + 1
+        assertTrue(rate.isNeedToShowRateApp() && rate.isTimeToShowRateApp())
+
+        rate.markShown(false)
+        assertFalse(rate.isNeedToShowRateApp() || rate.isTimeToShowRateApp())
+        rate.lastShownAt = System.currentTimeMillis() - 6 * day
+        assertTrue(rate.isNeedToShowRateApp() && rate.isTimeToShowRateApp())
+
+        rate.markShown(true)
+        rate.lastShownAt = System.currentTimeMillis() - 6 * day
+        assertFalse(rate.isTimeToShowRateApp())
+        rate.lastShownAt = System.currentTimeMillis() - 366 * day
+        assertTrue(rate.isTimeToShowRateApp())
+
+        rate.ratedApp = true
+        assertFalse(rate.isNeedToShowRateApp())
     }
 
     private fun field(target: Any, name: String): Any? =
