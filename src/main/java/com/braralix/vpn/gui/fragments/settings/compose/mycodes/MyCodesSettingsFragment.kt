@@ -303,7 +303,7 @@ class MyCodesSettingsFragment : Hilt_MyCodesSettingsFragment() {
             SingleActionDialog().apply {
                 setTitle(title)
                 setDescription(message)
-                setPositiveText(getString(R.string.my_codes_error_ok))
+                setPositiveText(this@MyCodesSettingsFragment.getString(R.string.my_codes_error_ok))
             }
         showDialogSafely(dialog, "myCodesError")
     }
