@@ -38,6 +38,12 @@ object ComposeNodes {
         else -> emptyList()
     }
 
+    /**
+     * Runs the Compose layout pass that drawing runs on a device (Robolectric draws nothing): a lazy
+     * list composes its rows only there.
+     */
+    fun layOut(activity: Activity) = roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
+
     fun nodes(activity: Activity): List<SemanticsNode> =
         roots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
 

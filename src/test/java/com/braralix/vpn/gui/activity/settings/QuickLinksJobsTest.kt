@@ -6,9 +6,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -91,7 +88,7 @@ class QuickLinksJobsTest : SettingsTestBase() {
         val url = getValidUrl("example.org/news")!!
         add.mViewModel.saveQuickLink(QuickLink(url.toString(), url.host!!, true, null))
         activity.supportFragmentManager.popBackStack()
-        waitUntil { laidOut(activity); activity.top() is QuickLinksFragment && ComposeNodes.hasText(activity, "example.org") }
+        waitUntil { ComposeNodes.layOut(activity); activity.top() is QuickLinksFragment && ComposeNodes.hasText(activity, "example.org") }
         val expected = listOf("https://example.org/news" to "example.org")
         assertEquals(expected, mainScreenLinks().map { it.packageNameOrLink to it.displayName })
         assertTrue(mainScreenLinks().single().isLink)
@@ -102,9 +99,9 @@ class QuickLinksJobsTest : SettingsTestBase() {
         installApp("org.example.reader", "Example Reader")
         val activity = openQuickLinks()
         activity.open<AddLinksFragment>(string(R.string.add_link))
-        waitUntil { laidOut(activity); ComposeNodes.hasText(activity, "Example Reader") }
+        waitUntil { ComposeNodes.layOut(activity); ComposeNodes.hasText(activity, "Example Reader") }
         ComposeNodes.click(activity, "Example Reader")
-        waitUntil { laidOut(activity); activity.top() is QuickLinksFragment && ComposeNodes.hasText(activity, "Example Reader") }
+        waitUntil { ComposeNodes.layOut(activity); activity.top() is QuickLinksFragment && ComposeNodes.hasText(activity, "Example Reader") }
         val stored = mainScreenLinks().single()
         assertEquals("org.example.reader" to "Example Reader", stored.packageNameOrLink to stored.displayName)
         assertFalse(stored.isLink)
@@ -119,7 +116,7 @@ class QuickLinksJobsTest : SettingsTestBase() {
         // What LinksBox's drop calls: "a" dragged onto "c" (index 2).
         fragment.mViewModel.updateLinks(2, fragment.mViewModel.list.value.first())
         waitUntil { mainScreenLinks().map { it.displayName } == listOf("b.org", "c.org", "a.org") }
-        waitUntil { laidOut(activity); ComposeNodes.texts(activity).filter { it.endsWith(".org") }.size == 3 }
+        waitUntil { ComposeNodes.layOut(activity); ComposeNodes.texts(activity).filter { it.endsWith(".org") }.size == 3 }
         val shown = ComposeNodes.texts(activity).filter { it.endsWith(".org") }
         assertEquals(listOf("b.org", "c.org", "a.org"), shown)
     }
@@ -131,22 +128,10 @@ class QuickLinksJobsTest : SettingsTestBase() {
         waitUntil { ComposeNodes.hasText(activity, "b.org") }
         deleteButtonBeside(activity, "a.org").config[SemanticsActions.OnClick].action!!.invoke()
         waitUntil { mainScreenLinks().map { it.displayName } == listOf("b.org") }
-        waitUntil { laidOut(activity); !ComposeNodes.hasText(activity, "a.org") }
+        waitUntil { ComposeNodes.layOut(activity); !ComposeNodes.hasText(activity, "a.org") }
         assertTrue(ComposeNodes.hasText(activity, "b.org"))
     }
 
-    /**
-     * Runs the Compose layout that a draw pass would run: a list that fills in after loading only
-     * asks for a redraw, and Robolectric draws nothing.
-     */
-    private fun laidOut(activity: SettingsActivity) {
-        fun roots(view: View): List<RootForTest> = when (view) {
-            is RootForTest -> listOf(view)
-            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
-    }
 
     /** The delete icon in the row that shows [text]. */
     private fun deleteButtonBeside(activity: SettingsActivity, text: String): SemanticsNode {

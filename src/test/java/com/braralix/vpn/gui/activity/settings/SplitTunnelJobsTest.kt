@@ -1,9 +1,6 @@
 package com.braralix.vpn.gui.activity.settings
 
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
@@ -43,21 +40,6 @@ class SplitTunnelJobsTest : SettingsTestBase() {
         return activity
     }
 
-    /**
-     * Runs the Compose layout pass that drawing runs on a device (Robolectric draws nothing): a lazy
-     * list composes its rows only there.
-     */
-    private fun SettingsActivity.drawn(): Boolean {
-        fun roots(view: View): List<View> = when {
-            view is RootForTest -> listOf(view)
-            view is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        roots(window.decorView).forEach { root ->
-            root.javaClass.getMethod("measureAndLayout", Boolean::class.javaPrimitiveType).invoke(root, false)
-        }
-        return true
-    }
 
     /** An app with the internet permission and a launcher activity, as the package manager lists it. */
     private fun installApp(packageName: String, label: String) {
@@ -102,12 +84,12 @@ class SplitTunnelJobsTest : SettingsTestBase() {
         // The picker's row selects it: it is stored and shown on the screen.
         vm.addAppToList(notes)
         assertTrue("org.example.notes" in settings.getRouting().allowedApps)
-        waitUntil { activity.drawn() && ComposeNodes.hasText(activity, "Example Notes") }
+        waitUntil { ComposeNodes.layOut(activity); ComposeNodes.hasText(activity, "Example Notes") }
 
         // Tapping the listed app removes it.
         ComposeNodes.click(activity, "Example Notes")
         assertFalse("org.example.notes" in settings.getRouting().allowedApps)
-        waitUntil { activity.drawn() && !ComposeNodes.hasText(activity, "Example Notes") }
+        waitUntil { ComposeNodes.layOut(activity); !ComposeNodes.hasText(activity, "Example Notes") }
 
         // Mode: all apps except the listed ones, then back to only the listed ones.
         ComposeNodes.click(activity, string(R.string.txt_split_mode_except))
