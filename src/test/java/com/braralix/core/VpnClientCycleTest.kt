@@ -1,23 +1,18 @@
 package com.braralix.core
 
 import android.app.Application
-import android.app.Service
-import android.content.ComponentName
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import com.app.xraylib.service.TProxyService
-import de.blinkt.openvpn.api.IOpenVPNAPIService
-import de.blinkt.openvpn.api.ExternalOpenVPNService
+import com.braralix.vpn.start.DeviceHost
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -25,8 +20,6 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
-import org.robolectric.shadows.ShadowVpnService
-import org.strongswan.android.logic.VpnStateService
 import java.time.Duration
 
 /**
@@ -44,23 +37,10 @@ class VpnClientCycleTest {
 
     @Before
     fun setUp() {
-        // The user has given the VPN consent.
-        ShadowVpnService.setPrepareResult(null)
-        bindable(Intent(app, VpnStateService::class.java), VpnStateService::class.java)
-        bindable(Intent(IOpenVPNAPIService::class.java.name).setPackage(app.packageName), ExternalOpenVPNService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-            Intent(app, TProxyService::class.java), ComponentName(app, TProxyService::class.java), null,
-        )
+        DeviceHost.bindEngines(app)
         client = VpnClient.Builder(app).setStartActivityIntent(Intent()).build()
         runBlocking { client.bind(app) { synchronized(states) { states.add(it) } } }
         idle()
-    }
-
-    private fun <T : Service> bindable(intent: Intent, type: Class<T>) {
-        val service = Robolectric.buildService(type, intent).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-            intent, ComponentName(app, type), service.onBind(intent),
-        )
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

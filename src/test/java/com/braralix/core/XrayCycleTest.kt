@@ -1,7 +1,6 @@
 package com.braralix.core
 
 import android.app.Application
-import android.content.ComponentName
 import android.content.Intent
 import android.net.VpnService
 import android.os.Looper
@@ -9,17 +8,14 @@ import android.os.ParcelFileDescriptor
 import androidx.test.core.app.ApplicationProvider
 import com.app.xraylib.core.XrayCore
 import com.app.xraylib.service.TProxyService
+import com.braralix.vpn.start.DeviceHost
 import com.sun.net.httpserver.HttpServer
-import de.blinkt.openvpn.api.IOpenVPNAPIService
-import de.blinkt.openvpn.api.ExternalOpenVPNService
-import org.strongswan.android.logic.VpnStateService
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -28,7 +24,6 @@ import org.robolectric.annotation.Implements
 import org.robolectric.annotation.LooperMode
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowParcelFileDescriptor
-import org.robolectric.shadows.ShadowVpnService
 import java.io.File
 import java.net.InetSocketAddress
 import java.net.ServerSocket
@@ -127,19 +122,7 @@ class XrayCycleTest {
         }
         app.applicationInfo.nativeLibraryDir = libDir.path
 
-        ShadowVpnService.setPrepareResult(null)
-        for ((bind, type) in listOf(
-            Intent(app, VpnStateService::class.java) to VpnStateService::class.java,
-            Intent(IOpenVPNAPIService::class.java.name).setPackage(app.packageName) to ExternalOpenVPNService::class.java,
-        )) {
-            val engine = Robolectric.buildService(type, bind).create().get()
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, ComponentName(app, type), engine.onBind(bind))
-        }
-        val intent = Intent(app, TProxyService::class.java)
-        val service = Robolectric.buildService(TProxyService::class.java, intent).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-            intent, ComponentName(app, TProxyService::class.java), service.onBind(intent),
-        )
+        val service = DeviceHost.bindEngines(app, xray = true)!!
         val client = VpnClient.Builder(app).setStartActivityIntent(Intent()).build()
         val states = mutableListOf<VpnClient.State>()
         runBlocking { client.bind(app) { synchronized(states) { states.add(it) } } }

@@ -22,11 +22,15 @@ class CodeEntryJobsTest : AccountTestBase() {
         Intent(app, CodeActionsActivity::class.java).setAction(action),
     ).setup().get().also { ComposeNodes.idle(200) }
 
+    /** Code entry with [value] typed into its field and OK pressed. */
+    private fun enter(value: String) = open(CodeActionsActivity.ACTION_CODE_ENTRY).also {
+        ComposeNodes.type(it, value)
+        ComposeNodes.click(it, string(R.string.ok))
+    }
+
     @Test(timeout = 60_000)
     fun enteredCodeIsCheckedAndRefused() {
-        val activity = open(CodeActionsActivity.ACTION_CODE_ENTRY)
-        ComposeNodes.type(activity, "1234567890123")
-        ComposeNodes.click(activity, string(R.string.ok))
+        val activity = enter("1234567890123")
 
         assertTrue(activity.waitForText(string(R.string.no_such_channel)))
         assertFalse(settings.getAccess().hasAccess)
@@ -34,9 +38,7 @@ class CodeEntryJobsTest : AccountTestBase() {
 
     @Test(timeout = 60_000)
     fun anEmailInTheFieldAsksForRecoveryInstead() {
-        val activity = open(CodeActionsActivity.ACTION_CODE_ENTRY)
-        ComposeNodes.type(activity, "user@example.com")
-        ComposeNodes.click(activity, string(R.string.ok))
+        val activity = enter("user@example.com")
 
         // The stand-in refuses the address at api/confirmation.php, which only a recovery request reaches.
         assertTrue(activity.waitForText(string(R.string.text_error_incorrect_email)))

@@ -1,8 +1,10 @@
 package com.braralix.vpn.account
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -10,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import java.time.Duration
@@ -32,6 +35,16 @@ object ComposeNodes {
         return condition()
     }
 
+    /** The next activity the app asked to start, waiting for background work up to the timeout. */
+    fun nextStarted(timeoutMs: Long = 10_000): Intent? {
+        var intent: Intent? = null
+        waitUntil(timeoutMs) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            intent != null
+        }
+        return intent
+    }
+
     private fun roots(view: View): List<RootForTest> = when {
         view is RootForTest -> listOf(view)
         view is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
@@ -47,7 +60,14 @@ object ComposeNodes {
     fun nodes(activity: Activity): List<SemanticsNode> =
         roots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
 
-    fun texts(activity: Activity): List<String> = nodes(activity).flatMap { node ->
+    /** The nodes of every window shown: an activity's and the sheets and dialogs above it. */
+    fun windowNodes(): List<SemanticsNode> =
+        WindowManagerGlobal.getInstance().windowViews.filter { it.isAttachedToWindow }.flatMap(::roots)
+            .flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+
+    fun texts(activity: Activity): List<String> = texts(nodes(activity))
+
+    fun texts(nodes: List<SemanticsNode>): List<String> = nodes.flatMap { node ->
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map(AnnotatedString::text) +
             listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)
     }
@@ -66,8 +86,10 @@ object ComposeNodes {
     }
 
     /** Clicks the clickable node labelled [description] for accessibility (an icon button). */
-    fun clickDescribed(activity: Activity, description: String) {
-        val node = nodes(activity).firstOrNull { node ->
+    fun clickDescribed(activity: Activity, description: String) = clickDescribed(nodes(activity), description)
+
+    fun clickDescribed(nodes: List<SemanticsNode>, description: String) {
+        val node = nodes.firstOrNull { node ->
             node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(description) &&
                 node.config.getOrNull(SemanticsActions.OnClick) != null
         } ?: error("no clickable node described \"$description\"")
@@ -76,8 +98,10 @@ object ComposeNodes {
     }
 
     /** Types into the first text field of the screen. */
-    fun type(activity: Activity, value: String) {
-        val field = nodes(activity).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+    fun type(activity: Activity, value: String) = type(nodes(activity), value)
+
+    fun type(nodes: List<SemanticsNode>, value: String) {
+        val field = nodes.first { it.config.getOrNull(SemanticsActions.SetText) != null }
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
         idle()
     }

@@ -25,6 +25,14 @@ class SplashJobsTest : AccountTestBase() {
     private fun start(intent: Intent = Intent(app, SplashActivity::class.java)) =
         Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
 
+    /** Cold-starts the splash and returns the intent of the [screen] it goes on to. */
+    private fun startGoesTo(screen: Class<*>): Intent {
+        start()
+        val next = nextStarted(15_000)
+        assertEquals(screen.name, next?.component?.className)
+        return next!!
+    }
+
     /** A later start: an earlier one stored the region, the code and its end date. */
     private fun storeCode(secondsLeft: Int) {
         settings.getLifecycle().firstStart = false
@@ -35,17 +43,14 @@ class SplashJobsTest : AccountTestBase() {
 
     @Test(timeout = 60_000)
     fun firstStartGoesToOnboarding() {
-        start()
-        assertEquals(OnboardingActivity::class.java.name, nextStarted(15_000)?.component?.className)
+        startGoesTo(OnboardingActivity::class.java)
     }
 
     @Test(timeout = 60_000)
     fun storedUnexpiredCodeGoesToMain() {
         storeCode(3600)
-        start()
-        val main = nextStarted(15_000)
-        assertEquals(MainActivity::class.java.name, main?.component?.className)
-        assertFalse(main!!.getBooleanExtra("isExpiredCode", false))
+        val main = startGoesTo(MainActivity::class.java)
+        assertFalse(main.getBooleanExtra("isExpiredCode", false))
         assertFalse(main.getBooleanExtra("isTimeout", false))
         assertTrue(settings.getAccess().hasAccess)
     }
@@ -53,10 +58,8 @@ class SplashJobsTest : AccountTestBase() {
     @Test(timeout = 60_000)
     fun expiredCodeIsCheckedRefusedAndLoggedOut() {
         storeCode(-60)
-        start()
-        val main = nextStarted(15_000)
-        assertEquals(MainActivity::class.java.name, main?.component?.className)
-        assertTrue(main!!.getBooleanExtra("isExpiredCode", false))
+        val main = startGoesTo(MainActivity::class.java)
+        assertTrue(main.getBooleanExtra("isExpiredCode", false))
         assertTrue(ComposeNodes.waitUntil { !settings.getAccess().hasAccess })
     }
 
@@ -64,28 +67,23 @@ class SplashJobsTest : AccountTestBase() {
     fun noNetworkGoesToMainSayingSo() {
         storeCode(3600)
         offline()
-        start()
-        val main = nextStarted(15_000)
-        assertEquals(MainActivity::class.java.name, main?.component?.className)
-        assertFalse(main!!.getBooleanExtra("isInternet", true))
+        val main = startGoesTo(MainActivity::class.java)
+        assertFalse(main.getBooleanExtra("isInternet", true))
     }
 
     @Test(timeout = 60_000)
     fun laterStartWithoutACodeGoesToMainWhenTheSplashTimerEnds() {
         settings.getLifecycle().firstStart = false
         settings.getApi().firebaseCountry = "DE"
-        start()
-        val main = nextStarted(15_000)
-        assertEquals(MainActivity::class.java.name, main?.component?.className)
-        assertFalse(main!!.getBooleanExtra("isExpiredCode", false))
+        val main = startGoesTo(MainActivity::class.java)
+        assertFalse(main.getBooleanExtra("isExpiredCode", false))
         assertFalse(settings.getAccess().hasAccess)
     }
 
     @Test(timeout = 60_000)
     fun firstStartWithoutNetworkStillGoesToOnboarding() {
         offline()
-        start()
-        assertEquals(OnboardingActivity::class.java.name, nextStarted(15_000)?.component?.className)
+        startGoesTo(OnboardingActivity::class.java)
     }
 
     @Test(timeout = 60_000)

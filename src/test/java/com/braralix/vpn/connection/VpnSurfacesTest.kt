@@ -2,16 +2,13 @@ package com.braralix.vpn.connection
 
 import android.app.Application
 import android.app.PendingIntent
-import android.app.Service
 import android.content.ComponentName
-import android.content.ContentProvider
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.graphics.drawable.Icon
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Binder
 import android.os.IBinder
@@ -24,7 +21,6 @@ import androidx.glance.action.actionParametersOf
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import backend.BackendStandIn
-import com.app.xraylib.service.TProxyService
 import com.braralix.core.VpnClient
 import com.braralix.vpn.data.repository.settings.getAccess
 import com.braralix.vpn.data.repository.settings.getObfuscation
@@ -43,12 +39,11 @@ import com.braralix.vpn.recievers.NetworkReceiver
 import com.braralix.vpn.recievers.PackageChangeReceiver
 import com.braralix.vpn.rx.RetryPolicies
 import com.braralix.vpn.service.NewStatusService
+import com.braralix.vpn.start.DeviceHost
 import com.braralix.vpn.utils.AppUtilsImpl
 import com.braralix.vpn.utils.network.NetworkAvailability
 import com.braralix.vpn.workers.ServersRefreshWorker
 import dagger.hilt.android.EntryPointAccessors
-import de.blinkt.openvpn.api.ExternalOpenVPNService
-import de.blinkt.openvpn.api.IOpenVPNAPIService
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -61,9 +56,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowVpnService
-import org.strongswan.android.logic.VpnStateService
 import org.xmlpull.v1.XmlPullParser
 import java.time.Duration
 
@@ -111,20 +104,10 @@ class VpnSurfacesTest {
 
     @Before
     fun setUp() {
-        // The system creates the manifest's content providers (Firebase's among them) before the app
-        // runs; Robolectric does not.
-        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach { info ->
-            Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider::class.java)).create(info)
-        }
+        DeviceHost.startProviders(app)
         backend = BackendStandIn.start()
         backend.pointAppAt(settings)
-        // The user has given the VPN consent; the engines' services are bound as the system binds them.
-        ShadowVpnService.setPrepareResult(null)
-        bindable(Intent(app, VpnStateService::class.java), VpnStateService::class.java)
-        bindable(Intent(IOpenVPNAPIService::class.java.name).setPackage(app.packageName), ExternalOpenVPNService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-            Intent(app, TProxyService::class.java), ComponentName(app, TProxyService::class.java), null,
-        )
+        DeviceHost.bindEngines(app)
     }
 
     @After
@@ -132,11 +115,6 @@ class VpnSurfacesTest {
         runBlocking { client.disconnect() }
         settle(500)
         backend.stop()
-    }
-
-    private fun <T : Service> bindable(intent: Intent, type: Class<T>) {
-        val service = Robolectric.buildService(type, intent).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, type), service.onBind(intent))
     }
 
     /** Behind the access gate: the test stores a code and an end date itself. */
@@ -173,15 +151,7 @@ class VpnSurfacesTest {
     private fun serverCount() = runBlocking { graph.newServersManager().getServerSize() }
 
     /** The system reports the device's network as validated: work that needs a network may run. */
-    private fun networkValidated() {
-        val cm = app.getSystemService(ConnectivityManager::class.java)!!
-        val network = cm.activeNetwork!!
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(cm).setNetworkCapabilities(network, caps)
-    }
+    private fun networkValidated() = DeviceHost.online(app, validated = true)
 
     /** Server list (the app's refresh work) and certificates, as the app's start loads them. */
     private fun loadServersAndCertificates(openVpn: Boolean = true) {
@@ -192,6 +162,13 @@ class VpnSurfacesTest {
             if (openVpn) graph.certificates().fetchOpenVpnCertifications(TEST_CODE, app, RetryPolicies.background, "test").getOrThrow()
             graph.certificates().fetchIKev2Certifications(TEST_CODE, app, RetryPolicies.background, "test").getOrThrow()
         }
+    }
+
+    /** Behind the gate with the servers and certificates loaded, WireGuard chosen: a surface may connect. */
+    private fun readyForWireGuard() {
+        storeCode()
+        loadServersAndCertificates()
+        settings.getObfuscation().connectionType = 4
     }
 
     /** The launcher's shortcut [id], read from the shortcuts the manifest gives the launcher activity. */
@@ -271,9 +248,7 @@ class VpnSurfacesTest {
 
     @Test(timeout = 60_000)
     fun tileTogglesTheConnectionAndShowsIt() {
-        storeCode()
-        loadServersAndCertificates()
-        settings.getObfuscation().connectionType = 4
+        readyForWireGuard()
         val host = QsHost()
         val tile = boundTile(host)
         tile.onStartListening()
@@ -289,9 +264,7 @@ class VpnSurfacesTest {
 
     @Test(timeout = 60_000)
     fun widgetButtonsToggleTheConnection() {
-        storeCode()
-        loadServersAndCertificates()
-        settings.getObfuscation().connectionType = 4
+        readyForWireGuard()
         val widget = object : GlanceId {}
         for (button in listOf(ToggleVpnCallBack(), SmallToggleVpnCallBack())) {
             runBlocking { button.onAction(app, widget, actionParametersOf()) }
@@ -303,9 +276,7 @@ class VpnSurfacesTest {
 
     @Test(timeout = 60_000)
     fun launcherShortcutsConnectAndDisconnect() {
-        storeCode()
-        loadServersAndCertificates()
-        settings.getObfuscation().connectionType = 4
+        readyForWireGuard()
         Robolectric.buildActivity(VpnShortcutActivity::class.java, shortcut("connect")).create()
         awaitState(VpnClient.State.CONNECTED(VpnClient.ConnectionType.WireGuard))
         Robolectric.buildActivity(VpnShortcutActivity::class.java, shortcut("disconnect")).create()
@@ -314,9 +285,7 @@ class VpnSurfacesTest {
 
     @Test(timeout = 60_000)
     fun updateReceiverRestoresTheTunnelAfterAnAppUpdate() {
-        storeCode()
-        loadServersAndCertificates()
-        settings.getObfuscation().connectionType = 4
+        readyForWireGuard()
         val replaced = Intent(Intent.ACTION_MY_PACKAGE_REPLACED).setPackage(app.packageName)
         // The tunnel was down when the update replaced the app: it stays down.
         settings.getSession().lastConnectionStatus = LastConnectionStatus.Disabled
@@ -361,9 +330,7 @@ class VpnSurfacesTest {
             assertEquals(NetworkAvailability.Transport.WIFI.legacyCode, settings.getSession().mobileConnectionType)
             assertEquals(listOf(true), online)
 
-            val cm = app.getSystemService(ConnectivityManager::class.java)!!
-            shadowOf(cm).setDefaultNetworkActive(false)
-            shadowOf(cm).setActiveNetworkInfo(null)
+            DeviceHost.offline(app)
             app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
             settle(100)
             assertEquals(NetworkAvailability.Transport.NONE.legacyCode, settings.getSession().mobileConnectionType)

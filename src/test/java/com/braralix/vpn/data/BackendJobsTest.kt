@@ -76,13 +76,7 @@ class BackendJobsTest {
         val entity = ServersApiRepository(service, settings)
             .fetchServers("1234567890", "test", RetryPolicies.singleAttempt, "serverlist").getOrThrow()!!
         val db: AppDatabase = ApplicationModule().provideDatabase(app)
-        val manager = NewServersManager(
-            settings,
-            ObfuscationSettingsRepository(PreferenceStore(settings)),
-            db.newConfigurationServersEntityDao(),
-            db.newIpAddressEntityDao(),
-            db.newPrivateIpsEntityDao(),
-        )
+        val manager = serversManager(db)
 
         manager.handleConfigListResponse(entity)
         val groups = manager.getServersGroupByCountry(ServerListFilter.NONE)
@@ -137,13 +131,7 @@ class BackendJobsTest {
     @Test(timeout = 60_000)
     fun panelSignInStoresPrivateAddressesAndSetsTheRoute() = runBlocking {
         val db: AppDatabase = ApplicationModule().provideDatabase(app)
-        val manager = NewServersManager(
-            settings,
-            ObfuscationSettingsRepository(PreferenceStore(settings)),
-            db.newConfigurationServersEntityDao(),
-            db.newIpAddressEntityDao(),
-            db.newPrivateIpsEntityDao(),
-        )
+        val manager = serversManager(db)
         val panel = AppInnerAuthorization(AppUtilsImpl(), manager, settings)
         val callback = object : InnerAuthorizeCallback {
             var token: String? = null
@@ -164,6 +152,14 @@ class BackendJobsTest {
         assertEquals(1, manager.getPrivateIps().size)
         db.close()
     }
+
+    private fun serversManager(db: AppDatabase) = NewServersManager(
+        settings,
+        ObfuscationSettingsRepository(PreferenceStore(settings)),
+        db.newConfigurationServersEntityDao(),
+        db.newIpAddressEntityDao(),
+        db.newPrivateIpsEntityDao(),
+    )
 
     /** Runs the main looper, where the panel's callbacks arrive, until [done] or ten seconds pass. */
     private fun awaitOnMain(done: () -> Boolean) {

@@ -2,9 +2,7 @@ package com.braralix.vpn.start
 
 import android.app.Activity
 import android.app.Application
-import android.content.ContentProvider
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -23,7 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowChoreographer
 import java.io.Closeable
 import java.io.File
 import java.time.Duration
@@ -194,19 +191,12 @@ class AppLauncher private constructor(
 
         /** Fresh install under Robolectric: the app is created, pointed at the stand-in and launched. */
         fun launch(): AppLauncher {
-            // A paused choreographer draws a frame when the looper's clock reaches it, as a display
-            // does; unpaused, each frame moves the clock and posts the next one at once, so an endless
-            // animation (the setup gears) keeps one idle() running forever.
-            ShadowChoreographer.setPaused(true)
+            DeviceHost.framesAtVsync()
             // A bound service is created and its onBind answers, as on a device; by default
             // Robolectric answers every bindService with a null component and binder.
             System.setProperty(BIND_REAL_SERVICES, "true")
             val app = RuntimeEnvironment.getApplication()
-            // A device creates the manifest's content providers as it starts the app (Firebase's
-            // init provider starts FirebaseApp); Robolectric leaves that to the test.
-            app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
-                Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
-            }
+            DeviceHost.startProviders(app)
             val backend = BackendStandIn.start()
             ApiController.saveApiDomain(backend.baseUrl)
             Settings.of(app).getRouting().vpnControlPoint = backend.panelAddress

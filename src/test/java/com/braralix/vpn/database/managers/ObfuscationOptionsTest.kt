@@ -14,7 +14,7 @@ class ObfuscationOptionsTest {
 
     private fun ids(list: List<ObfuscateTypeModel>) = list.map { it.id }
 
-    @Test
+    @Test(timeout = 60_000)
     fun eachProtocolOffersItsOwnObfuscations() {
         assertEquals(
             listOf(ObfuscateTypeModel.OBFUSCATE_TYPE_AMNESIA, ObfuscateTypeModel.OBFUSCATE_TYPE_AMNESIA_2, ObfuscateTypeModel.OBFUSCATE_TYPE_AMNESIA_3),
@@ -27,7 +27,7 @@ class ObfuscationOptionsTest {
         assertEquals(false, ids(db.newUdpObfuscateTypes).contains(ObfuscateTypeModel.OBFUSCATE_TYPE_WSS))
     }
 
-    @Test
+    @Test(timeout = 60_000)
     fun protocolsAndEncodingsAreOfferedByIdWithAutoFirst() {
         assertEquals(listOf(6, 1, 2, 4, 5, 3), db.connectionTypes.map { it.id })
         assertEquals(setOf(1, 2, 3, 4, 5, 6), db.connectionEncodings.map { it.id }.toSet())

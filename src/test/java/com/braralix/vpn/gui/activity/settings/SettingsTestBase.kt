@@ -7,6 +7,7 @@ import backend.BackendStandIn
 import com.braralix.vpn.account.ComposeNodes
 import com.braralix.vpn.data.repository.settings.getAccess
 import com.braralix.vpn.settings.Settings
+import com.braralix.vpn.start.DeviceHost
 import com.braralix.vpn.core.di.ApplicationModule
 import com.braralix.vpn.data.network.interceptor.GlitchTipFailureInterceptor
 import com.braralix.vpn.data.network.interceptor.VpnSessionState
@@ -16,12 +17,10 @@ import com.braralix.vpn.gui.widget.GlanceVpnWidget
 import com.braralix.vpn.rx.RetryPolicies
 import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.runBlocking
-import com.google.firebase.FirebaseApp
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
@@ -38,8 +37,7 @@ abstract class SettingsTestBase {
 
     @Before
     fun startBackend() {
-        // What the manifest's FirebaseInitProvider does at a device's start; Robolectric starts no providers.
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
+        DeviceHost.startProviders(app)
         backend = BackendStandIn.start()
         backend.pointAppAt(settings)
         settings.getAccess().accountKey = CODE
@@ -95,15 +93,7 @@ abstract class SettingsTestBase {
         check(ComposeNodes.waitUntil(timeoutMs, condition)) { "condition not met within $timeoutMs ms" }
     }
 
-    /** The next activity the app asked to start, waiting for background work. */
-    protected fun nextStarted(timeoutMs: Long = 10_000): Intent? {
-        var intent: Intent? = null
-        ComposeNodes.waitUntil(timeoutMs) {
-            intent = shadowOf(app).nextStartedActivity
-            intent != null
-        }
-        return intent
-    }
+    protected fun nextStarted(timeoutMs: Long = 10_000): Intent? = ComposeNodes.nextStarted(timeoutMs)
 
     protected fun string(id: Int, vararg args: Any): String = app.getString(id, *args)
 

@@ -33,7 +33,7 @@ class MainRulesTest {
         NewServersGroupByCountry("NL").apply { servers = mutableListOf(server(21, "Netherlands, Amsterdam")) },
     )
 
-    @Test
+    @Test(timeout = 60_000)
     fun searchMatchesWholeCountryOrCityNamesAndConfigIds() {
         // A country keeps all its servers; a city narrows its country to that server.
         assertEquals(listOf(11L, 12L), ServerSearchFilter.filterServersByQuery(groups(), "germany", emptyList())!!.single().servers!!.map { it.idConfig })
@@ -45,7 +45,7 @@ class MainRulesTest {
         assertEquals(2, ServerSearchFilter.filterServersByQuery(groups(), "  ", emptyList())!!.size)
     }
 
-    @Test
+    @Test(timeout = 60_000)
     fun mainButtonCheckRejectsAMissingProtocolOrObfuscation() {
         // OpenVPN UDP (2) on a TCP-only server: the protocol error.
         assertEquals(ManualRejection.PROTOCOL, ManualConnectionCheck.rejectionFor(server(1, "Germany, A", udp = false), 2, false, false, false, false))

@@ -1,38 +1,22 @@
 package com.braralix.vpn.gui.fragments.main
 
-import android.app.Service
-import android.content.ComponentName
 import android.content.Intent
-import com.app.xraylib.service.TProxyService
-import de.blinkt.openvpn.api.ExternalOpenVPNService
-import de.blinkt.openvpn.api.IOpenVPNAPIService
-import org.robolectric.shadows.ShadowVpnService
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import org.strongswan.android.logic.VpnStateService
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.view.WindowManagerGlobal
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
 import backend.BackendStandIn
+import com.braralix.vpn.account.ComposeNodes
 import com.braralix.vpn.application.AndroidApplication
 import com.braralix.vpn.data.repository.settings.getAccess
 import com.braralix.vpn.gui.activity.main.MainActivity
 import com.braralix.vpn.gui.activity.main.MainActivityArgs
 import com.braralix.vpn.settings.Settings
+import com.braralix.vpn.start.DeviceHost
 import com.braralix.vpn.domain.startup.ApplicationDataFolders
 import com.braralix.vpn.utils.AppUtilsImpl
 import com.braralix.vpn.viewmodel.main.MainConnectionViewModel
-import com.google.firebase.FirebaseApp
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Rule
@@ -43,7 +27,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import java.time.Duration
 
 /**
  * Starts MainActivity as the splash does, with the backend stand-in running and the app's settings
@@ -74,28 +57,11 @@ abstract class MainScreenTestBase {
         // Each test stands for a fresh app process: no EventBus left over from an earlier test, whose
         // main-thread poster would serve that test's looper.
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
-        // The app's manifest merges Firebase's init provider in a Gradle build; here it is started by hand.
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
+        DeviceHost.startProviders(app)
         backend = BackendStandIn.start()
         backend.pointAppAt(settings)
-        // The device is online over Wi-Fi.
-        val cm = app.getSystemService(ConnectivityManager::class.java)!!
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-        // The engines' services bind as the system binds them, and the user has given VPN consent.
-        ShadowVpnService.setPrepareResult(null)
-        bindable(Intent(app, VpnStateService::class.java), VpnStateService::class.java)
-        bindable(Intent(IOpenVPNAPIService::class.java.name).setPackage(app.packageName), ExternalOpenVPNService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-            Intent(app, TProxyService::class.java), ComponentName(app, TProxyService::class.java), null,
-        )
-    }
-
-    private fun <T : Service> bindable(intent: Intent, type: Class<T>) {
-        val service = Robolectric.buildService(type, intent).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, type), service.onBind(intent))
+        DeviceHost.online(app)
+        DeviceHost.bindEngines(app)
     }
 
     @After
@@ -132,36 +98,15 @@ abstract class MainScreenTestBase {
     /** The view model as the fragment got it from the graph. */
     protected val vm: MainConnectionViewModel get() = fragment.mViewModel
 
-    protected fun idle(ms: Long = 50) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-    }
+    protected fun idle(ms: Long = 50) = ComposeNodes.idle(ms)
 
     /** Runs the main looper (background work runs on real threads) until [done] holds, at most [ms]. */
-    protected fun waitUntil(ms: Long = 10_000, done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + ms
-        while (System.currentTimeMillis() < end) {
-            if (done()) return true
-            idle()
-            Thread.sleep(20)
-        }
-        return done()
-    }
+    protected fun waitUntil(ms: Long = 10_000, done: () -> Boolean): Boolean = ComposeNodes.waitUntil(ms, done)
 
     /** Compose nodes of every window: the activity and the sheets and dialogs above it. */
-    protected fun nodes(): List<SemanticsNode> {
-        fun roots(view: View): List<RootForTest> = when (view) {
-            is RootForTest -> listOf(view)
-            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        return WindowManagerGlobal.getInstance().windowViews.filter { it.isAttachedToWindow }.flatMap(::roots)
-            .flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
-    }
+    protected fun nodes(): List<SemanticsNode> = ComposeNodes.windowNodes()
 
-    protected fun texts(): List<String> = nodes().flatMap { node ->
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)
-    }
+    protected fun texts(): List<String> = ComposeNodes.texts(nodes())
 
     private fun clickable(last: Boolean = false, match: (SemanticsNode) -> Boolean): SemanticsNode? =
         nodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null && match(it) }
@@ -179,19 +124,10 @@ abstract class MainScreenTestBase {
     }
 
     /** Clicks the clickable node described [description] for accessibility. */
-    protected fun clickDescribed(description: String) {
-        val node = clickable { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(description) }
-            ?: error("no clickable node described \"$description\"")
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
-    }
+    protected fun clickDescribed(description: String) = ComposeNodes.clickDescribed(nodes(), description)
 
     /** Types into the first text field shown. */
-    protected fun type(value: String) {
-        val field = nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
-        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
-        idle()
-    }
+    protected fun type(value: String) = ComposeNodes.type(nodes(), value)
 
     /** The dialog fragment shown under [tag] by the main screen or its activity. */
     protected fun dialog(tag: String): Fragment? =

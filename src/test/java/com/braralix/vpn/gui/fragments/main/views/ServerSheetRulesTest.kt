@@ -2,9 +2,6 @@ package com.braralix.vpn.gui.fragments.main.views
 
 import android.app.Application
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.view.WindowManagerGlobal
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -12,10 +9,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
+import com.braralix.vpn.account.ComposeNodes
 import com.braralix.vpn.data.db.entities.NewConfigurationServersEntity
 import com.braralix.vpn.data.repository.LoadState
 import com.braralix.vpn.gui.fragments.main.SortState
@@ -67,18 +61,6 @@ class ServerSheetRulesTest {
             group(server(4, "NL", "Netherlands", 5, tcp = false)),
         )
 
-    /** The texts of every window the activity shows, the sheet's own window included. */
-    private fun texts(): List<String> {
-        fun roots(view: View): List<RootForTest> = when (view) {
-            is RootForTest -> listOf(view)
-            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        return WindowManagerGlobal.getInstance().windowViews.flatMap(::roots)
-            .flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
-            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-    }
-
     @OptIn(ExperimentalMaterial3Api::class)
     private fun show(
         groups: List<NewServersGroupByCountry>,
@@ -95,7 +77,8 @@ class ServerSheetRulesTest {
             )
         }
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
-        val shown = texts()
+        // The texts of every window the activity shows, the sheet's own window included.
+        val shown = ComposeNodes.texts(ComposeNodes.windowNodes())
         // Closing the screen removes its windows, so the next sheet is read alone.
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
@@ -104,7 +87,7 @@ class ServerSheetRulesTest {
 
     private fun List<String>.countries() = filter { it in setOf("Germany", "France", "Netherlands", "Spain") }
 
-    @Test
+    @Test(timeout = 60_000)
     fun sortOrdersCountries() {
         // Priority puts the highest summed priority first: France 4+4, Netherlands 5, Germany 1.
         assertEquals(listOf("France", "Netherlands", "Germany"), show(groups, SortState.Priority, 2).countries())
@@ -113,7 +96,7 @@ class ServerSheetRulesTest {
         assertEquals(listOf("Netherlands", "France", "Germany"), show(groups, SortState.Down, 2).countries())
     }
 
-    @Test
+    @Test(timeout = 60_000)
     fun serversWithoutTheProtocolAreLeftOutAndRequestableCountriesListedApart() {
         val shown = show(groups + requested("ES", "Spain"), SortState.Up, 1)
         // OpenVPN TCP: the Netherlands server offers UDP only.

@@ -13,14 +13,14 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class QuickLinkUrlRuleTest {
 
-    @Test
+    @Test(timeout = 60_000)
     fun bareHostsGetHttpsAndKeepTheirPath() {
         assertEquals("https://example.com/news", getValidUrl("example.com/news").toString())
         assertEquals("http://www.example.org", getValidUrl("http://www.example.org").toString())
         assertEquals("example.com", getValidUrl("example.com")?.host)
     }
 
-    @Test
+    @Test(timeout = 60_000)
     fun rejectsWhatIsNoWebAddress() {
         listOf("", "localhost", "ftp://example.com", "exa mple.com", "example.c", "https://").forEach {
             assertNull(it, getValidUrl(it))
