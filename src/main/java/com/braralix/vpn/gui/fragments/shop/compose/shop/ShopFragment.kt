@@ -466,7 +466,7 @@ class ShopFragment : BaseFragment() {
         val endPointStr = getString(type.endpointNameRes)
         val dialog = WarningDialog()
         dialog.apply {
-            setTitle(getString(title))
+            setTitle(this@ShopFragment.getString(title))
             setDescription(message.orEmpty())
             setPositiveText(positive)
             setNegativeText(negative)
