@@ -8,9 +8,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.Button
-import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.ModalBottomSheet
@@ -24,7 +21,6 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.braralix.vpn.R
@@ -93,29 +89,7 @@ fun RequestServerDialogScreen(
                     modifier = Modifier.padding(vertical = 2.dp)
                 )
             }
-            Spacer(modifier = Modifier.height(32.dp))
-            Button(
-                onClick = { later() },
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .height(50.dp),
-                shape = RoundedCornerShape(16.dp),
-                colors = ButtonDefaults.buttonColors(
-                    containerColor = colorResource(R.color.status_purple),
-                    contentColor = colorResource(R.color.new_white),
-                )
-            ) {
-                Text(text = stringResource(R.string.warning_button_feedback))
-            }
-            Text(
-                text = infoState,
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(top = 4.dp),
-                color = colorResource(R.color.secondary_text_color),
-                fontSize = 10.sp,
-                textAlign = TextAlign.Start
-            )
+            SheetAction(stringResource(R.string.warning_button_feedback), later, infoState)
             Spacer(modifier = Modifier.height(12.dp))
         }
     }

@@ -53,28 +53,37 @@ fun ServerUnavailableDialogScreen(
         )
         Spacer(modifier = Modifier.height(12.dp))
         Text(text = description, color = colorResource(R.color.text_main_color))
-        Spacer(modifier = Modifier.height(32.dp))
-        Button(
-            onClick = { onDismiss() },
-            modifier = Modifier
-                .fillMaxWidth()
-                .height(50.dp),
-            shape = RoundedCornerShape(16.dp),
-            colors = ButtonDefaults.buttonColors(
-                containerColor = colorResource(R.color.status_purple),
-                contentColor = colorResource(R.color.new_white),
-            )
-        ) {
-            Text(text = stringResource(R.string.text_go_unavailable))
-        }
-        Text(
-            text = infoState,
-            modifier = Modifier
-                .fillMaxWidth()
-                .padding(top = 4.dp),
-            color = colorResource(R.color.secondary_text_color),
-            fontSize = 10.sp,
-            textAlign = TextAlign.Start
-        )
+        SheetAction(stringResource(R.string.text_go_unavailable), onDismiss, infoState)
     }
+}
+
+/**
+ * The sheet's one action, 32dp below the text: a full-width purple button and, under it, the
+ * small [infoState] line.
+ */
+@Composable
+internal fun SheetAction(text: String, onClick: () -> Unit, infoState: String) {
+    Spacer(modifier = Modifier.height(32.dp))
+    Button(
+        onClick = onClick,
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(50.dp),
+        shape = RoundedCornerShape(16.dp),
+        colors = ButtonDefaults.buttonColors(
+            containerColor = colorResource(R.color.status_purple),
+            contentColor = colorResource(R.color.new_white),
+        )
+    ) {
+        Text(text = text)
+    }
+    Text(
+        text = infoState,
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(top = 4.dp),
+        color = colorResource(R.color.secondary_text_color),
+        fontSize = 10.sp,
+        textAlign = TextAlign.Start
+    )
 }

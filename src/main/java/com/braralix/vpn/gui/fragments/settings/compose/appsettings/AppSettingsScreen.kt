@@ -1,41 +1,29 @@
 package com.braralix.vpn.gui.fragments.settings.compose.appsettings
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.Icon
-import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
-import androidx.compose.ui.res.colorResource
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import com.braralix.vpn.R
 import com.braralix.vpn.gui.fragments.settings.compose.components.VpnMenuItem
 import com.braralix.vpn.gui.fragments.settings.compose.components.VpnMenuSwitchItem
 import com.braralix.vpn.gui.fragments.settings.compose.mainsettings.MenuDivider
 import com.braralix.vpn.gui.fragments.settings.compose.mainsettings.SectionHeader
+import com.braralix.vpn.gui.fragments.settings.compose.mainsettings.SettingsCard
+import com.braralix.vpn.gui.fragments.settings.compose.mainsettings.SettingsHeader
 import com.braralix.vpn.gui.fragments.settings.compose.mainsettings.resetOverlayOnRelease
 import com.braralix.vpn.gui.fragments.settings.compose.theme.ThemeSettingsFragment
 import com.braralix.vpn.gui.views.FocusCursor
@@ -82,110 +70,62 @@ fun AppSettingsScreen(
                 .padding(horizontal = 16.dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            AppSettingsHeader(onBack)
+            SettingsHeader(stringResource(R.string.settings_caption), onBack)
             Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
                 Spacer(modifier = Modifier.height(12.dp))
-                Box(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .clip(RoundedCornerShape(24.dp))
-                        .background(colorResource(R.color.bg_card))
-                ) {
-                    Column {
-                        SectionHeader(title = stringResource(R.string.settings_caption))
-                        VpnMenuItem(
-                            title = stringResource(R.string.language2),
-                            value = languageLabel,
-                            onClick = onOpenSelectLanguage,
-                            onFocusedPositionChanged = updatePosition
-                        )
-                        MenuDivider()
-                        VpnMenuItem(
-                            title = stringResource(R.string.settings_theme_title),
-                            value = themeLabel,
-                            onClick = onOpenSelectTheme,
-                            onFocusedPositionChanged = updatePosition
-                        )
-                        MenuDivider()
-                        VpnMenuItem(
-                            title = stringResource(R.string.permanent_notification_name),
-                            value = stringResource(
-                                if (notificationsEnabled) R.string.switch_on else R.string.switch_off
-                            ),
-                            onClick = onNotificationClick,
-                            onFocusedPositionChanged = updatePosition
-                        )
-                    }
+                SettingsCard {
+                    SectionHeader(title = stringResource(R.string.settings_caption))
+                    VpnMenuItem(
+                        title = stringResource(R.string.language2),
+                        value = languageLabel,
+                        onClick = onOpenSelectLanguage,
+                        onFocusedPositionChanged = updatePosition
+                    )
+                    MenuDivider()
+                    VpnMenuItem(
+                        title = stringResource(R.string.settings_theme_title),
+                        value = themeLabel,
+                        onClick = onOpenSelectTheme,
+                        onFocusedPositionChanged = updatePosition
+                    )
+                    MenuDivider()
+                    VpnMenuItem(
+                        title = stringResource(R.string.permanent_notification_name),
+                        value = stringResource(
+                            if (notificationsEnabled) R.string.switch_on else R.string.switch_off
+                        ),
+                        onClick = onNotificationClick,
+                        onFocusedPositionChanged = updatePosition
+                    )
                 }
                 if (isApkVariant) {
                     Spacer(modifier = Modifier.height(12.dp))
-                    Box(
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .clip(RoundedCornerShape(24.dp))
-                            .background(colorResource(R.color.bg_card))
-                    ) {
-                        Column {
-                            SectionHeader(title = stringResource(R.string.update))
-                            VpnMenuSwitchItem(
-                                title = stringResource(R.string.str_update_app),
-                                onChangeState = onToggleAutoUpdate,
-                                checkedState = autoUpdateEnabled,
-                                subtitle = appVersion,
-                                onFocusedPositionChanged = updatePosition
-                            )
-                            MenuDivider()
-                            // Up to date shows the installed version; otherwise the offered one,
-                            // and the row opens the update dialog.
-                            VpnMenuItem(
-                                title = stringResource(
-                                    if (isUpToDate) R.string.app_version else R.string.str_update_available
-                                ),
-                                value = if (isUpToDate) appVersion else newVersion,
-                                onClick = onCheckForUpdate,
-                                disabled = isUpToDate || !autoUpdateEnabled,
-                                onFocusedPositionChanged = updatePosition
-                            )
-                        }
+                    SettingsCard {
+                        SectionHeader(title = stringResource(R.string.update))
+                        VpnMenuSwitchItem(
+                            title = stringResource(R.string.str_update_app),
+                            onChangeState = onToggleAutoUpdate,
+                            checkedState = autoUpdateEnabled,
+                            subtitle = appVersion,
+                            onFocusedPositionChanged = updatePosition
+                        )
+                        MenuDivider()
+                        // Up to date shows the installed version; otherwise the offered one,
+                        // and the row opens the update dialog.
+                        VpnMenuItem(
+                            title = stringResource(
+                                if (isUpToDate) R.string.app_version else R.string.str_update_available
+                            ),
+                            value = if (isUpToDate) appVersion else newVersion,
+                            onClick = onCheckForUpdate,
+                            disabled = isUpToDate || !autoUpdateEnabled,
+                            onFocusedPositionChanged = updatePosition
+                        )
                     }
                 }
                 Spacer(modifier = Modifier.height(16.dp))
             }
         }
         FocusCursor(overlayPosition = overlayPosition)
-    }
-}
-
-@Composable
-private fun AppSettingsHeader(onBack: () -> Unit) {
-    Box(modifier = Modifier.fillMaxWidth()) {
-        Row(
-            modifier = Modifier
-                .clip(RoundedCornerShape(24.dp))
-                .clickable { onBack() }
-                .padding(horizontal = 16.dp),
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            Icon(
-                painter = painterResource(R.drawable.ic_back_btn),
-                contentDescription = null,
-                tint = Color.Unspecified
-            )
-            Spacer(modifier = Modifier.width(6.dp))
-            Text(
-                text = stringResource(R.string.back),
-                modifier = Modifier.padding(vertical = 8.dp),
-                color = colorResource(R.color.colorSecondaryText),
-                fontSize = 14.sp,
-                fontWeight = FontWeight.Bold
-            )
-        }
-        Text(
-            text = stringResource(R.string.settings_caption),
-            modifier = Modifier.align(Alignment.Center),
-            color = colorResource(R.color.colorWhite),
-            fontSize = 16.sp,
-            fontWeight = FontWeight.Bold
-        )
     }
 }

@@ -1,5 +1,6 @@
 package com.braralix.vpn.gui.fragments.settings.compose.mainsettings
 
+import androidx.annotation.StringRes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -94,7 +95,7 @@ fun SettingsScreen(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            SettingsHeader(onNavBack)
+            SettingsHeader(stringResource(R.string.title_settings), onNavBack)
             Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
                 Spacer(modifier = Modifier.height(12.dp))
                 UserRow(
@@ -107,41 +108,21 @@ fun SettingsScreen(
                 SettingsCard {
                     SectionHeader(title = stringResource(R.string.menu_my_keys))
                     if (hasAccess) {
-                        VpnMenuItem(
-                            title = stringResource(R.string.menu_my_keys),
-                            onClick = onMyCodes,
-                            onFocusedPositionChanged = updatePosition
-                        )
+                        MenuRow(R.string.menu_my_keys, onMyCodes, updatePosition)
                         MenuDivider()
                     }
-                    VpnMenuItem(
-                        title = stringResource(R.string.restore_codes),
-                        onClick = onRestoreCode,
-                        onFocusedPositionChanged = updatePosition
-                    )
+                    MenuRow(R.string.restore_codes, onRestoreCode, updatePosition)
                     MenuDivider()
-                    VpnMenuItem(
-                        title = stringResource(R.string.shop_title),
-                        onClick = onShop,
-                        onFocusedPositionChanged = updatePosition
-                    )
+                    MenuRow(R.string.shop_title, onShop, updatePosition)
                     if (hasAccess) {
                         MenuDivider()
-                        VpnMenuItem(
-                            title = stringResource(R.string.sign_in_with_another_device_title),
-                            onClick = onLogInAnotherDevice,
-                            onFocusedPositionChanged = updatePosition
-                        )
+                        MenuRow(R.string.sign_in_with_another_device_title, onLogInAnotherDevice, updatePosition)
                     }
                 }
                 Spacer(modifier = Modifier.height(12.dp))
                 SettingsCard {
                     SectionHeader(title = stringResource(R.string.settings))
-                    VpnMenuItem(
-                        title = stringResource(R.string.fragment_settings),
-                        onClick = onOpenAdditionallySettings,
-                        onFocusedPositionChanged = updatePosition
-                    )
+                    MenuRow(R.string.fragment_settings, onOpenAdditionallySettings, updatePosition)
                     MenuDivider()
                     VpnMenuNavItem(
                         title = stringResource(R.string.quick_links),
@@ -158,11 +139,7 @@ fun SettingsScreen(
                     )
                     MenuDivider()
                     Box {
-                        VpnMenuItem(
-                            title = stringResource(R.string.settings_caption),
-                            onClick = onAppSettings,
-                            onFocusedPositionChanged = updatePosition
-                        )
+                        MenuRow(R.string.settings_caption, onAppSettings, updatePosition)
                         // A remote config announcing a newer APK marks the app settings row.
                         if (showUpdateDot) {
                             Box(
@@ -176,46 +153,22 @@ fun SettingsScreen(
                         }
                     }
                     MenuDivider()
-                    VpnMenuItem(
-                        title = stringResource(R.string.logs),
-                        onClick = onOpenLogs,
-                        onFocusedPositionChanged = updatePosition
-                    )
+                    MenuRow(R.string.logs, onOpenLogs, updatePosition)
                     if (devMode) {
                         MenuDivider()
-                        VpnMenuItem(
-                            title = stringResource(R.string.developer_menu_txt),
-                            onClick = onDeveloperSettings,
-                            onFocusedPositionChanged = updatePosition
-                        )
+                        MenuRow(R.string.developer_menu_txt, onDeveloperSettings, updatePosition)
                     }
                 }
                 Spacer(modifier = Modifier.height(12.dp))
                 SettingsCard {
                     SectionHeader(title = stringResource(R.string.help))
-                    VpnMenuItem(
-                        title = stringResource(R.string.faq),
-                        onClick = onHelp,
-                        onFocusedPositionChanged = updatePosition
-                    )
+                    MenuRow(R.string.faq, onHelp, updatePosition)
                     MenuDivider()
-                    VpnMenuItem(
-                        title = stringResource(R.string.feedback),
-                        onClick = onFeedBack,
-                        onFocusedPositionChanged = updatePosition
-                    )
+                    MenuRow(R.string.feedback, onFeedBack, updatePosition)
                     MenuDivider()
-                    VpnMenuItem(
-                        title = stringResource(R.string.documents_terms),
-                        onClick = onTerms,
-                        onFocusedPositionChanged = updatePosition
-                    )
+                    MenuRow(R.string.documents_terms, onTerms, updatePosition)
                     MenuDivider()
-                    VpnMenuItem(
-                        title = stringResource(R.string.main_menu_open_site),
-                        onClick = onBecomePartner,
-                        onFocusedPositionChanged = updatePosition
-                    )
+                    MenuRow(R.string.main_menu_open_site, onBecomePartner, updatePosition)
                 }
                 Spacer(modifier = Modifier.height(12.dp))
                 SettingsCard {
@@ -274,8 +227,14 @@ fun MenuDivider() {
     )
 }
 
+/** A row that only opens [onClick]; it reports its position to [onFocused] when it gains focus. */
 @Composable
-private fun SettingsCard(content: @Composable () -> Unit) {
+private fun MenuRow(@StringRes title: Int, onClick: () -> Unit, onFocused: (Offset) -> Unit) {
+    VpnMenuItem(title = stringResource(title), onClick = onClick, onFocusedPositionChanged = onFocused)
+}
+
+@Composable
+internal fun SettingsCard(content: @Composable () -> Unit) {
     Box(
         modifier = Modifier
             .fillMaxWidth()
@@ -287,7 +246,7 @@ private fun SettingsCard(content: @Composable () -> Unit) {
 }
 
 @Composable
-private fun SettingsHeader(onNavBack: () -> Unit) {
+internal fun SettingsHeader(title: String, onNavBack: () -> Unit) {
     Box(modifier = Modifier.fillMaxWidth()) {
         Row(
             modifier = Modifier
@@ -311,7 +270,7 @@ private fun SettingsHeader(onNavBack: () -> Unit) {
             )
         }
         Text(
-            text = stringResource(R.string.title_settings),
+            text = title,
             modifier = Modifier.align(Alignment.Center),
             color = colorResource(R.color.colorWhite),
             fontSize = 16.sp,
