@@ -1,11 +1,5 @@
 package com.braralix.vpn.gui.views.dialogs.settings
 
-import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ComposeView
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import android.net.Uri
 
 import androidx.compose.foundation.border
@@ -241,32 +235,14 @@ fun isValidUrl(url: String): Boolean {
     return urlRegex.matches(url)
 }
 
-class AddLinkDialog : BottomSheetDialogFragment() {
+class AddLinkDialog : EntrySheetDialog<QuickLink>() {
 
-    /**
-     * Set through the setters before the dialog is shown. These are plain fields read when the
-     * content composes, so a fragment recreated by the system starts with these defaults.
-     */
-    private var onSave: ((QuickLink) -> Unit)? = null
-    private var infoState: String = ""
-
-    fun setOnSave(onSave: (QuickLink) -> Unit) { this.onSave = onSave }
-
-    fun setInfoState(infoState: String) { this.infoState = infoState }
-
-    override fun onCreateView(
-        inflater: LayoutInflater,
-        container: ViewGroup?,
-        savedInstanceState: Bundle?
-    ): View {
-        return ComposeView(requireContext()).apply {
-            setContent {
-                AddLinkScreen(
-                    onClose = { dismiss() },
-                    onSave = { onSave?.invoke(it) },
-                    infoArg = infoState
-                )
-            }
-        }
+    @Composable
+    override fun Sheet(save: (QuickLink) -> Unit, infoState: String) {
+        AddLinkScreen(
+            onClose = { dismiss() },
+            onSave = save,
+            infoArg = infoState
+        )
     }
 }

@@ -1,11 +1,6 @@
 package com.braralix.vpn.gui.views.dialogs.settings.dev
 
-import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ComposeView
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.braralix.vpn.gui.views.dialogs.settings.EntrySheetDialog
 import android.view.MotionEvent
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.animation.core.animateFloatAsState
@@ -339,36 +334,19 @@ fun WsStatusScreen(
     }
 }
 
-class ChangeWsStatusDialog : BottomSheetDialogFragment() {
+class ChangeWsStatusDialog : EntrySheetDialog<String>() {
 
-    /**
-     * Set through the setters before the dialog is shown. These are plain fields read when the
-     * content composes, so a fragment recreated by the system starts with these defaults.
-     */
     private var current: String = ""
-    private var onSave: ((String) -> Unit)? = null
-    private var infoState: String = ""
 
     fun setCurrent(current: String) { this.current = current }
 
-    fun setOnSave(onSave: (String) -> Unit) { this.onSave = onSave }
-
-    fun setInfoState(infoState: String) { this.infoState = infoState }
-
-    override fun onCreateView(
-        inflater: LayoutInflater,
-        container: ViewGroup?,
-        savedInstanceState: Bundle?
-    ): View {
-        return ComposeView(requireContext()).apply {
-            setContent {
-                WsStatusScreen(
-                    onClose = { dismiss() },
-                    current = current,
-                    onSave = { onSave?.invoke(it) },
-                    infoState = infoState
-                )
-            }
-        }
+    @Composable
+    override fun Sheet(save: (String) -> Unit, infoState: String) {
+        WsStatusScreen(
+            onClose = { dismiss() },
+            current = current,
+            onSave = save,
+            infoState = infoState
+        )
     }
 }

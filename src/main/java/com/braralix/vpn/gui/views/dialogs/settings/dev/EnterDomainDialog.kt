@@ -1,11 +1,6 @@
 package com.braralix.vpn.gui.views.dialogs.settings.dev
 
-import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ComposeView
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.braralix.vpn.gui.views.dialogs.settings.EntrySheetDialog
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -264,32 +259,14 @@ fun EnterDomainScreen(
     }
 }
 
-class EnterDomainDialog : BottomSheetDialogFragment() {
+class EnterDomainDialog : EntrySheetDialog<String>() {
 
-    /**
-     * Set through the setters before the dialog is shown. These are plain fields read when the
-     * content composes, so a fragment recreated by the system starts with these defaults.
-     */
-    private var onSave: ((String) -> Unit)? = null
-    private var infoState: String = ""
-
-    fun setOnSave(onSave: (String) -> Unit) { this.onSave = onSave }
-
-    fun setInfoState(infoState: String) { this.infoState = infoState }
-
-    override fun onCreateView(
-        inflater: LayoutInflater,
-        container: ViewGroup?,
-        savedInstanceState: Bundle?
-    ): View {
-        return ComposeView(requireContext()).apply {
-            setContent {
-                EnterDomainScreen(
-                    onClose = { dismiss() },
-                    onSave = { onSave?.invoke(it) },
-                    infoState = infoState
-                )
-            }
-        }
+    @Composable
+    override fun Sheet(save: (String) -> Unit, infoState: String) {
+        EnterDomainScreen(
+            onClose = { dismiss() },
+            onSave = save,
+            infoState = infoState
+        )
     }
 }

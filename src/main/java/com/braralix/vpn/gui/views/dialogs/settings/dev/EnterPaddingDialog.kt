@@ -1,11 +1,6 @@
 package com.braralix.vpn.gui.views.dialogs.settings.dev
 
-import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ComposeView
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.braralix.vpn.gui.views.dialogs.settings.EntrySheetDialog
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -241,32 +236,14 @@ fun PaddingTextField(
     )
 }
 
-class EnterPaddingDialog : BottomSheetDialogFragment() {
+class EnterPaddingDialog : EntrySheetDialog<Int>() {
 
-    /**
-     * Set through the setters before the dialog is shown. These are plain fields read when the
-     * content composes, so a fragment recreated by the system starts with these defaults.
-     */
-    private var onSave: ((Int) -> Unit)? = null
-    private var infoState: String = ""
-
-    fun setOnSave(onSave: (Int) -> Unit) { this.onSave = onSave }
-
-    fun setInfoState(infoState: String) { this.infoState = infoState }
-
-    override fun onCreateView(
-        inflater: LayoutInflater,
-        container: ViewGroup?,
-        savedInstanceState: Bundle?
-    ): View {
-        return ComposeView(requireContext()).apply {
-            setContent {
-                PaddingEnterScreen(
-                    onClose = { dismiss() },
-                    onSave = { onSave?.invoke(it) },
-                    infoState = infoState
-                )
-            }
-        }
+    @Composable
+    override fun Sheet(save: (Int) -> Unit, infoState: String) {
+        PaddingEnterScreen(
+            onClose = { dismiss() },
+            onSave = save,
+            infoState = infoState
+        )
     }
 }

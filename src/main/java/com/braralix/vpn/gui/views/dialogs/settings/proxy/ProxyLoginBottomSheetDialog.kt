@@ -1,11 +1,6 @@
 package com.braralix.vpn.gui.views.dialogs.settings.proxy
 
-import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ComposeView
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.braralix.vpn.gui.views.dialogs.settings.EntrySheetDialog
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -280,36 +275,19 @@ private fun LoginTextField(modifier: Modifier = Modifier, portText: MutableState
     )
 }
 
-class ProxyLoginBottomSheetDialog : BottomSheetDialogFragment() {
+class ProxyLoginBottomSheetDialog : EntrySheetDialog<String>() {
 
-    /**
-     * Set through the setters before the dialog is shown. These are plain fields read when the
-     * content composes, so a fragment recreated by the system starts with these defaults.
-     */
     private var previousLogin: String = ""
-    private var onSave: ((String) -> Unit)? = null
-    private var infoState: String = ""
 
     fun setPreviousLogin(previousLogin: String) { this.previousLogin = previousLogin }
 
-    fun setOnSave(onSave: (String) -> Unit) { this.onSave = onSave }
-
-    fun setInfoState(infoState: String) { this.infoState = infoState }
-
-    override fun onCreateView(
-        inflater: LayoutInflater,
-        container: ViewGroup?,
-        savedInstanceState: Bundle?
-    ): View {
-        return ComposeView(requireContext()).apply {
-            setContent {
-                LoginEnterScreen(
-                    onClose = { dismiss() },
-                    onSave = { onSave?.invoke(it) },
-                    previousLogin = previousLogin,
-                    infoState = infoState
-                )
-            }
-        }
+    @Composable
+    override fun Sheet(save: (String) -> Unit, infoState: String) {
+        LoginEnterScreen(
+            onClose = { dismiss() },
+            onSave = save,
+            previousLogin = previousLogin,
+            infoState = infoState
+        )
     }
 }

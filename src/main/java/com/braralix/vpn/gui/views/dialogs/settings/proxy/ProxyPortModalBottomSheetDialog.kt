@@ -1,11 +1,6 @@
 package com.braralix.vpn.gui.views.dialogs.settings.proxy
 
-import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ComposeView
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.braralix.vpn.gui.views.dialogs.settings.EntrySheetDialog
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -275,37 +270,20 @@ fun isValidPort(port: String): Boolean {
     return regex.toRegex().matches(port)
 }
 
-class ProxyPortModalBottomSheetDialog : BottomSheetDialogFragment() {
+class ProxyPortModalBottomSheetDialog : EntrySheetDialog<String>() {
 
-    /**
-     * Set through the setters before the dialog is shown. These are plain fields read when the
-     * content composes, so a fragment recreated by the system starts with these defaults.
-     */
     private var previousPort: String = ""
-    private var onSave: ((String) -> Unit)? = null
-    private var infoState: String = ""
 
     fun setPreviousPort(previousPort: String) { this.previousPort = previousPort }
 
-    fun setOnSave(onSave: (String) -> Unit) { this.onSave = onSave }
-
-    fun setInfoState(infoState: String) { this.infoState = infoState }
-
-    override fun onCreateView(
-        inflater: LayoutInflater,
-        container: ViewGroup?,
-        savedInstanceState: Bundle?
-    ): View {
-        return ComposeView(requireContext()).apply {
-            setContent {
-                // The port screen's bottom line takes the info state, as the other proxy sheets do.
-                PortEnterScreen(
-                    onClose = { dismiss() },
-                    onSave = { onSave?.invoke(it) },
-                    previousPort = previousPort,
-                    error = infoState
-                )
-            }
-        }
+    @Composable
+    override fun Sheet(save: (String) -> Unit, infoState: String) {
+        // The port screen's bottom line takes the info state, as the other proxy sheets do.
+        PortEnterScreen(
+            onClose = { dismiss() },
+            onSave = save,
+            previousPort = previousPort,
+            error = infoState
+        )
     }
 }
