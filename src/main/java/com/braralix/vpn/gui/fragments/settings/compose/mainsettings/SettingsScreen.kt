@@ -245,8 +245,19 @@ internal fun SettingsCard(content: @Composable () -> Unit) {
     }
 }
 
+/**
+ * The back row at the start and [title] centred over the full width; a screen may give its own
+ * back label, colours and weight.
+ */
 @Composable
-internal fun SettingsHeader(title: String, onNavBack: () -> Unit) {
+internal fun SettingsHeader(
+    title: String,
+    onNavBack: () -> Unit,
+    backText: String = stringResource(R.string.back),
+    backColor: Color = colorResource(R.color.colorSecondaryText),
+    titleColor: Color = colorResource(R.color.colorWhite),
+    fontWeight: FontWeight = FontWeight.Bold,
+) {
     Box(modifier = Modifier.fillMaxWidth()) {
         Row(
             modifier = Modifier
@@ -262,19 +273,19 @@ internal fun SettingsHeader(title: String, onNavBack: () -> Unit) {
             )
             Spacer(modifier = Modifier.width(6.dp))
             Text(
-                text = stringResource(R.string.back),
+                text = backText,
                 modifier = Modifier.padding(vertical = 8.dp),
-                color = colorResource(R.color.colorSecondaryText),
+                color = backColor,
                 fontSize = 14.sp,
-                fontWeight = FontWeight.Bold
+                fontWeight = fontWeight
             )
         }
         Text(
             text = title,
             modifier = Modifier.align(Alignment.Center),
-            color = colorResource(R.color.colorWhite),
+            color = titleColor,
             fontSize = 16.sp,
-            fontWeight = FontWeight.Bold
+            fontWeight = fontWeight
         )
     }
 }

@@ -11,11 +11,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -26,7 +24,6 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -34,6 +31,7 @@ import androidx.compose.ui.unit.sp
 import com.braralix.vpn.R
 import com.braralix.vpn.gui.fragments.settings.compose.addlinks.AppItem
 import com.braralix.vpn.gui.fragments.settings.compose.components.VpnMenuSwitchItem
+import com.braralix.vpn.gui.fragments.settings.compose.mainsettings.SettingsHeader
 import com.braralix.vpn.gui.views.FilledButton
 import com.braralix.vpn.viewmodel.settings.splittunnel.SplitTunnelViewModel
 
@@ -59,7 +57,13 @@ fun SplitTunnelScreen(
             .padding(horizontal = 16.dp),
         horizontalAlignment = Alignment.Start,
     ) {
-        SplitTunnelHeader(onNavigateUp)
+        SettingsHeader(
+            title = stringResource(R.string.split_tunneling_title),
+            onNavBack = onNavigateUp,
+            backText = stringResource(R.string.txt_back),
+            backColor = colorResource(R.color.color_uncategorized),
+            titleColor = colorResource(R.color.color_secondary_bg)
+        )
         Spacer(modifier = Modifier.height(16.dp))
         VpnMenuSwitchItem(
             title = stringResource(R.string.split_tunneling_title),
@@ -161,39 +165,5 @@ private fun AppModeSwitch(
                     )
                 }
             }
-    }
-}
-
-@Composable
-private fun SplitTunnelHeader(onBackPressed: () -> Unit) {
-    Box(modifier = Modifier.fillMaxWidth()) {
-        Row(
-            modifier = Modifier
-                .clip(RoundedCornerShape(24.dp))
-                .clickable { onBackPressed() }
-                .padding(horizontal = 16.dp),
-            verticalAlignment = Alignment.CenterVertically,
-        ) {
-            Icon(
-                painter = painterResource(R.drawable.ic_back_btn),
-                contentDescription = null,
-                tint = Color.Unspecified,
-            )
-            Spacer(modifier = Modifier.width(6.dp))
-            Text(
-                text = stringResource(R.string.txt_back),
-                modifier = Modifier.padding(vertical = 8.dp),
-                color = colorResource(R.color.color_uncategorized),
-                fontSize = 14.sp,
-                fontWeight = FontWeight.Bold,
-            )
-        }
-        Text(
-            text = stringResource(R.string.split_tunneling_title),
-            modifier = Modifier.align(Alignment.Center),
-            color = colorResource(R.color.color_secondary_bg),
-            fontSize = 16.sp,
-            fontWeight = FontWeight.Bold,
-        )
     }
 }

@@ -11,12 +11,10 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -27,7 +25,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -38,6 +35,7 @@ import com.braralix.vpn.data.db.entities.NewConfigurationServersEntity
 import com.braralix.vpn.data.repository.LoadState
 import com.braralix.vpn.database.models.ConnectionEncodingModel
 import com.braralix.vpn.database.models.ConnectionTypeModel
+import com.braralix.vpn.gui.fragments.settings.compose.mainsettings.SettingsHeader
 import com.braralix.vpn.viewmodel.settings.vpsettings.ObfuscateStatus
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -162,36 +160,13 @@ internal fun VpnSettingsHeader(
     onBackPressed: () -> Unit,
     updatePosition: (Offset) -> Unit,
 ) {
-    Box(modifier = Modifier.fillMaxWidth()) {
-        Row(
-            modifier = Modifier
-                .clip(RoundedCornerShape(24.dp))
-                .clickable { onBackPressed() }
-                .padding(horizontal = 16.dp),
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            Icon(
-                painter = painterResource(id = R.drawable.ic_back_btn),
-                contentDescription = null,
-                tint = Color.Unspecified
-            )
-            Spacer(modifier = Modifier.width(6.dp))
-            Text(
-                text = stringResource(id = R.string.back),
-                modifier = Modifier.padding(vertical = 8.dp),
-                color = colorResource(id = R.color.text_dull),
-                fontSize = 14.sp,
-                fontWeight = FontWeight.W600
-            )
-        }
-        Text(
-            text = stringResource(id = R.string.fragment_settings),
-            modifier = Modifier.align(Alignment.Center),
-            color = colorResource(id = R.color.text_pri),
-            fontSize = 16.sp,
-            fontWeight = FontWeight.W600
-        )
-    }
+    SettingsHeader(
+        title = stringResource(id = R.string.fragment_settings),
+        onNavBack = onBackPressed,
+        backColor = colorResource(id = R.color.text_dull),
+        titleColor = colorResource(id = R.color.text_pri),
+        fontWeight = FontWeight.W600
+    )
 }
 
 /**
