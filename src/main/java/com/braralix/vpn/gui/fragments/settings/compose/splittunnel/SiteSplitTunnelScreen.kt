@@ -49,7 +49,7 @@ import com.braralix.vpn.gui.fragments.settings.compose.components.VpnMenuSwitchI
 import com.braralix.vpn.viewmodel.settings.splittunnel.SiteSplitTunnelViewModel
 
 @Composable
-private fun ModeSwitch(
+internal fun ModeSwitch(
     mode: SiteSplitMode,
     enabled: Boolean,
     onModeChange: (SiteSplitMode) -> Unit,

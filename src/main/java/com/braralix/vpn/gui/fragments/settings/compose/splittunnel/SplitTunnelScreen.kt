@@ -1,11 +1,7 @@
 package com.braralix.vpn.gui.fragments.settings.compose.splittunnel
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -22,13 +18,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.braralix.vpn.R
+import com.braralix.vpn.domain.splittunnel.SiteSplitMode
 import com.braralix.vpn.gui.fragments.settings.compose.addlinks.AppItem
 import com.braralix.vpn.gui.fragments.settings.compose.components.VpnMenuSwitchItem
 import com.braralix.vpn.gui.fragments.settings.compose.mainsettings.SettingsHeader
@@ -81,10 +76,10 @@ fun SplitTunnelScreen(
                 .alpha(if (enabled) 1f else 0.45f),
         ) {
             Spacer(modifier = Modifier.height(24.dp))
-            AppModeSwitch(
-                onlyAllowed = onlyAllowed,
+            ModeSwitch(
+                mode = if (onlyAllowed) SiteSplitMode.OnlySelected else SiteSplitMode.AllExceptSelected,
                 enabled = enabled,
-                onModeChange = { viewModel.saveSplitTypeStatus(it) },
+                onModeChange = { viewModel.saveSplitTypeStatus(it == SiteSplitMode.OnlySelected) },
             )
             Spacer(modifier = Modifier.height(16.dp))
             if (!isLoading && allowedApps.isEmpty()) {
@@ -124,46 +119,5 @@ fun SplitTunnelScreen(
             )
             Spacer(modifier = Modifier.height(16.dp))
         }
-    }
-}
-
-@Composable
-private fun AppModeSwitch(
-    onlyAllowed: Boolean,
-    enabled: Boolean,
-    onModeChange: (Boolean) -> Unit,
-) {
-    val primary = colorResource(R.color.primary_color)
-    val uncategorized = colorResource(R.color.color_uncategorized)
-    val textColor = colorResource(R.color.color_secondary_bg)
-    Row(
-        modifier = Modifier
-            .fillMaxWidth()
-            .clip(RoundedCornerShape(16.dp))
-            .background(colorResource(R.color.color_search_background))
-            .padding(4.dp),
-        horizontalArrangement = Arrangement.spacedBy(4.dp),
-    ) {
-        // true: only the listed apps use the tunnel; false: every app except the listed ones.
-        listOf(true to R.string.txt_split_mode_only, false to R.string.txt_split_mode_except)
-            .forEach { (mode, label) ->
-                val selected = mode == onlyAllowed
-                Box(
-                    modifier = Modifier
-                        .weight(1f)
-                        .clip(RoundedCornerShape(12.dp))
-                        .background(if (selected) primary else Color.Transparent)
-                        .clickable(enabled = enabled) { onModeChange(mode) }
-                        .padding(vertical = 12.dp),
-                    contentAlignment = Alignment.Center,
-                ) {
-                    Text(
-                        text = stringResource(label),
-                        color = if (selected) textColor else uncategorized,
-                        fontSize = 13.sp,
-                        fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal,
-                    )
-                }
-            }
     }
 }
