@@ -2,16 +2,18 @@ package com.braralix.openvpn.databinding;
 
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for fragment_splash. The layout declares no variables and none of its views is read
  * through the
  * binding, so it exposes no view fields.
  */
-public abstract class FragmentSplashBinding extends ViewDataBinding {
+public abstract class FragmentSplashBinding extends NoVariablesBinding {
 
-    protected FragmentSplashBinding(Object _bindingComponent, View _root, int _localFieldCount) {
-        super(_bindingComponent, _root, _localFieldCount);
+    protected FragmentSplashBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root);
     }
 }
