@@ -82,7 +82,8 @@ object DeviceHost {
     /**
      * The user has given the VPN consent, and the engines' services bind as the system binds them
      * (their binders registered for the intents the client uses). The Xray service is created only
-     * when [xray] (its natives need the test's instrumented package); it is returned then.
+     * when [xray] (connecting through it runs its natives, which the test must instrument); it is
+     * returned then.
      */
     fun bindEngines(app: Application, xray: Boolean = false): TProxyService? {
         ShadowVpnService.setPrepareResult(null)
@@ -94,7 +95,8 @@ object DeviceHost {
         return null
     }
 
-    private fun <T : Service> bind(app: Application, intent: Intent, type: Class<T>): T {
+    /** A service of the app, created and bound as the system binds it for [intent]. */
+    fun <T : Service> bind(app: Application, intent: Intent, type: Class<T>): T {
         val service = Robolectric.buildService(type, intent).create().get()
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, type), service.onBind(intent))
         return service
