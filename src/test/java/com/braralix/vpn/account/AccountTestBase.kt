@@ -6,10 +6,13 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import backend.BackendStandIn
+import com.braralix.vpn.R
+import com.braralix.vpn.gui.activity.login.CodeActionsActivity
 import com.braralix.vpn.settings.Settings
 import com.braralix.vpn.start.DeviceHost
 import org.junit.After
 import org.junit.Before
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
 /**
@@ -36,6 +39,19 @@ abstract class AccountTestBase {
 
     /** The device has no network. */
     protected fun offline() = DeviceHost.offline(app)
+
+    /** CodeActionsActivity as the other screens open it for [action]. */
+    protected fun openCodeActions(action: String): CodeActionsActivity = Robolectric.buildActivity(
+        CodeActionsActivity::class.java,
+        Intent(app, CodeActionsActivity::class.java).setAction(action),
+    ).setup().get().also { ComposeNodes.idle(200) }
+
+    /** The screen of [action] with [value] typed into its field and the button [button] pressed. */
+    protected fun enter(value: String, action: String = CodeActionsActivity.ACTION_CODE_ENTRY, button: Int = R.string.ok) =
+        openCodeActions(action).also {
+            ComposeNodes.type(it, value)
+            ComposeNodes.click(it, string(button))
+        }
 
     protected fun nextStarted(timeoutMs: Long = 10_000): Intent? = ComposeNodes.nextStarted(timeoutMs)
 

@@ -1,6 +1,5 @@
 package com.braralix.vpn.account
 
-import android.content.Intent
 import com.braralix.vpn.R
 import com.braralix.vpn.data.repository.settings.getAccess
 import com.braralix.vpn.data.repository.settings.getAccount
@@ -10,23 +9,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** Entering an activation code, and the codes other screens hand over; the licence server refuses all. */
 @RunWith(RobolectricTestRunner::class)
 class CodeEntryJobsTest : AccountTestBase() {
-
-    private fun open(action: String) = Robolectric.buildActivity(
-        CodeActionsActivity::class.java,
-        Intent(app, CodeActionsActivity::class.java).setAction(action),
-    ).setup().get().also { ComposeNodes.idle(200) }
-
-    /** Code entry with [value] typed into its field and OK pressed. */
-    private fun enter(value: String) = open(CodeActionsActivity.ACTION_CODE_ENTRY).also {
-        ComposeNodes.type(it, value)
-        ComposeNodes.click(it, string(R.string.ok))
-    }
 
     @Test(timeout = 60_000)
     fun enteredCodeIsCheckedAndRefused() {
@@ -49,7 +36,7 @@ class CodeEntryJobsTest : AccountTestBase() {
     fun deepLinkCodeIsCheckedOnceOnOpening() {
         settings.getAccount().codeFromQr = "1234567890123"
         settings.getAccount().needToCheckCode = true
-        val activity = open(CodeActionsActivity.ACTION_CODE_CHECK)
+        val activity = openCodeActions(CodeActionsActivity.ACTION_CODE_CHECK)
 
         assertTrue(activity.waitForText(string(R.string.no_such_channel)))
         assertTrue(ComposeNodes.hasText(activity, "1234567890123"))
@@ -61,7 +48,7 @@ class CodeEntryJobsTest : AccountTestBase() {
     @Test(timeout = 60_000)
     fun codeChosenInMyCodesIsChecked() {
         settings.getAccount().codeFromMyCodes = "9876543210987"
-        val activity = open(CodeActionsActivity.ACTION_CODE_CHECK_MY_CODES)
+        val activity = openCodeActions(CodeActionsActivity.ACTION_CODE_CHECK_MY_CODES)
 
         assertTrue(activity.waitForText(string(R.string.no_such_channel)))
         assertEquals("", settings.getAccount().codeFromMyCodes)

@@ -1,32 +1,17 @@
 package com.braralix.vpn.account
 
-import android.app.Activity
-import android.content.Intent
 import com.braralix.vpn.R
 import com.braralix.vpn.data.repository.settings.getAccess
 import com.braralix.vpn.data.repository.settings.getAccount
-import com.braralix.vpn.gui.activity.login.CodeActionsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** What the code field takes as an e-mail, and what it never sends to the licence server. */
 @RunWith(RobolectricTestRunner::class)
 class CodeInputRulesTest : AccountTestBase() {
-
-    private fun enter(value: String): Activity {
-        val activity = Robolectric.buildActivity(
-            CodeActionsActivity::class.java,
-            Intent(app, CodeActionsActivity::class.java).setAction(CodeActionsActivity.ACTION_CODE_ENTRY),
-        ).setup().get()
-        ComposeNodes.idle(200)
-        ComposeNodes.type(activity, value)
-        ComposeNodes.click(activity, string(R.string.ok))
-        return activity
-    }
 
     @Test(timeout = 60_000)
     fun onlyAWholeAddressCountsAsAnEmail() {

@@ -1,6 +1,5 @@
 package com.braralix.vpn.account
 
-import android.content.Intent
 import com.braralix.vpn.R
 import com.braralix.vpn.data.repository.settings.getAccount
 import com.braralix.vpn.gui.activity.login.CodeActionsActivity
@@ -9,7 +8,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** Restoring codes by e-mail, as far as the stand-in's refusal of the address lets it go. */
@@ -18,13 +16,7 @@ class CodeRecoveryJobsTest : AccountTestBase() {
 
     @Test(timeout = 60_000)
     fun restoreByEmailIsRefusedWithItsReason() {
-        val activity = Robolectric.buildActivity(
-            CodeActionsActivity::class.java,
-            Intent(app, CodeActionsActivity::class.java).setAction(CodeActionsActivity.ACTION_CODE_RESET),
-        ).setup().get()
-        ComposeNodes.idle(200)
-        ComposeNodes.type(activity, "user@example.com")
-        ComposeNodes.click(activity, string(R.string.reset_password))
+        val activity = enter("user@example.com", CodeActionsActivity.ACTION_CODE_RESET, R.string.reset_password)
 
         val refused = ComposeNodes.waitUntil {
             dialogs(activity).filterIsInstance<SingleActionDialog>()

@@ -1,9 +1,7 @@
 package com.braralix.vpn.settings
 
 import android.content.Intent
-import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
-import backend.BackendStandIn
 import com.braralix.vpn.R
 import android.view.View
 import android.view.ViewGroup
@@ -12,11 +10,12 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import com.braralix.vpn.data.repository.settings.getAccess
 import com.braralix.vpn.data.repository.settings.getApi
 import com.braralix.vpn.data.repository.settings.getServers
 import com.braralix.vpn.data.repository.settings.updates
+import com.braralix.vpn.account.ComposeNodes
 import com.braralix.vpn.gui.activity.settings.SettingsActivity
+import com.braralix.vpn.gui.activity.settings.SettingsTestBase
 import com.braralix.vpn.gui.fragments.settings.compose.appsettings.AppSettingsFragment
 import com.braralix.vpn.utils.ApkUpdater
 import com.braralix.vpn.gui.fragments.settings.compose.mainsettings.MainSettingsFragment
@@ -24,22 +23,17 @@ import com.braralix.vpn.gui.fragments.settings.compose.vpnsettings.AdditionallyS
 import com.braralix.vpn.viewmodel.settings.SpeedTestViewModel
 import com.braralix.vpn.viewmodel.settings.proxy.ProxyViewModel
 import com.braralix.vpn.viewmodel.settings.vpsettings.VpnSettingsViewModel
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.android.controller.ActivityController
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.net.Socket
-import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.zip.ZipFile
 import kotlin.concurrent.thread
@@ -50,30 +44,15 @@ import kotlin.concurrent.thread
  * and its end date first.
  */
 @RunWith(RobolectricTestRunner::class)
-class SettingsBackendJobsTest {
+class SettingsBackendJobsTest : SettingsTestBase() {
 
-    private lateinit var backend: BackendStandIn
-    private lateinit var settings: Settings
-    private lateinit var screen: ActivityController<SettingsActivity>
+    private lateinit var screen: SettingsActivity
     private lateinit var main: MainSettingsFragment
 
     @Before
-    fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        backend = BackendStandIn.start()
-        settings = Settings.of(app)
-        backend.pointAppAt(settings)
-        settings.getAccess().accountKey = "1234567890"
-        settings.getAccess().endDateCertificate = (System.currentTimeMillis() / 1000 + 86_400).toString()
-        screen = Robolectric.buildActivity(SettingsActivity::class.java).setup()
-        idle()
-        main = screen.get().supportFragmentManager.findFragmentById(R.id.fragment_settings_container) as MainSettingsFragment
-    }
-
-    @After
-    fun tearDown() {
-        runCatching { screen.pause().stop().destroy() }
-        backend.stop()
+    fun openMainSettings() {
+        screen = openSettings()
+        main = screen.top() as MainSettingsFragment
     }
 
     private inline fun <reified T : androidx.lifecycle.ViewModel> viewModel(): T =
@@ -82,14 +61,14 @@ class SettingsBackendJobsTest {
     @Test(timeout = 60_000)
     fun refreshServerListFromSettings() {
         // The VPN settings, opened as the main settings open them.
-        screen.get().supportFragmentManager.beginTransaction()
+        screen.supportFragmentManager.beginTransaction()
             .replace(R.id.fragment_settings_container, AdditionallySettingsFragment.newInstance()).commitNow()
         idle()
-        val vpnSettings = (screen.get().supportFragmentManager.findFragmentById(R.id.fragment_settings_container) as AdditionallySettingsFragment).mViewModel
+        val vpnSettings = (screen.supportFragmentManager.findFragmentById(R.id.fragment_settings_container) as AdditionallySettingsFragment).mViewModel
 
         click("Refresh servers list")
 
-        assertTrue(waitUntil { !vpnSettings.isServersLoading.value && vpnSettings.allServers.value.isNotEmpty() })
+        assertTrue(ComposeNodes.waitUntil(20_000) { !vpnSettings.isServersLoading.value && vpnSettings.allServers.value.isNotEmpty() })
         assertEquals(listOf("DE", "FI", "JP", "NL", "US"), vpnSettings.allServers.value.map { it.countryCode }.sorted())
         assertTrue(settings.getServers().lastRefreshServers > 0)
     }
@@ -98,14 +77,14 @@ class SettingsBackendJobsTest {
     fun speedTestMeasuresTheServersOfThisMachineAndOrdersThem() {
         refreshServers()
         val speedTest = viewModel<SpeedTestViewModel>()
-        assertTrue(waitUntil { speedTest.allServers.value.isNotEmpty() })
+        assertTrue(ComposeNodes.waitUntil(20_000) { speedTest.allServers.value.isNotEmpty() })
         val frankfurt = speedTest.allServers.value.first { it.code == "DE 11" }
         val helsinki = speedTest.allServers.value.first { it.code == "FI 31" }
 
         speedTest.startTest(helsinki)
-        assertTrue(waitUntil { speedTest.allServers.value.first { it.code == "FI 31" }.speed != null })
+        assertTrue(ComposeNodes.waitUntil(20_000) { speedTest.allServers.value.first { it.code == "FI 31" }.speed != null })
         speedTest.startTest(frankfurt)
-        assertTrue(waitUntil { speedTest.allServers.value.first { it.code == "DE 11" }.speed != null })
+        assertTrue(ComposeNodes.waitUntil(20_000) { speedTest.allServers.value.first { it.code == "DE 11" }.speed != null })
         speedTest.onSort(SpeedTestViewModel.FILTER_SPEED)
 
         val tested = speedTest.allServers.value.filter { it.speed != null }
@@ -141,7 +120,6 @@ class SettingsBackendJobsTest {
 
     @Test(timeout = 60_000)
     fun apkUpdateIsDownloadedFromTheBackendAndHandedToTheInstaller() {
-        val app = RuntimeEnvironment.getApplication()
         // What the remote-config update check stores on this (site) channel when it reports a newer version.
         settings.getApi().lastLetter = "y"
         settings.updates.autoUpdateApkUrl = backend.updateApkUrl
@@ -150,16 +128,16 @@ class SettingsBackendJobsTest {
         // The user has let the app install packages.
         shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
         // The app settings, opened as the main settings open them.
-        screen.get().supportFragmentManager.beginTransaction()
+        screen.supportFragmentManager.beginTransaction()
             .replace(R.id.fragment_settings_container, AppSettingsFragment.newInstance()).commitNow()
         idle()
-        val appSettings = screen.get().supportFragmentManager.findFragmentById(R.id.fragment_settings_container) as AppSettingsFragment
+        val appSettings = screen.supportFragmentManager.findFragmentById(R.id.fragment_settings_container) as AppSettingsFragment
 
         click("Update app")
         assertTrue(settings.updates.autoUpdateEnabled)
         click("Update available")
         click("Update app", inDialog = true)
-        assertTrue(waitUntil { shadowOf(app).peekNextStartedActivity()?.action == Intent.ACTION_VIEW })
+        assertTrue(ComposeNodes.waitUntil(20_000) { shadowOf(app).peekNextStartedActivity()?.action == Intent.ACTION_VIEW })
 
         val install = shadowOf(app).nextStartedActivity
         assertEquals("application/vnd.android.package-archive", install.type)
@@ -176,7 +154,7 @@ class SettingsBackendJobsTest {
     /** Clicks the innermost clickable Compose node whose texts contain [text], on the screen or in the top dialog. */
     private fun click(text: String, inDialog: Boolean = false) {
         val windows = if (inDialog) listOf(ShadowDialog.getLatestDialog()!!.window!!.decorView)
-        else listOf(screen.get().window.decorView)
+        else listOf(screen.window.decorView)
         val roots = mutableListOf<ViewRootForTest>()
         fun walk(view: View) {
             if (view is ViewRootForTest) roots += view
@@ -194,20 +172,10 @@ class SettingsBackendJobsTest {
     private fun refreshServers() {
         val vpnSettings = viewModel<VpnSettingsViewModel>()
         vpnSettings.onUpdateServers()
-        assertTrue(waitUntil { !vpnSettings.isServersLoading.value && vpnSettings.allServers.value.isNotEmpty() })
+        assertTrue(ComposeNodes.waitUntil(20_000) { !vpnSettings.isServersLoading.value && vpnSettings.allServers.value.isNotEmpty() })
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-
-    /** Runs the main looper, where the view models publish, until [done] or twenty seconds pass. */
-    private fun waitUntil(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            idle()
-            Thread.sleep(20)
-        }
-        return done()
-    }
+    private fun idle() = ComposeNodes.idle(100)
 
     /**
      * A plain HTTP forward proxy on this machine that asks for Basic credentials (407) and records
