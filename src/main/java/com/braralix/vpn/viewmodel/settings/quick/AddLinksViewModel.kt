@@ -90,9 +90,10 @@ constructor(
         }
     }
 
-    fun saveQuickLink(item: QuickLink) {
+    fun saveQuickLink(item: QuickLink, onSaved: () -> Unit = {}) {
         viewModelScope.launch {
             quickLinks.add(item.convertToDb())
+            onSaved()
         }
     }
 }

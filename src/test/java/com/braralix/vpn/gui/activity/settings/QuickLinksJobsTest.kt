@@ -19,6 +19,7 @@ import com.braralix.vpn.data.db.entities.convertToUi
 import com.braralix.vpn.data.repository.QuickLinksRepository
 import com.braralix.vpn.gui.fragments.settings.compose.addlinks.AddLinksFragment
 import com.braralix.vpn.gui.fragments.settings.compose.quickLinks.QuickLinksFragment
+import com.braralix.vpn.gui.views.dialogs.settings.AddLinkDialog
 import com.braralix.vpn.gui.views.dialogs.settings.getValidUrl
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -83,11 +84,23 @@ class QuickLinksJobsTest : SettingsTestBase() {
         val activity = openQuickLinks()
         waitUntil { ComposeNodes.hasText(activity, string(R.string.no_links)) }
         val add = activity.open<AddLinksFragment>(string(R.string.add_link))
-        // The AddLinkDialog's button builds the link from the typed address and hands it to
-        // AddLinksFragment's onSave (the sheet itself is not composed under Robolectric).
+        add.onAddLink()
+        // The sheet is shown but the looper is not run while it is up (a bottom sheet keeps it busy).
+        activity.supportFragmentManager.executePendingTransactions()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("ConnectionTypeChange") as AddLinkDialog
+        @Suppress("UNCHECKED_CAST")
+        val onSave = AddLinkDialog::class.java.getDeclaredField("onSave").apply { isAccessible = true }.get(sheet) as (QuickLink) -> Unit
+        // A slow disk: another connection holds the write lock for half a second while the sheet's
+        // button hands the typed address to onSave and closes the sheet, as AddLinkScreen does.
+        val other = ApplicationModule().provideDatabase(app)
+        val disk = other.openHelper.writableDatabase
+        disk.beginTransaction()
         val url = getValidUrl("example.org/news")!!
-        add.mViewModel.saveQuickLink(QuickLink(url.toString(), url.host!!, true, null))
-        activity.supportFragmentManager.popBackStack()
+        onSave(QuickLink(url.toString(), url.host!!, true, null))
+        sheet.dismiss()
+        ComposeNodes.waitUntil(500) { false }
+        disk.endTransaction()
+        other.close()
         waitUntil { ComposeNodes.layOut(activity); activity.top() is QuickLinksFragment && ComposeNodes.hasText(activity, "example.org") }
         val expected = listOf("https://example.org/news" to "example.org")
         assertEquals(expected, mainScreenLinks().map { it.packageNameOrLink to it.displayName })

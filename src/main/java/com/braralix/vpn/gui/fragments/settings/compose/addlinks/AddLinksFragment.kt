@@ -55,10 +55,9 @@ class AddLinksFragment : RateAppFragment() {
         val iState = Settings.from(requireContext())?.getInfoState() ?: ""
         val dialog = AddLinkDialog()
         dialog.setOnSave {
-            mViewModel.saveQuickLink(it)
-            // Runs on the dialog's own fragment manager, not this fragment's, after the link is
-            // saved.
-            dialog.parentFragmentManager.popBackStack()
+            // Back to the list once the link is stored, as for an app; the sheet is closed by then,
+            // so this fragment's manager (the one the sheet was shown in) pops.
+            mViewModel.saveQuickLink(it) { if (isAdded) parentFragmentManager.popBackStack() }
         }
         dialog.setInfoState(iState)
         showDialogSafely(dialog, "ConnectionTypeChange")
