@@ -20,6 +20,7 @@ import com.braralix.vpn.data.repository.QuickLinksRepository
 import com.braralix.vpn.gui.fragments.settings.compose.addlinks.AddLinksFragment
 import com.braralix.vpn.gui.fragments.settings.compose.quickLinks.QuickLinksFragment
 import com.braralix.vpn.gui.views.dialogs.settings.AddLinkDialog
+import com.braralix.vpn.gui.views.dialogs.settings.EntrySheetDialog
 import com.braralix.vpn.gui.views.dialogs.settings.getValidUrl
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -89,7 +90,7 @@ class QuickLinksJobsTest : SettingsTestBase() {
         activity.supportFragmentManager.executePendingTransactions()
         val sheet = activity.supportFragmentManager.findFragmentByTag("ConnectionTypeChange") as AddLinkDialog
         @Suppress("UNCHECKED_CAST")
-        val onSave = AddLinkDialog::class.java.getDeclaredField("onSave").apply { isAccessible = true }.get(sheet) as (QuickLink) -> Unit
+        val onSave = EntrySheetDialog::class.java.getDeclaredField("onSave").apply { isAccessible = true }.get(sheet) as (QuickLink) -> Unit
         // A slow disk: another connection holds the write lock for half a second while the sheet's
         // button hands the typed address to onSave and closes the sheet, as AddLinkScreen does.
         val other = ApplicationModule().provideDatabase(app)
