@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class ManifestComponentsTest {
 
-    @Test
+    @Test(timeout = 60_000)
     fun everyDeclaredComponentIsABuiltClassOfItsKind() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val flags = PackageManager.GET_ACTIVITIES or PackageManager.GET_SERVICES or
@@ -44,7 +44,7 @@ class ManifestComponentsTest {
         assertEquals(ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE, xray.foregroundServiceType)
     }
 
-    @Test
+    @Test(timeout = 60_000)
     fun theIntentsThatReachTheAppFindTheirComponents() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val pm = app.packageManager

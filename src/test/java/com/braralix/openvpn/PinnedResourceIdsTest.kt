@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class PinnedResourceIdsTest {
 
-    @Test
+    @Test(timeout = 60_000)
     fun everyPinnedIdNamesItsResource() {
         val res = ApplicationProvider.getApplicationContext<Application>().resources
         // styleable entries are indexes into an attr array, not ids
@@ -46,7 +46,7 @@ class PinnedResourceIdsTest {
         assertTrue(checked > 1800)
     }
 
-    @Test
+    @Test(timeout = 60_000)
     fun literalColourWithoutTableEntryResolves() {
         // OptimalServerView passes 2131099882 (0x7f0600ea) to colorResource.
         val res = ApplicationProvider.getApplicationContext<Application>().resources

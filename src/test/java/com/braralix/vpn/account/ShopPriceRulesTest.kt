@@ -13,7 +13,7 @@ class ShopPriceRulesTest {
     private fun item(days: Int, micros: Long?) =
         VpnItem(sku = Sku().apply { price_amount_micros = micros }, days = days)
 
-    @Test
+    @Test(timeout = 60_000)
     fun pricePerMonthIsRoundedUpToWholeUnits() {
         // Up to 31 days the full price is the monthly one.
         assertEquals(5.0, calcPricePerMonth(item(30, 4_990_000)), 0.0)
@@ -24,7 +24,7 @@ class ShopPriceRulesTest {
         assertEquals(0.0, calcPricePerMonth(null), 0.0)
     }
 
-    @Test
+    @Test(timeout = 60_000)
     fun knownCurrenciesHaveFixedSymbols() {
         assertEquals("$", getCurrencySymbol("USD"))
         assertEquals("€", getCurrencySymbol("EUR"))

@@ -21,7 +21,7 @@ import java.io.File
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 class AppStart {
 
-    @Test
+    @Test(timeout = 120_000)
     fun start() {
         val dir = File("target/screens")
         dir.listFiles()?.forEach { it.delete() }

@@ -11,7 +11,7 @@ class ServerListParserTest {
     private fun parse(items: String) =
         ServerListParser.parse(ServersEntity(AppUtilsImpl().parseServerList("""{"items": {$items}}""").items))
 
-    @Test
+    @Test(timeout = 60_000)
     fun premiumItemKeepsIdentityAndLosesItsTunnels() {
         val parsed = parse(""""7": {"id": 7, "name_en": "Japan", "name_ru": "Япония", "country_code": "JP",
             "lan_ip": "10.0.0.7", "public_ips": ["192.0.2.7"], "random_priority": 9,
@@ -27,7 +27,7 @@ class ServerListParserTest {
         assertTrue(parsed.ips.isEmpty())
     }
 
-    @Test
+    @Test(timeout = 60_000)
     fun teaserItemIsReachedThroughHttpdWithPlaceholderAddresses() {
         val parsed = parse(""""8": {"id": 8, "name_en": "US", "name_ru": "США", "country_code": "US",
             "lan_ip": "10.0.0.8", "public_ips": ["192.0.2.8"], "random_priority": 4, "tease": "premium",

@@ -7,14 +7,14 @@ import org.junit.Test
 
 class ActivationCodeVerdictTest {
 
-    @Test
+    @Test(timeout = 60_000)
     fun unknownAndExpiredCodesAreRejectedWhateverTimeIsLeft() {
         assertEquals(Verdict.Rejected(R.string.no_such_channel), ActivationCodeVerdict.of("NOTFOUND", 3600))
         assertEquals(Verdict.Rejected(R.string.no_such_channel), ActivationCodeVerdict.of("NOCODE", 3600))
         assertEquals(Verdict.Rejected(R.string.subscription_has_expired), ActivationCodeVerdict.of("EXPIRED", 3600))
     }
 
-    @Test
+    @Test(timeout = 60_000)
     fun leftoverTimeDecidesOtherwise() {
         assertEquals(Verdict.Usable(60), ActivationCodeVerdict.of("OK", 60))
         assertEquals(Verdict.Rejected(R.string.subscription_has_expired), ActivationCodeVerdict.of("OK", 0))

@@ -12,13 +12,13 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class ApiDomainTest {
 
-    @Test
+    @Test(timeout = 60_000)
     fun normalizeKeepsSchemeAndPortAndEndsWithSlash() {
         assertEquals("https://api.example.com/", ApiDomain.normalize(" api.example.com "))
         assertEquals("http://127.0.0.1:8080/v1/", ApiDomain.normalize("HTTP://127.0.0.1:8080/v1/"))
     }
 
-    @Test
+    @Test(timeout = 60_000)
     fun normalizeRejectsQueryForeignSchemeAndBareHost() {
         assertNull(ApiDomain.normalize("https://api.example.com/?a=1"))
         assertNull(ApiDomain.normalize("ftp://api.example.com"))

@@ -20,7 +20,7 @@ class UpdateOfferRuleTest {
         return updates.isAutoUpdateActuallyAvailable
     }
 
-    @Test
+    @Test(timeout = 60_000)
     fun onlyANewerVersionIsOffered() {
         assertEquals(
             listOf(true, true, false, false, false, false),
@@ -28,7 +28,7 @@ class UpdateOfferRuleTest {
         )
     }
 
-    @Test
+    @Test(timeout = 60_000)
     fun bothSwitchesMustBeOn() {
         assertEquals(listOf(false, false), listOf(offered("4.0", reported = false), offered("4.0", enabled = false)))
     }
