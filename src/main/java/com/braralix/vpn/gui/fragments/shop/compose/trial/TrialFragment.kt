@@ -91,7 +91,7 @@ class TrialFragment : BaseFragment() {
                         modifier = Modifier
                             .clip(RoundedCornerShape((if (isTv()) 16 else 0).dp))
                             .padding(top = topPadding, bottom = bottomPadding),
-                        containerColor = colorResource(id = R.color.main_background_color),
+                        containerColor = colorResource(id = R.color.white),
                         contentColor = Color.White
                     ) { _ ->
                         TrialScreen(
