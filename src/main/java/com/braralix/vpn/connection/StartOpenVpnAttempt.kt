@@ -29,7 +29,7 @@ internal suspend fun startOpenVpnAttempt(
             onFailure(IllegalStateException("OpenVPN profile could not be generated"))
             return
         }
-        // publicKey holds the flag plus the address for the transport: udpIp for UDP, ipTun for
+        // ip holds the flag plus the address for the transport: udpIp for UDP, ipTun for
         // TCP.
         val vpnServer = VpnClient.Server(
             name = ServerDisplayName.of(server),

@@ -173,7 +173,7 @@ public final class RetryPolicies {
     }
 
     /**
-     * Background and CodeRecovery share the same lists and attempt count. They differ only in the
+     * background and codeRecovery share the same lists and attempt count. They differ only in the
      * remaining arguments.
      */
     public final @NotNull RetryPolicy getBackground() {
@@ -192,7 +192,7 @@ public final class RetryPolicies {
     }
 
     /**
-     * GeoIp has six attempts and the longest backoff chain among the presets. Its delays are
+     * geoIp has six attempts and the longest backoff chain among the presets. Its delays are
      * 1000+2000+4000+8000+16000 = 31000 ms.
      */
     public final @NotNull RetryPolicy getGeoIp() {
@@ -229,7 +229,7 @@ public final class RetryPolicies {
     }
 
     /**
-     * The constructor touches no preset, so GeoIp being declared after INSTANCE is harmless. The
+     * The constructor touches no preset, so geoIp being declared after INSTANCE is harmless. The
      * getters read the fields at call time.
      */
     public static final @NotNull RetryPolicies INSTANCE = new RetryPolicies();

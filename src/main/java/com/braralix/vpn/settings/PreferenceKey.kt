@@ -45,7 +45,7 @@ sealed class PreferenceKey<T : Any>(val name: String, val default: T, val surviv
     ) : PreferenceKey<Boolean>(name, default, survivesLogout)
 
     /**
-     * Keys default to survivesLogout = false unless the caller opts in.
+     * Keys default to survivesLogout = false unless the caller opts in with shared = true.
      */
     companion object {
         fun string(key: String, default: String, shared: Boolean = false) = StringKey(key, default, shared)

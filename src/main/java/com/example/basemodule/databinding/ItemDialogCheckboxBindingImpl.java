@@ -88,7 +88,7 @@ public class ItemDialogCheckboxBindingImpl extends ItemDialogCheckboxBinding {
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
-        // Slot 0 is the registration made for item.checked in executeBindings.
+        // Slot 0 is the registration made for item.selected in executeBindings.
         case 0 :
             return onChangeItemChecked((ObservableBoolean) object, fieldId);
     }
@@ -125,7 +125,7 @@ public class ItemDialogCheckboxBindingImpl extends ItemDialogCheckboxBinding {
         if ((dirtyFlags & 0x7L) != 0) {
 
                 if (item != null) {
-                    // read item.checked
+                    // read item.selected
                     itemChecked0 = item.isSelected();
                 }
                 // Re-registers on the current checked observable; a null item drops the old
@@ -134,7 +134,7 @@ public class ItemDialogCheckboxBindingImpl extends ItemDialogCheckboxBinding {
 
                 // A null item or null observable leaves the row unchecked.
                 if (itemChecked0 != null) {
-                    // read item.checked.get()
+                    // read item.selected.get()
                     itemChecked = itemChecked0.get();
                 }
             if((dirtyFlags & 0x7L) != 0) {
@@ -146,13 +146,13 @@ public class ItemDialogCheckboxBindingImpl extends ItemDialogCheckboxBinding {
                 }
             }
 
-                // checked or unchecked drawable, depending on item.checked
+                // checked or unchecked drawable, depending on item.selected
                 int itemCheckedCheckbox_on_cntrolBackgroundResource = itemChecked ? ModuleResources.Drawables.CHECKED : ModuleResources.Drawables.UNCHECKED;
 
                 // The label is read only when the item changes or on a full invalidate.
                 if ((dirtyFlags & 0x6L) != 0) {
                     if (item != null) {
-                        // read item.label
+                        // read item.value
                         itemLabel = item.getValue();
                     }
                 }

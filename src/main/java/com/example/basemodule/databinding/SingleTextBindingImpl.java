@@ -19,7 +19,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import com.example.basemodule.viewmodel.ItemIpAddressViewModel;
 
 /**
- * Binds textView to a ItemIpAddressViewModel. Dirty bits: 1 means viewModel.enabled changed, 2 means the
+ * Binds textView to a ItemIpAddressViewModel. Dirty bits: 1 means viewModel.selected changed, 2 means the
  * view model was replaced, 4 means a full invalidation.
  */
 public class SingleTextBindingImpl extends SingleTextBinding {
@@ -67,7 +67,7 @@ public class SingleTextBindingImpl extends SingleTextBinding {
 
 
                 if (viewModel != null) {
-                    // read viewModel.enabled
+                    // read viewModel.selected
                     viewModelEnabled = viewModel.isSelected();
                 }
                 // Registering on each pass follows a replaced view model. Null unregisters slot 0,

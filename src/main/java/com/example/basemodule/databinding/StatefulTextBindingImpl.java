@@ -18,7 +18,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import com.example.basemodule.viewmodel.ItemDialogSelectionViewModel;
 
 /**
- * Binds one label to an ItemDialogSelectionViewModel. Dirty bits: 1 means item.enabled changed, 2 means the item
+ * Binds one label to an ItemDialogSelectionViewModel. Dirty bits: 1 means item.selected changed, 2 means the item
  * was replaced, 4 means a full invalidation.
  */
 public class StatefulTextBindingImpl extends ItemDialogSelectionBinding {
@@ -67,7 +67,7 @@ public class StatefulTextBindingImpl extends ItemDialogSelectionBinding {
 
 
                 if (item != null) {
-                    // read item.enabled
+                    // read item.selected
                     itemEnabled = item.isSelected();
                 }
                 // Slot 0 is registered again on every pass so that a replaced item's
@@ -92,13 +92,13 @@ public class StatefulTextBindingImpl extends ItemDialogSelectionBinding {
                         AppCompatResources.getDrawable(label.getContext(), ModuleResources.Drawables.ENABLED_ICON) :
                         AppCompatResources.getDrawable(label.getContext(), ModuleResources.Drawables.DISABLED_ICON);
         }
-        // Text is read only when the item is replaced or on a full invalidation, because item.text
+        // Text is read only when the item is replaced or on a full invalidation, because item.value
         // is not observed.
         if ((dirtyFlags & 6) != 0) {
 
 
                 if (item != null) {
-                    // read item.text
+                    // read item.value
                     itemText = item.getValue();
                 }
         }

@@ -69,7 +69,7 @@ object ServerSearchFilter {
                 val countryEn = ServerDisplayName.countryEn(item)
                 val cityRu = ServerDisplayName.cityRu(item)
                 val cityEn = ServerDisplayName.cityEn(item)
-                // Keyed by idServer above, but looked up by idConfig here.
+                // Keyed by idServer above, which holds the server's idConfig.
                 val ipMatches = publicIpsById[item.idConfig]?.any {
                     it.ipAddress.contains(filter)
                 } == true

@@ -257,7 +257,7 @@ class MainConnectionViewModel @Inject constructor(
             if (success) Intent(applicationContext, NewStatusService::class.java).also { intent ->
                 val enabled = _vpnState.value is VpnClient.State.CONNECTED
                 // The replace-IP flag is added only when auto-connect is running and the tunnel is
-                // already CONNECTED. In every other case the status service starts without the
+                // already CONNECTED. On any other success the status service starts without the
                 // extra.
                 if (isAutoConnectingMode.value && enabled) {
                     intent.putExtra(ReplaceIpRequest.NEED_TO_REPLACE_IP, true)

@@ -6,7 +6,7 @@ import com.example.basemodule.viewmodel.ItemIpAddressViewModel
 
 object ServerTextBindings {
     /**
-     * Private servers get a " [P]" suffix, so a server named A shows as "A [P]".
+     * Private servers get a " [P]" suffix, so address A shows as "A [P]".
      */
     @BindingAdapter("privateServerText")
     @JvmStatic

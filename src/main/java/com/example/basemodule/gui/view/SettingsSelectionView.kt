@@ -69,7 +69,7 @@ class SettingsSelectionView : ConstraintLayout, View.OnClickListener {
 
     fun setDescription(description: String?) {
         if (description == null) return
-        // An empty string hides the first text, and a later non-empty value does not show it
+        // An empty string hides the description, and a later non-empty value does not show it
         // again.
         if (description == "") binding.textViewDescription.visibility = GONE
         binding.textViewDescription.text = description

@@ -705,7 +705,7 @@ class MainFragment : Hilt_MainFragment() {
         val description = context.getString(R.string.refresh_servers_not_full_inner)
 
         val dialog = WarningDialog()
-        // Passes calledFromApp = true, unlike the false used in onResume.
+        // Passes forceReset = true, unlike the false used in onResume.
         dialog.onPositive = { mViewModel.refreshServers(forceReset = true) }
         dialog.type = 3
         dialog.positiveText = positiveText

@@ -150,7 +150,7 @@ fun MainScreen(
     }
 
     Box {
-        // This is the shared position for the focus cursor. Children write the Rect they report,
+        // This is the shared position for the focus cursor. Children write the Offset they report,
         // and null hides the cursor.
         val overlayPosition = remember { mutableStateOf<Offset?>(null) }
         Column(

@@ -45,7 +45,7 @@ public final class LogsViewModel_Factory implements Factory<LogsViewModel> {
   public static LogsViewModel_Factory create(
       javax.inject.Provider<Context> applicationContextProvider, javax.inject.Provider<Settings> mSettingsProvider,
       javax.inject.Provider<ObfuscationSettingsRepository> obfuscationProvider) {
-    // This overload takes plain T4.Provider inputs and wraps each one as a Provider before
+    // This overload takes plain javax.inject.Provider inputs and wraps each one as a Provider before
     // the constructor sees it.
     return new LogsViewModel_Factory(Providers.<Context>asDaggerProvider(applicationContextProvider), Providers.<Settings>asDaggerProvider(mSettingsProvider), Providers.<ObfuscationSettingsRepository>asDaggerProvider(obfuscationProvider));
   }

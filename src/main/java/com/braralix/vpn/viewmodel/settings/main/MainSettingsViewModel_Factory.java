@@ -56,7 +56,7 @@ public final class MainSettingsViewModel_Factory implements Factory<MainSettings
       javax.inject.Provider<AuthorizationFacadeImpl> authFacadeProvider,
       javax.inject.Provider<QuickLinksRepository> quickLinksProvider,
       javax.inject.Provider<RemoteConfigManager> remoteConfigManagerProvider) {
-    // Each T4.Provider is wrapped with Providers.asDaggerProvider, so both create overloads reach
+    // Each javax.inject.Provider is wrapped with Providers.asDaggerProvider, so both create overloads reach
     // the same constructor.
     return new MainSettingsViewModel_Factory(Providers.<Settings>asDaggerProvider(mSettingsProvider), Providers.<VpnClient>asDaggerProvider(vpnClientProvider), Providers.<AuthorizationFacadeImpl>asDaggerProvider(authFacadeProvider), Providers.<QuickLinksRepository>asDaggerProvider(quickLinksProvider), Providers.<RemoteConfigManager>asDaggerProvider(remoteConfigManagerProvider));
   }

@@ -77,7 +77,7 @@ public final class MyCodesViewModel_Factory implements Factory<MyCodesViewModel>
       javax.inject.Provider<ServersApiRepository> serversApiProvider,
       javax.inject.Provider<AuthorizationFacadeImpl> authFacadeProvider,
       javax.inject.Provider<ServersRepository> serversRepositoryProvider) {
-    // Each T4.Provider is wrapped by Providers.asDaggerProvider, so the fields only ever hold
+    // Each javax.inject.Provider is wrapped by Providers.asDaggerProvider, so the fields only ever hold
     // Provider values.
     return new MyCodesViewModel_Factory(Providers.<Context>asDaggerProvider(applicationContextProvider), Providers.<Settings>asDaggerProvider(settingsProvider), Providers.<AppUtils>asDaggerProvider(appUtilsProvider), Providers.<AccountRepository>asDaggerProvider(accountProvider), Providers.<CertificatesRepository>asDaggerProvider(certificatesProvider), Providers.<ServersApiRepository>asDaggerProvider(serversApiProvider), Providers.<AuthorizationFacadeImpl>asDaggerProvider(authFacadeProvider), Providers.<ServersRepository>asDaggerProvider(serversRepositoryProvider));
   }

@@ -30,7 +30,7 @@ public final class ProxyViewModel_Factory implements Factory<ProxyViewModel> {
   }
 
   public static ProxyViewModel_Factory create(javax.inject.Provider<Settings> mSettingsProvider) {
-    // Wraps the T4.Provider so that both create overloads store a Provider.
+    // Wraps the javax.inject.Provider so that both create overloads store a Provider.
     return new ProxyViewModel_Factory(Providers.<Settings>asDaggerProvider(mSettingsProvider));
   }
 

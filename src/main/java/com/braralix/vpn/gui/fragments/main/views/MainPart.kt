@@ -131,14 +131,14 @@ fun MainPart(
                 IconStatusNoRive(vpnState, sessionTime, isContentVisible)
                 Spacer(Modifier.weight(1f))
             }
-            // Reads vpnState at tap time rather than the status captured at composition. The block
-            // is set only when the tap is not a connect from Disconnected, and the callback gets
-            // true in that case.
             // Quick links show above the button while the quick-links setting is on.
             if (fastLinkState.collectAsState().value) {
                 QuickLinksRow(quickLinks, onOpenQuickSettings, onQuickLinkClick, onFocusedPositionChanged)
                 Spacer(modifier = Modifier.height(16.dp))
             }
+            // Reads vpnState at tap time rather than the status captured at composition. The block
+            // is set only when the tap is not a connect from Disconnected, and the callback gets
+            // true in that case.
             VpnButton(
                 onActionButton = {
                     val isDisconnected = vpnState.value == VpnStatus.Disconnected

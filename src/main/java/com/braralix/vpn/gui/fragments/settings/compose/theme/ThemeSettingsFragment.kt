@@ -95,7 +95,7 @@ class ThemeSettingsFragment : RateAppFragment() {
                     val onBackClick = remember(this@ThemeSettingsFragment) {
                         {
                             parentFragmentManager.popBackStack()
-                            // Ends in Unit so the lambda's type is () -> Unit whatever r1()
+                            // Ends in Unit so the lambda's type is () -> Unit whatever popBackStack()
                             // returns.
                             Unit
                         }
