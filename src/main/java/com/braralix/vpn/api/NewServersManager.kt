@@ -78,8 +78,7 @@ class NewServersManager
             NewLogHandler.write("Clearing all servers")
         }
 
-        // The servers list is typed non-null, so the compiler flags the elvis; it still returns an
-        // empty list if a null arrives at runtime.
+        // The servers list is nullable; a null list returns an empty list.
         @Suppress("USELESS_ELVIS")
         suspend fun fetchFeaturedServers(): List<NewConfigurationServersEntity> {
             val featuredIds: LastConnectedServers = mSettings.getServers().featuredServers

@@ -13,7 +13,7 @@ private fun log(line: String) {
 }
 
 /**
- * Coroutine-версия `retryWithPolicy` для suspend-вызовов. То же retry-поведение:
+ * Coroutine-версия Rx `withRetryPolicy` для suspend-вызовов. То же retry-поведение:
  *
  *  - backoff по номеру попытки → delay,
  *  - индивидуальный таймаут на попытку через `withTimeout` (бросает
