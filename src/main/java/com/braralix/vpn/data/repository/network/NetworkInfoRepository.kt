@@ -78,7 +78,7 @@ class NetworkInfoRepository @Inject constructor(private val service: Application
     }
 
     /**
-     * Локация пользователя по текущему домену API [ApiController.getApiDomain].
+     * Локация пользователя по текущему домену API [ApiController.apiDomain].
      * Одновременные запросы к одному домену объединяются в один; [onAttempt] — для диалога.
      */
     suspend fun fetchUserLocation(

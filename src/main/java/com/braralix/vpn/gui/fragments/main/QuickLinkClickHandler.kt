@@ -3,8 +3,7 @@ package com.braralix.vpn.gui.fragments.main
 import com.braralix.vpn.data.db.entities.QuickLink
 
 /**
- * Passes the clicked QuickLink to onQuickLinkClick; arity 1 and the descriptor match that single
- * parameter.
+ * Passes the clicked QuickLink to onQuickLinkClick; Function1 matches that single parameter.
  */
 internal class QuickLinkClickHandler(private val receiver: Any?) :
         Function1<QuickLink, Unit> {

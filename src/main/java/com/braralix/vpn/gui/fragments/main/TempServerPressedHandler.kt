@@ -3,8 +3,8 @@ package com.braralix.vpn.gui.fragments.main
 import com.braralix.vpn.models.NewServersGroupByCountry
 
 /**
- * Forwards a pressed NewServersGroupByCountry to onTempServerPressed; arity 1 given to the base
- * matches this single parameter.
+ * Forwards a pressed NewServersGroupByCountry to onTempServerPressed; Function1 matches this
+ * single parameter.
  */
 internal class TempServerPressedHandler(private val receiver: Any?) :
         Function1<NewServersGroupByCountry, Unit> {

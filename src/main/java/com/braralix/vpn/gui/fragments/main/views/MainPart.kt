@@ -215,7 +215,7 @@ fun QuickLinkItem(
         modifier = modifier,
         contentAlignment = Alignment.Center
     ) {
-        // Link entries use a fixed drawable; other entries render their base64 icon.
+        // Link entries use a fixed drawable; other entries render their stored icon bitmap.
         if (link.isLink) Icon(
             painter = painterResource(id = R.drawable.ic_main_24),
             contentDescription = null,

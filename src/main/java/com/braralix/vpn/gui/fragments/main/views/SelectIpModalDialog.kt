@@ -397,8 +397,8 @@ fun SyncState(
     }
 
     if (isRiveEnabled) {
-        // stateMachineName must match a state machine name inside the R.raw.synchronization Rive
-        // file.
+        // url reaches setRiveResource as the state machine name, which must match one inside the
+        // R.raw.synchronization Rive file.
         ComposableRiveAnimationView(
             modifier = Modifier.size(56.dp),
             resourceId = R.raw.synchronization,
