@@ -42,7 +42,7 @@ object ConnectionAttemptOutcome {
             combine(states, counts.onStart { emit(0) }) { state, attempts -> state to attempts }
                 .mapNotNull { (state, attempts) ->
                     when {
-                        // Checked first, so a stop request wins even over a Connected state; it is
+                        // Checked first, so a stop request wins even over a CONNECTED state; it is
                         // only read when states or counts emit, not polled.
                         shouldStop() -> false
                         // Checked before the attempt limit, so connecting on the final attempt

@@ -63,8 +63,8 @@ object AppSessionStart {
      * Выставляет только общие cold-start флаги.
      */
     fun markColdStart(settings: Settings) {
-        // appJustStartedForTimer, firstOnResume, appJustStartedForSetCon and
-        // tryConnectToAutostartServer keep their stored values here, and AutoConnectGate is not
+        // AppJustStartedForTimer, FirstOnResume, AppJustStartedForSetCon and
+        // TryConnectToAutostartServer keep their stored values here, and AutoConnectGate is not
         // reset.
         PreferenceStore(settings).setAll(*coldStartFlags())
     }

@@ -22,7 +22,7 @@ class NotificationDialog(
 
         return ComposeView(requireContext()).apply {
             setContent {
-                // Permission only dismisses the sheet; later calls onLater but leaves it open.
+                // onClose only dismisses the sheet; onLater calls onLater but leaves it open.
                 // infoState is read at composition, so later changes aren't shown.
                 NotificationScreen(
                     onClose = { dialog?.dismiss() },

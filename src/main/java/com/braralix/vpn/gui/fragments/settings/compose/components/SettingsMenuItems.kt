@@ -162,7 +162,7 @@ fun VpnMenuItem(
                 color = textColor,
                 fontWeight = FontWeight.Medium
             )
-            // Title and description each take half the width. MiddleEllipsis keeps both ends of a
+            // Title and value each take half the width. MiddleEllipsis keeps both ends of a
             // long value visible on one line.
             value?.let {
                 Text(
