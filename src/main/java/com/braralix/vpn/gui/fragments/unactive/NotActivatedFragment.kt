@@ -80,8 +80,8 @@ class NotActivatedFragment : BaseFragment() {
         // Pending toasts are cleared so they do not stay on top of the next activity.
         ToastHelper.killAllToasts()
         Intent(context, ShopActivity::class.java).let {
-            // The Shop action is picked from trialState at tap time. It is "action_trial" when
-            // trialState is true and "action_no_trial" otherwise.
+            // The Shop action is picked from getTrialState() at tap time. It is "action_trial" when
+            // that is true and "action_no_trial" otherwise.
             if(mViewModel.getTrialState()){
                 it.action = "action_trial"
             } else{
