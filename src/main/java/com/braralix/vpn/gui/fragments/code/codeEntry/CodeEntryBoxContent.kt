@@ -142,6 +142,7 @@ internal fun BoxWithConstraintsScope.CodeEntryBoxContent(
             FilledButton(
                 onClick = { if (!isLoading) onAuthorize(currentCode.value.text) },
                 text = stringResource(id = R.string.ok),
+                isLoading = isLoading,
                 enabled = currentCode.value.text.trim().isNotEmpty(),
                 onFocusedPositionChanged = { ov -> overlayPosition.value = ov }
             )
