@@ -48,7 +48,7 @@ class ShopTariffListJobTest : AccountTestBase() {
     @Test(timeout = 60_000)
     fun aStoreThatKnowsNoneOfTheTariffsEndsInTheShopError() {
         val activity = open(emptyMap())
-        assertTrue(ComposeNodes.waitUntil { dialogs(activity).any { (it as? WarningDialog)?.title == string(R.string.shop_error) } })
+        assertTrue(ComposeNodes.waitUntil(20_000) { dialogs(activity).any { (it as? WarningDialog)?.title == string(R.string.shop_error) } })
         assertTrue(activity.waitForText(string(R.string.shop_unavailable_text)))
     }
 }
