@@ -57,6 +57,10 @@ object ComposeNodes {
      */
     fun layOut(activity: Activity) = roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
 
+    /** The same layout pass for every window shown (a sheet has its own). */
+    fun layOutWindows() = WindowManagerGlobal.getInstance().windowViews.filter { it.isAttachedToWindow }.flatMap(::roots)
+        .forEach { it.measureAndLayoutForTest() }
+
     fun nodes(activity: Activity): List<SemanticsNode> =
         roots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
 

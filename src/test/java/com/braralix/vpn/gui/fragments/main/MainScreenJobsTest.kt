@@ -4,6 +4,7 @@ import android.content.ClipboardManager
 import android.content.Intent
 import android.app.NotificationManager
 import com.braralix.vpn.R
+import com.braralix.vpn.account.ComposeNodes
 import com.braralix.vpn.data.db.entities.QuickLink
 import com.braralix.vpn.data.repository.settings.getApi
 import com.braralix.vpn.data.repository.settings.getServers
@@ -113,6 +114,20 @@ class MainScreenJobsTest : MainScreenTestBase() {
         click("Berlin", last = true)
         assertTrue(waitUntil { settings.getServers().selectedServerId == 12L })
         assertTrue(waitUntil { vm.selectedServer.value?.countryCode == "DE" && !vm.optimalState.value })
+    }
+
+    @Test(timeout = 60_000)
+    fun serverSheetSearchFindsACity() {
+        launchWithList()
+        val flagged = { (if (vm.optimalState.value) vm.selectedOptimalServer.value else vm.selectedServer.value)?.countryNameEn?.substringBefore(",") }
+        assertTrue(waitUntil { flagged() != null && texts().any { it.startsWith(flagged()!!) } })
+        click(flagged()!!)
+        assertTrue(waitUntil { texts().containsAll(listOf("Netherlands", "United States")) })
+        // A whole city name narrows the list to its country and that city.
+        type("Berlin")
+        assertTrue(waitUntil { ComposeNodes.layOutWindows(); texts().any { it.startsWith("Berlin ·") } && !texts().contains("Netherlands") })
+        click("Berlin ·", last = true)
+        assertTrue(waitUntil { settings.getServers().selectedServerId == 12L })
     }
 
     @Test(timeout = 60_000)
