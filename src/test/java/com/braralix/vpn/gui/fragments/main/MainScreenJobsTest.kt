@@ -5,7 +5,11 @@ import android.content.Intent
 import android.app.NotificationManager
 import com.braralix.vpn.R
 import com.braralix.vpn.account.ComposeNodes
+import com.braralix.vpn.core.di.ApplicationModule
 import com.braralix.vpn.data.db.entities.QuickLink
+import com.braralix.vpn.data.db.entities.convertToDb
+import com.braralix.vpn.data.repository.QuickLinksRepository
+import kotlinx.coroutines.runBlocking
 import com.braralix.vpn.data.repository.settings.getApi
 import com.braralix.vpn.data.repository.settings.getServers
 import com.braralix.vpn.data.repository.settings.getSession
@@ -226,9 +230,14 @@ class MainScreenJobsTest : MainScreenTestBase() {
     @Test(timeout = 60_000)
     fun quickLinkOpensItsAddress() {
         settings.getUi().quickLinksEnabled = true
+        // A link stored as the quick-links settings store it.
+        val db = ApplicationModule().provideDatabase(app)
+        runBlocking { QuickLinksRepository(db.appInfoDao()).add(QuickLink("https://example.org/", "Example", true, null).convertToDb()) }
+        db.close()
         launchWithList()
-        assertTrue(waitUntil { vm.fastLinkState.value })
-        fragment.onQuickLinkClick(QuickLink("https://example.org/", "Example", true, null))
+        assertTrue(waitUntil { vm.fastLinkState.value && vm.quickLinks.value.isNotEmpty() })
+        // The row's item hands the link it shows to the screen.
+        fragment.onQuickLinkClick(vm.quickLinks.value.single())
         val started = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, started.action)
         assertEquals("https://example.org/", started.dataString)
