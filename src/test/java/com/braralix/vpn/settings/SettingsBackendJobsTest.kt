@@ -21,6 +21,8 @@ import com.braralix.vpn.utils.ApkUpdater
 import com.braralix.vpn.gui.fragments.settings.compose.mainsettings.MainSettingsFragment
 import com.braralix.vpn.gui.fragments.settings.compose.vpnsettings.AdditionallySettingsFragment
 import com.braralix.vpn.viewmodel.settings.SpeedTestViewModel
+import com.braralix.vpn.gui.activity.speedtest.ServersSpeedTestActivity
+import com.braralix.vpn.gui.fragments.settings.compose.speedtest.ServersSpeedTestFragment
 import com.braralix.vpn.viewmodel.settings.proxy.ProxyViewModel
 import com.braralix.vpn.viewmodel.settings.vpsettings.VpnSettingsViewModel
 import org.junit.Assert.assertEquals
@@ -28,6 +30,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -76,23 +79,44 @@ class SettingsBackendJobsTest : SettingsTestBase() {
     @Test(timeout = 60_000)
     fun speedTestMeasuresTheServersOfThisMachineAndOrdersThem() {
         refreshServers()
-        val speedTest = viewModel<SpeedTestViewModel>()
-        assertTrue(ComposeNodes.waitUntil(20_000) { speedTest.allServers.value.isNotEmpty() })
-        val frankfurt = speedTest.allServers.value.first { it.code == "DE 11" }
-        val helsinki = speedTest.allServers.value.first { it.code == "FI 31" }
+        // The speed test screen, as the main settings' row starts it.
+        click(screen.getString(R.string.pref_speedtest_title))
+        val controller = Robolectric.buildActivity(ServersSpeedTestActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        try {
+            val tests = controller.get()
+            val fragment = tests.supportFragmentManager.fragments.filterIsInstance<ServersSpeedTestFragment>().single()
+            val speedTest = ServersSpeedTestFragment::class.java.getDeclaredField("mViewModel")
+                .apply { isAccessible = true }.get(fragment) as SpeedTestViewModel
+            assertTrue(ComposeNodes.waitUntil(20_000) { ComposeNodes.layOut(tests); ComposeNodes.hasText(tests, "FI 31") })
+            // Each card's play button tests its server.
+            for (code in listOf("FI 31", "DE 11")) {
+                // The list shows the card first (a lazy list composes what it shows).
+                val card = speedTest.allServers.value.indexOfFirst { it.code == code }
+                ComposeNodes.nodes(tests).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+                    .config[SemanticsActions.ScrollToIndex].action!!.invoke(card)
+                assertTrue(ComposeNodes.waitUntil { ComposeNodes.layOut(tests); ComposeNodes.hasText(tests, code) })
+                playButtonBeside(tests, code).config[SemanticsActions.OnClick].action!!.invoke()
+                assertTrue(ComposeNodes.waitUntil(20_000) { speedTest.allServers.value.first { it.code == code }.speed != null })
+            }
+            // The filter sheet hands the chosen order to the view model.
+            speedTest.onSort(SpeedTestViewModel.FILTER_SPEED)
+            val tested = speedTest.allServers.value.filter { it.speed != null }
+            // Frankfurt's httpd is the faster one (signal 5 against 3), so it leads the list.
+            assertEquals(listOf("DE 11", "FI 31"), tested.map { it.code })
+            assertTrue(tested[0].speed!! > tested[1].speed!!)
+            assertTrue(tested.all { it.avgPing != null })
+            assertEquals(tested.map { it.code }, speedTest.allServers.value.take(2).map { it.code })
+        } finally {
+            controller.pause().stop().destroy()
+        }
+    }
 
-        speedTest.startTest(helsinki)
-        assertTrue(ComposeNodes.waitUntil(20_000) { speedTest.allServers.value.first { it.code == "FI 31" }.speed != null })
-        speedTest.startTest(frankfurt)
-        assertTrue(ComposeNodes.waitUntil(20_000) { speedTest.allServers.value.first { it.code == "DE 11" }.speed != null })
-        speedTest.onSort(SpeedTestViewModel.FILTER_SPEED)
-
-        val tested = speedTest.allServers.value.filter { it.speed != null }
-        // Frankfurt's httpd is the faster one (signal 5 against 3), so it leads the list.
-        assertEquals(listOf("DE 11", "FI 31"), tested.map { it.code })
-        assertTrue(tested[0].speed!! > tested[1].speed!!)
-        assertTrue(tested.all { it.avgPing != null })
-        assertEquals(tested.map { it.code }, speedTest.allServers.value.take(2).map { it.code })
+    /** The play button in the card that shows [code]. */
+    private fun playButtonBeside(activity: android.app.Activity, code: String): androidx.compose.ui.semantics.SemanticsNode {
+        val nodes = ComposeNodes.nodes(activity)
+        val label = nodes.first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.contains(code) } }
+        return nodes.filter { n -> n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(activity.getString(R.string.serve)) }
+            .minBy { Math.abs(it.boundsInRoot.center.y - label.boundsInRoot.center.y) }
     }
 
     @Test(timeout = 60_000)
