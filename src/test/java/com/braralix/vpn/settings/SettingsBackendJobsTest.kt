@@ -23,7 +23,8 @@ import com.braralix.vpn.gui.fragments.settings.compose.vpnsettings.AdditionallyS
 import com.braralix.vpn.viewmodel.settings.SpeedTestViewModel
 import com.braralix.vpn.gui.activity.speedtest.ServersSpeedTestActivity
 import com.braralix.vpn.gui.fragments.settings.compose.speedtest.ServersSpeedTestFragment
-import com.braralix.vpn.viewmodel.settings.proxy.ProxyViewModel
+import com.braralix.vpn.gui.fragments.settings.compose.proxy.ProxySettingsFragment
+import com.braralix.vpn.gui.views.dialogs.WarningDialog
 import com.braralix.vpn.viewmodel.settings.vpsettings.VpnSettingsViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -63,11 +64,8 @@ class SettingsBackendJobsTest : SettingsTestBase() {
 
     @Test(timeout = 60_000)
     fun refreshServerListFromSettings() {
-        // The VPN settings, opened as the main settings open them.
-        screen.supportFragmentManager.beginTransaction()
-            .replace(R.id.fragment_settings_container, AdditionallySettingsFragment.newInstance()).commitNow()
-        idle()
-        val vpnSettings = (screen.supportFragmentManager.findFragmentById(R.id.fragment_settings_container) as AdditionallySettingsFragment).mViewModel
+        // The VPN settings, opened by the main settings' row.
+        val vpnSettings = openRow(R.string.fragment_settings, AdditionallySettingsFragment::class.java).mViewModel
 
         click("Refresh servers list")
 
@@ -123,15 +121,21 @@ class SettingsBackendJobsTest : SettingsTestBase() {
     fun apiCallsGoThroughTheSavedProxy() {
         val proxy = CountingProxy("user", "secret")
         try {
-            val proxySettings = viewModel<ProxyViewModel>()
-            proxySettings.updateProxyEnabled(true)
+            // The proxy screen, as the VPN settings open it.
+            openRow(R.string.fragment_settings, AdditionallySettingsFragment::class.java)
+            val proxyScreen = openRow(R.string.proxy_settings, ProxySettingsFragment::class.java)
+            val proxySettings = proxyScreen.mViewModel
+            ComposeNodes.click(screen, screen.getString(R.string.proxy_settings_enabled))
+            // The entry sheets hand their values to the screen's view model.
             proxySettings.updateProxyType(proxySettings.proxyTypes!!.first { it.name == "HTTPS" })
             proxySettings.updateServer("127.0.0.1")
             proxySettings.updatePort(proxy.port.toString())
-            proxySettings.updateAuthorization(true)
+            ComposeNodes.click(screen, screen.getString(R.string.proxy_settings_authorization))
             proxySettings.updateLogin("user")
             proxySettings.updatePassword("secret")
-            proxySettings.onSaveSettings()
+            // Save asks first while the proxy is on; the warning's positive button saves.
+            ComposeNodes.click(screen, screen.getString(R.string.common_save))
+            (screen.supportFragmentManager.findFragmentByTag("ProxyPortChange") as WarningDialog).onPositive!!()
 
             refreshServers()
 
@@ -151,11 +155,8 @@ class SettingsBackendJobsTest : SettingsTestBase() {
         settings.updates.needToShowAutoUpdate = true
         // The user has let the app install packages.
         shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
-        // The app settings, opened as the main settings open them.
-        screen.supportFragmentManager.beginTransaction()
-            .replace(R.id.fragment_settings_container, AppSettingsFragment.newInstance()).commitNow()
-        idle()
-        val appSettings = screen.supportFragmentManager.findFragmentById(R.id.fragment_settings_container) as AppSettingsFragment
+        // The app settings, opened by the main settings' row.
+        val appSettings = openRow(R.string.settings_caption, AppSettingsFragment::class.java)
 
         click("Update app")
         assertTrue(settings.updates.autoUpdateEnabled)
@@ -173,6 +174,15 @@ class SettingsBackendJobsTest : SettingsTestBase() {
             assertTrue(zip.getInputStream(zip.getEntry("AndroidManifest.xml")).reader().readText().contains(backend.updateVersion))
         }
         assertEquals(ApkUpdater.State.Idle, appSettings.apkUpdater.state.value)
+    }
+
+    /** Clicks the settings row [title] and waits until [screenClass] is the visible settings screen. */
+    private fun <F> openRow(title: Int, screenClass: Class<F>): F {
+        val shown = { screen.supportFragmentManager.findFragmentById(R.id.fragment_settings_container) }
+        assertTrue(ComposeNodes.waitUntil { ComposeNodes.hasText(screen, screen.getString(title)) })
+        ComposeNodes.click(screen, screen.getString(title))
+        assertTrue(ComposeNodes.waitUntil { screenClass.isInstance(shown()) })
+        return screenClass.cast(shown())
     }
 
     /** Clicks the innermost clickable Compose node whose texts contain [text], on the screen or in the top dialog. */
