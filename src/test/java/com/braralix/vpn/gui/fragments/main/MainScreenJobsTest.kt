@@ -52,6 +52,13 @@ class MainScreenJobsTest : MainScreenTestBase() {
         assertTrue("list ${vm.serverList.value.size} texts ${texts()}", waitUntil { vm.serverList.value.isNotEmpty() && texts().isNotEmpty() })
     }
 
+    /** Opens the server sheet from the main screen's row, which names the chosen or the optimal server. */
+    private fun openServerSheet() {
+        val flagged = { (if (vm.optimalState.value) vm.selectedOptimalServer.value else vm.selectedServer.value)?.countryNameEn?.substringBefore(",") }
+        assertTrue(waitUntil { flagged() != null && texts().any { it.startsWith(flagged()!!) } })
+        click(flagged()!!)
+    }
+
     private fun server(code: String) = vm.serverList.value.first { it.countryCode == code }.servers!!.first()
 
     @Test(timeout = 60_000)
@@ -123,9 +130,7 @@ class MainScreenJobsTest : MainScreenTestBase() {
     @Test(timeout = 60_000)
     fun serverSheetSearchFindsACity() {
         launchWithList()
-        val flagged = { (if (vm.optimalState.value) vm.selectedOptimalServer.value else vm.selectedServer.value)?.countryNameEn?.substringBefore(",") }
-        assertTrue(waitUntil { flagged() != null && texts().any { it.startsWith(flagged()!!) } })
-        click(flagged()!!)
+        openServerSheet()
         assertTrue(waitUntil { texts().containsAll(listOf("Netherlands", "United States")) })
         // A whole city name narrows the list to its country and that city.
         type("Berlin")
@@ -156,7 +161,15 @@ class MainScreenJobsTest : MainScreenTestBase() {
     fun favouritesAreAddedRemovedOpenedAndConnected() {
         launchWithList()
         val de = server("DE")
-        vm.onSaveToFavorites(de)
+        // The star of its row in the server sheet.
+        val city = de.countryNameEn!!.substringAfter(", ") + " ·"
+        openServerSheet()
+        click("Germany", last = true)
+        assertTrue(waitUntil { ComposeNodes.layOutWindows(); texts().any { it.startsWith(city) } })
+        val label = nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.startsWith(city) } }
+        nodes().filter { n -> n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(app.getString(R.string.string_add_to_favorite)) }
+            .minBy { Math.abs(it.boundsInRoot.center.y - label.boundsInRoot.center.y) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue(waitUntil { vm.favoriteServers.value.any { it.idConfig == de.idConfig } })
         val nl = server("NL")
         vm.onSaveToFavorites(nl)
