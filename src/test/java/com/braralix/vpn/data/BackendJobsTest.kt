@@ -5,6 +5,7 @@ import backend.BackendStandIn
 import com.braralix.vpn.api.AppInnerAuthorization
 import com.braralix.vpn.api.NewServersManager
 import com.braralix.vpn.application.AndroidApplication
+import com.braralix.vpn.billing.BillingQueueManager
 import com.braralix.vpn.core.di.ApplicationModule
 import com.braralix.vpn.data.db.AppDatabase
 import com.braralix.vpn.data.network.interceptor.GlitchTipFailureInterceptor
@@ -17,7 +18,9 @@ import com.braralix.vpn.data.repository.network.NetworkInfoRepository
 import com.braralix.vpn.data.repository.servers.ServersApiRepository
 import com.braralix.vpn.data.repository.settings.ObfuscationSettingsRepository
 import com.braralix.vpn.data.repository.settings.getAccess
+import com.braralix.vpn.data.repository.settings.getAccount
 import com.braralix.vpn.data.repository.settings.getRouting
+import com.braralix.vpn.domain.billing.RetryBillingQueueUseCase
 import com.braralix.vpn.domain.code.ActivationCodeVerdict
 import com.braralix.vpn.domain.servers.ServerListFilter
 import com.braralix.vpn.domain.startup.ApplicationDataFolders
@@ -103,6 +106,18 @@ class BackendJobsTest {
 
         assertTrue(ActivationCodeVerdict.of(answer.result, answer.timeRemaining) is ActivationCodeVerdict.Verdict.Rejected)
         assertFalse(settings.getAccess().hasAccess)
+    }
+
+    /** A purchase left in the billing queue is sent again; the licence server refuses it, so it leaves the queue. */
+    @Test(timeout = 60_000)
+    fun queuedPurchaseRefusedByTheBackendLeavesTheQueue() = runBlocking {
+        BillingQueueManager.enqueue(settings, """{"orderId":"GPA.1"}""", "signature", "month", "user@example.com")
+
+        val outcome = RetryBillingQueueUseCase(settings, BillingApiRepository(service, settings))()
+
+        assertTrue(outcome is RetryBillingQueueUseCase.Outcome.Failed)
+        assertTrue(BillingQueueManager.getQueue(settings).isEmpty())
+        assertEquals("", settings.getAccount().codeFromBillingRetry)
     }
 
     @Test(timeout = 60_000)
