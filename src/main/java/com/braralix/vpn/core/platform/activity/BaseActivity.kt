@@ -53,6 +53,7 @@ abstract class BaseActivity : AppCompatActivity() {
             },
         )
         val conf = Configuration(newBase.resources.configuration)
+        conf.setLocale(locale)
         LocaleHelper.setLocale(newBase, locale.language)
         AppLanguage.set(locale.language)
 

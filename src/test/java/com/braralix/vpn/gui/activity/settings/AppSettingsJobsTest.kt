@@ -12,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** The app settings (main settings -> app settings): language, theme, notification settings. */
@@ -51,5 +52,8 @@ class AppSettingsJobsTest : SettingsTestBase() {
         assertEquals("russian", settings.ui.language)
         assertEquals("com.braralix.vpn.gui.activity.splash.SplashActivity", nextStarted()?.component?.className)
         assertTrue(activity.isFinishing)
+        // The next screen runs in the chosen language.
+        val next = Robolectric.buildActivity(SettingsActivity::class.java).create().get()
+        assertEquals("ru", next.resources.configuration.locales[0].language)
     }
 }
