@@ -134,6 +134,8 @@ class AppLauncher private constructor(
             val name = screenName()
             if (name != shown.lastOrNull() && current != null) {
                 shown += name
+                // The new window's first frame hands the insets to its views; the next one draws with them.
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS))
                 screenshot(File(dir, "%02d-%s.png".format(shown.size, name)))
             }
             if (until(this)) break
