@@ -85,6 +85,8 @@ object ComposeNodes {
         } ?: error("no clickable node with text \"$text\" in ${texts(activity)}")
 
     fun click(activity: Activity, text: String) {
+        // As a user waits for the screen to show what they tap (frames may still be composing it).
+        waitUntil { runCatching { nodeWithText(activity, text) }.isSuccess }
         nodeWithText(activity, text).config[SemanticsActions.OnClick].action!!.invoke()
         idle()
     }

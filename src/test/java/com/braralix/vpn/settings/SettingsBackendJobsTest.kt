@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -28,6 +29,7 @@ import com.braralix.vpn.gui.views.dialogs.WarningDialog
 import com.braralix.vpn.viewmodel.settings.vpsettings.VpnSettingsViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.braralix.vpn.start.DeviceHost
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +57,7 @@ class SettingsBackendJobsTest : SettingsTestBase() {
 
     @Before
     fun openMainSettings() {
+        DeviceHost.framesAtVsync()
         screen = openSettings()
         main = screen.top() as MainSettingsFragment
     }
@@ -194,11 +197,16 @@ class SettingsBackendJobsTest : SettingsTestBase() {
             if (view is ViewRootForTest) roots += view
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
-        windows.forEach { walk(it) }
-        val nodes = roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
-        val node = nodes.filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
-            .filter { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.contains(text) } }
-            .firstOrNull() ?: error("nothing clickable shows \"$text\": ${nodes.map { it.config.getOrNull(SemanticsProperties.Text) }}")
+        fun nodes(): List<SemanticsNode> {
+            roots.clear()
+            windows.forEach { walk(it) }
+            return roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+        }
+        fun shown(nodes: List<SemanticsNode>) = nodes.filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.contains(text) } }
+        ComposeNodes.waitUntil { shown(nodes()) != null }
+        val nodes = nodes()
+        val node = shown(nodes) ?: error("nothing clickable shows \"$text\": ${nodes.map { it.config.getOrNull(SemanticsProperties.Text) }}")
         node.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
     }
