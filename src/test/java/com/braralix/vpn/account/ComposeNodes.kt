@@ -61,8 +61,10 @@ object ComposeNodes {
     fun layOutWindows() = WindowManagerGlobal.getInstance().windowViews.filter { it.isAttachedToWindow }.flatMap(::roots)
         .forEach { it.measureAndLayoutForTest() }
 
-    fun nodes(activity: Activity): List<SemanticsNode> =
-        roots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+    fun nodes(activity: Activity): List<SemanticsNode> = nodes(activity.window.decorView)
+
+    /** The nodes of one window (an activity's, a dialog's). */
+    fun nodes(window: View): List<SemanticsNode> = roots(window).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
 
     /** The nodes of every window shown: an activity's and the sheets and dialogs above it. */
     fun windowNodes(): List<SemanticsNode> =

@@ -3,13 +3,9 @@ package com.braralix.vpn.settings
 import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import com.braralix.vpn.R
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import com.braralix.vpn.data.repository.settings.getApi
 import com.braralix.vpn.data.repository.settings.getServers
@@ -113,7 +109,7 @@ class SettingsBackendJobsTest : SettingsTestBase() {
     }
 
     /** The play button in the card that shows [code]. */
-    private fun playButtonBeside(activity: android.app.Activity, code: String): androidx.compose.ui.semantics.SemanticsNode {
+    private fun playButtonBeside(activity: android.app.Activity, code: String): SemanticsNode {
         val nodes = ComposeNodes.nodes(activity)
         val label = nodes.first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.contains(code) } }
         return nodes.filter { n -> n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(activity.getString(R.string.serve)) }
@@ -190,23 +186,11 @@ class SettingsBackendJobsTest : SettingsTestBase() {
 
     /** Clicks the innermost clickable Compose node whose texts contain [text], on the screen or in the top dialog. */
     private fun click(text: String, inDialog: Boolean = false) {
-        val windows = if (inDialog) listOf(ShadowDialog.getLatestDialog()!!.window!!.decorView)
-        else listOf(screen.window.decorView)
-        val roots = mutableListOf<ViewRootForTest>()
-        fun walk(view: View) {
-            if (view is ViewRootForTest) roots += view
-            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-        }
-        fun nodes(): List<SemanticsNode> {
-            roots.clear()
-            windows.forEach { walk(it) }
-            return roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
-        }
-        fun shown(nodes: List<SemanticsNode>) = nodes.filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        val window = if (inDialog) ShadowDialog.getLatestDialog()!!.window!!.decorView else screen.window.decorView
+        fun shown() = ComposeNodes.nodes(window).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
             .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.contains(text) } }
-        ComposeNodes.waitUntil { shown(nodes()) != null }
-        val nodes = nodes()
-        val node = shown(nodes) ?: error("nothing clickable shows \"$text\": ${nodes.map { it.config.getOrNull(SemanticsProperties.Text) }}")
+        ComposeNodes.waitUntil { shown() != null }
+        val node = shown() ?: error("nothing clickable shows \"$text\": ${ComposeNodes.texts(ComposeNodes.nodes(window))}")
         node.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
     }
