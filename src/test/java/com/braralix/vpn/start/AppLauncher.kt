@@ -6,14 +6,12 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import backend.BackendStandIn
+import com.braralix.vpn.account.ComposeNodes
 import com.braralix.vpn.data.repository.settings.getRouting
 import com.braralix.vpn.settings.Settings
 import com.braralix.vpn.utils.api.ApiController
@@ -162,21 +160,7 @@ class AppLauncher private constructor(
             node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.joinToString(" "),
         ) + node.children.map { nodeText(it) }).joinToString(" ")
 
-    private fun composeNodes(): List<SemanticsNode> {
-        val roots = mutableListOf<ViewRootForTest>()
-        fun walk(view: View) {
-            if (view is ViewRootForTest && view.isShown) roots += view
-            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-        }
-        current?.window?.decorView?.let { walk(it) }
-        val all = mutableListOf<SemanticsNode>()
-        fun collect(node: SemanticsNode) {
-            all += node
-            node.children.forEach { collect(it) }
-        }
-        roots.forEach { collect(it.semanticsOwner.unmergedRootSemanticsNode) }
-        return all
-    }
+    private fun composeNodes(): List<SemanticsNode> = current?.let { ComposeNodes.nodes(it) }.orEmpty()
 
     override fun close() {
         controllers.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
