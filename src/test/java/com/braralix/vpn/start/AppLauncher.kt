@@ -12,9 +12,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import backend.BackendStandIn
 import com.braralix.vpn.account.ComposeNodes
-import com.braralix.vpn.data.repository.settings.getRouting
 import com.braralix.vpn.settings.Settings
-import com.braralix.vpn.utils.api.ApiController
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -184,8 +182,7 @@ class AppLauncher private constructor(
             val app = RuntimeEnvironment.getApplication()
             DeviceHost.startProviders(app)
             val backend = BackendStandIn.start()
-            ApiController.saveApiDomain(backend.baseUrl)
-            Settings.of(app).getRouting().vpnControlPoint = backend.panelAddress
+            backend.pointAppAt(Settings.of(app))
             val launcher = AppLauncher(app, backend)
             val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
                 ?: error("no MAIN/LAUNCHER activity in the manifest")
