@@ -18,11 +18,11 @@ class CodeRecoveryJobsTest : AccountTestBase() {
     fun restoreByEmailIsRefusedWithItsReason() {
         val activity = enter("user@example.com", CodeActionsActivity.ACTION_CODE_RESET, R.string.reset_password)
 
-        val refused = ComposeNodes.waitUntil {
-            dialogs(activity).filterIsInstance<SingleActionDialog>()
-                .any { it.description == string(R.string.text_error_incorrect_email) }
-        }
-        assertTrue(refused)
+        val refusal = string(R.string.text_error_incorrect_email)
+        val sheets = { dialogs(activity).filterIsInstance<SingleActionDialog>().map { it.description } }
+        assertTrue(ComposeNodes.waitUntil { refusal in sheets() })
+        // The refusal's sheet alone, no empty one beneath it.
+        assertEquals(listOf(refusal), sheets())
         // Only an accepted address is kept for the PIN step.
         assertEquals("", settings.getAccount().tempEmail)
     }

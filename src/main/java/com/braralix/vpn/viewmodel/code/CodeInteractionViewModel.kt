@@ -137,7 +137,7 @@ class CodeInteractionViewModel @Inject constructor(
     }
 
     fun clearError() {
-        _error.value = ""
+        _error.value = null
     }
 
     fun updateEnteredActivationCode(code: CodeModel) {
@@ -165,7 +165,7 @@ class CodeInteractionViewModel @Inject constructor(
             return
         }
         enteredActivationCode = finalCode
-        _error.value = ""
+        _error.value = null
         _state.value = State.CODE_AUTHORIZATION
         _progressShown.value = true
         settings.getApi().markApiCall()
@@ -291,7 +291,7 @@ class CodeInteractionViewModel @Inject constructor(
 
     /** Asks the backend to mail a confirmation PIN; "OK" remembers the address for the PIN step. */
     fun onSendCodeForRecovery(email: String) {
-        _error.value = ""
+        _error.value = null
         _progressShown.value = true
         viewModelScope.launch {
             account.sendCodeForRecovery(email)
@@ -318,7 +318,7 @@ class CodeInteractionViewModel @Inject constructor(
     /** Trades the mailed PIN for a token, then lists the codes bought with that e-mail. */
     fun onFetchAllUserCodesWithCode(pin: String) {
         val email = getTempEmail()
-        _error.value = ""
+        _error.value = null
         _progressShown.value = true
         viewModelScope.launch {
             val token = account.fetchApiToken(email, pin).getOrElse {
