@@ -12,6 +12,7 @@ import com.braralix.vpn.data.repository.settings.getObfuscation
 import com.braralix.vpn.data.repository.settings.getProtocol
 import com.braralix.vpn.data.repository.settings.getRouting
 import com.braralix.vpn.domain.connection.AutoProtocolSequence
+import com.braralix.vpn.domain.connection.BypassApps
 import com.braralix.vpn.domain.connection.ConnectionAttemptOutcome
 import com.braralix.vpn.domain.connection.Ikev2Availability
 import com.braralix.vpn.domain.connection.ObfuscationPolicy
@@ -311,13 +312,18 @@ class VpnConnectionManager @Inject constructor(
 
     private fun wgCacheKey(ipWg: String?, awgVersion: Int) = "wg_config_cache_${ipWg}_$awgVersion"
 
-    /** [profile] with the split tunnel apps of the settings. */
+    /**
+     * [profile] with the split tunnel apps of the settings: allAppsThroughVpn is the "only these
+     * apps" mode, so its list is included, the other mode's excluded; switched off, no app rule.
+     */
     fun withSplitTunnel(profile: VpnClient.Profile): VpnClient.Profile {
         val routing = settings.getRouting()
+        val (apps, disallowed) =
+            BypassApps.effectiveProfile(routing.splitEnabled, routing.allowedApps, !routing.allAppsThroughVpn)
         return profile.copy(
-            mAllowedAppsVpn = Gson().toJson(routing.allowedApps),
+            mAllowedAppsVpn = apps?.let { Gson().toJson(it) },
             isSplitTunnelEnabled = routing.splitEnabled,
-            mAllowedAppsIsDisallowed = routing.allAppsThroughVpn,
+            mAllowedAppsIsDisallowed = disallowed,
         )
     }
 

@@ -52,17 +52,19 @@ public class SettingsDatabaseManager {
     }
 
     /**
-     * List order differs from id order (1, 5, 6, 2, 3, 4), so an id cannot be used as a list
-     * index. Find an encoding by its id instead.
+     * Each id is the stored protocol encoding whose cipher ProfileGenerator writes (1 negotiated,
+     * 2 AES-256-CBC, 3 AES-128-CBC, 4 BF-CBC, 5 AES-256-GCM, 6 AES-128-GCM). List order differs
+     * from id order (1, 4, 2, 3, 5, 6), so an id cannot be used as a list index. Find an encoding
+     * by its id instead.
      */
     private void initConnectionEncodings() {
         connectionEncodings = new ArrayList<>();
         connectionEncodings.add(new ConnectionEncodingModel(1, R.string.encoding_stored, false));
-        connectionEncodings.add(new ConnectionEncodingModel(5, R.string.encoding_rc5_256_sha_256, false));
-        connectionEncodings.add(new ConnectionEncodingModel(6, R.string.encoding_aes_256_cbc, false));
-        connectionEncodings.add(new ConnectionEncodingModel(2, R.string.encoding_aes_128_cbc, false));
-        connectionEncodings.add(new ConnectionEncodingModel(3, R.string.encoding_aes_256_gcm, false));
-        connectionEncodings.add(new ConnectionEncodingModel(4, R.string.encoding_aes_128_gcm, false));
+        connectionEncodings.add(new ConnectionEncodingModel(4, R.string.text_title_encoding_bf_cbc, false));
+        connectionEncodings.add(new ConnectionEncodingModel(2, R.string.encoding_aes_256_cbc, false));
+        connectionEncodings.add(new ConnectionEncodingModel(3, R.string.encoding_aes_128_cbc, false));
+        connectionEncodings.add(new ConnectionEncodingModel(5, R.string.encoding_aes_256_gcm, false));
+        connectionEncodings.add(new ConnectionEncodingModel(6, R.string.encoding_aes_128_gcm, false));
     }
 
     private void initConnectionTypes() {

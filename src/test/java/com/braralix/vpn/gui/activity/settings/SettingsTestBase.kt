@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.Fragment
 import backend.BackendStandIn
+import com.braralix.core.VpnClient
 import com.braralix.vpn.account.ComposeNodes
 import com.braralix.vpn.data.repository.settings.getAccess
 import com.braralix.vpn.settings.Settings
@@ -13,9 +14,14 @@ import com.braralix.vpn.data.network.interceptor.GlitchTipFailureInterceptor
 import com.braralix.vpn.data.network.interceptor.VpnSessionState
 import com.braralix.vpn.data.network.services.common.ApplicationService
 import com.braralix.vpn.data.repository.servers.ServersApiRepository
+import com.braralix.vpn.domain.startup.ApplicationDataFolders
 import com.braralix.vpn.gui.widget.GlanceVpnWidget
+import com.braralix.vpn.recievers.UpdateReceiver
 import com.braralix.vpn.rx.RetryPolicies
+import com.braralix.vpn.utils.AppUtilsImpl
 import dagger.hilt.android.EntryPointAccessors
+import de.blinkt.openvpn.VpnProfile
+import de.blinkt.openvpn.core.ProfileManager
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
@@ -67,6 +73,27 @@ abstract class SettingsTestBase {
             .fetchServers(CODE, "test", RetryPolicies.singleAttempt, "serverlist").getOrThrow()!!
         EntryPointAccessors.fromApplication(app, GlanceVpnWidget.GlanceProviderEntryPoint::class.java)
             .newServersManager().handleConfigListResponse(entity)
+    }
+
+    /**
+     * Connect over OpenVPN UDP once the settings are chosen, as the main screen's button does: the
+     * server list and the certificates loaded, then the connection manager's connect. Returns the
+     * profile the OpenVPN engine started.
+     */
+    protected fun connectOpenVpn(): VpnProfile {
+        storeServerList()
+        ApplicationDataFolders.recreate(AppUtilsImpl())
+        DeviceHost.bindEngines(app)
+        val graph = EntryPointAccessors.fromApplication(app, UpdateReceiver.UpdateReceiverEntryPoint::class.java)
+        val client = graph.vpnClient()
+        runBlocking {
+            client.bind(app) {}
+            graph.certificates().fetchOpenVpnCertifications(CODE, app, RetryPolicies.singleAttempt, "test").getOrThrow()
+            graph.connectionManager().connect(connectionType = 2)
+        }
+        waitUntil { client.stateFlow.value == VpnClient.State.CONNECTED(VpnClient.ConnectionType.OpenVPN) }
+        runBlocking { client.disconnect() }
+        return ProfileManager.getTemporaryProfile()
     }
 
     /** SettingsActivity as MainFragment.openSettingsScreen starts it. */

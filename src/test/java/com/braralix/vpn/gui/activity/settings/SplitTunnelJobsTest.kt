@@ -64,7 +64,7 @@ class SplitTunnelJobsTest : SettingsTestBase() {
     }
 
     @Test(timeout = 60_000)
-    fun appsAreListedAddedRemovedAndTheModeIsStored() {
+    fun appsAreListedAddedRemovedAndTheModeReachesTheConnect() {
         installApp("org.example.notes", "Example Notes")
         settings.getRouting().splitEnabled = false
         val activity = openFromVpnSettings(R.string.split_tunneling_sub)
@@ -91,11 +91,30 @@ class SplitTunnelJobsTest : SettingsTestBase() {
         assertFalse("org.example.notes" in settings.getRouting().allowedApps)
         waitUntil { ComposeNodes.layOut(activity); !ComposeNodes.hasText(activity, "Example Notes") }
 
-        // Mode: all apps except the listed ones, then back to only the listed ones.
+        // Mode: all apps except the listed ones, then back to only the listed ones, which the
+        // connect lets through the tunnel alone.
         ComposeNodes.click(activity, string(R.string.txt_split_mode_except))
         assertFalse(settings.getRouting().allAppsThroughVpn)
         ComposeNodes.click(activity, string(R.string.txt_split_mode_only))
         assertTrue(settings.getRouting().allAppsThroughVpn)
+        vm.addAppToList(notes)
+        val profile = connectOpenVpn()
+        assertEquals(setOf("org.example.notes"), profile.mAllowedAppsVpn)
+        assertFalse(profile.mAllowedAppsVpnAreDisallowed)
+    }
+
+    @Test(timeout = 60_000)
+    fun switchedOffTheListedAppsReachNoConnect() {
+        settings.getRouting().splitEnabled = true
+        settings.getRouting().allowedApps = listOf("org.example.notes")
+        openFromVpnSettings(R.string.split_tunneling_sub).let { activity ->
+            waitUntil { activity.top() is VpnAppsListSettingsFragment }
+            ComposeNodes.click(activity, string(R.string.split_tunneling_sub))
+        }
+        assertFalse(settings.getRouting().splitEnabled)
+        val profile = connectOpenVpn()
+        assertEquals(emptySet<String>(), profile.mAllowedAppsVpn)
+        assertTrue(profile.mAllowedAppsVpnAreDisallowed)
     }
 
     @Test(timeout = 60_000)

@@ -7,7 +7,6 @@ import com.braralix.vpn.account.ComposeNodes
 import com.braralix.vpn.data.repository.settings.getAutoConnect
 import com.braralix.vpn.data.repository.settings.getLifecycle
 import com.braralix.vpn.data.repository.settings.getObfuscation
-import com.braralix.vpn.data.repository.settings.getProtocol
 import com.braralix.vpn.data.repository.settings.getRouting
 import com.braralix.vpn.data.repository.settings.getServers
 import com.braralix.vpn.data.repository.settings.getUi
@@ -64,11 +63,12 @@ class VpnSettingsJobsTest : SettingsTestBase() {
 
 
     @Test(timeout = 60_000)
-    fun encryptionIsChosenInItsSheet() {
+    fun encryptionChosenInItsSheetIsTheConnectsCipher() {
         val (_, fragment) = openVpnSettings()
         val gcm = fragment.mViewModel.getEncryptionTypes().single { it.title == R.string.encoding_aes_256_gcm }
         fragment.mViewModel.updateEncoding(gcm.id)
-        waitUntil { settings.getProtocol().encoding == 3 }
+        waitUntil { fragment.mViewModel.currentEncryption.value?.id == gcm.id }
+        assertEquals("data-ciphers AES-256-GCM", connectOpenVpn().mOptions["data-ciphers"])
     }
 
 
