@@ -188,7 +188,7 @@ class LogsViewModel @Inject constructor(
         val (enabledApps, bypass) = BypassApps.effectiveProfile(
             mSettings.getRouting().splitEnabled,
             mSettings.getRouting().allowedApps,
-            mSettings.getRouting().allAppsThroughVpn,
+            !mSettings.getRouting().allAppsThroughVpn,
         )
         return buildString {
             appendLine("[Split Tunneling]")
