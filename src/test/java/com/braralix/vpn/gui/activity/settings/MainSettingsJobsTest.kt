@@ -8,7 +8,10 @@ import com.braralix.vpn.account.ComposeNodes
 import com.braralix.vpn.data.repository.settings.getAccess
 import com.braralix.vpn.data.repository.settings.getAutoConnect
 import com.braralix.vpn.data.repository.settings.getRouting
+import com.braralix.vpn.domain.region.RegionReadiness
+import com.braralix.vpn.gui.activity.main.MainActivity
 import com.braralix.vpn.gui.fragments.settings.compose.mainsettings.MainSettingsFragment
+import com.braralix.vpn.start.AppLauncher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -56,16 +59,22 @@ class MainSettingsJobsTest : SettingsTestBase() {
         assertTrue(settings.getAccess().hasAccess)
     }
 
-    @Test(timeout = 60_000)
-    fun helpPagesOpenTheSiteInABrowser() {
-        val activity = openSettings()
+    /** From the start, so the site's base is the one the splash loads with the remote config defaults. */
+    @Test(timeout = 90_000)
+    fun helpPagesOpenTheSiteInABrowser() = AppLauncher.launch().use { start ->
+        start.settleUntil { it.screenName().contains("OnboardingFragment") }
+        start.clickText(string(R.string.app_intro_slider_skip))
+        assertTrue(start.settleUntil(RegionReadiness.CEILING_MILLIS + 5_000) { it.current is MainActivity })
+        assertTrue(start.settleUntil { it.clickText(string(R.string.settings)) })
+        assertTrue(start.settleUntil { it.current is SettingsActivity })
+        val activity = start.current as SettingsActivity
         val pages = mapOf(R.string.faq to "faq", R.string.feedback to "feedback", R.string.documents_terms to "docs/agreement")
         for ((row, page) in pages) {
             waitUntil { ComposeNodes.hasText(activity, string(row)) }
             ComposeNodes.click(activity, string(row))
             val started = nextStarted()
             assertEquals(Intent.ACTION_VIEW, started?.action)
-            assertTrue(started?.data.toString(), started?.data.toString().contains("/$page/"))
+            assertEquals("https://vpn-site.example/en/$page/", started?.dataString)
         }
         ComposeNodes.click(activity, string(R.string.main_menu_open_site))
         assertEquals("https", nextStarted()?.data?.scheme)
