@@ -44,7 +44,9 @@ import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 // Stand-ins for the device's Google Play services and the Play Store's billing service, which Robolectric has
-// neither of. A test takes them with @Config(shadows = [PlayServices::class, PlayStore.Connection::class]).
+// neither of. The start (AppLauncher) and a test take them with
+// @Config(shadows = [PlayServices::class, PlayStore.Connection::class]). The store's catalogue is play-store.json
+// beside this class (src/test/resources/com/braralix/vpn/account/).
 
 /** Google Play services are installed and up to date. */
 @Implements(GoogleApiAvailability::class)
@@ -147,9 +149,17 @@ class PlayStore(private val listener: PurchasesUpdatedListener?) : BillingClient
     private fun unsupported() = result(BillingResponseCode.FEATURE_NOT_SUPPORTED)
 
     companion object {
-        /** What the store sells: product id to its price. A test sets it before the app asks. */
+        /** What the store describes: product id to its price, from [catalogue]. A test may set others before the app asks. */
         @Volatile
-        var prices: Map<String, Price> = emptyMap()
+        var prices: Map<String, Price> = catalogue()
+
+        /** The store's catalogue, play-store.json: each subscription's id and its price. */
+        fun catalogue(): Map<String, Price> {
+            val json = JSONObject(PlayStore::class.java.getResource("play-store.json")!!.readText())
+            return json.keys().asSequence().associateWith { id ->
+                json.getJSONObject(id).run { Price(getString("formattedPrice"), getLong("priceAmountMicros"), getString("priceCurrencyCode")) }
+            }
+        }
 
         private fun result(code: Int) = BillingResult.newBuilder().setResponseCode(code).build()
 

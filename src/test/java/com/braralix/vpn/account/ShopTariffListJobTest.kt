@@ -3,52 +3,89 @@ package com.braralix.vpn.account
 import android.content.Intent
 import com.braralix.vpn.R
 import com.braralix.vpn.data.repository.settings.getAccess
-import com.braralix.vpn.gui.activity.shop.ShopActivity
-import com.braralix.vpn.gui.views.dialogs.WarningDialog
+import com.braralix.vpn.domain.region.RegionReadiness
+import com.braralix.vpn.gui.activity.main.MainActivity
+import com.braralix.vpn.settings.Settings
+import com.braralix.vpn.start.AppLauncher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** With Play services and the store on the device, the shop lists the backend's tariffs at the store's prices. */
+/**
+ * From the start, with Play services and the store on the device: the shop (Settings, then Shop) lists the
+ * backend's tariffs at the store's prices (its catalogue, play-store.json), and lists them once the network
+ * comes back after it was opened offline.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PlayServices::class, PlayStore.Connection::class])
-class ShopTariffListJobTest : AccountTestBase() {
+class ShopTariffListJobTest {
 
-    private fun open(prices: Map<String, PlayStore.Price>): ShopActivity {
-        PlayStore.prices = prices
-        return Robolectric.buildActivity(ShopActivity::class.java, Intent(app, ShopActivity::class.java))
-            .setup().get().also { ComposeNodes.idle(200) }
+    private val month = "1 month, ${PlayStore.catalogue().getValue("vpn_30_days").formatted}"
+    private val year = "1 year, ${PlayStore.catalogue().getValue("vpn_365_days").formatted}"
+
+    /** A fresh install from its launcher to the main screen, then Settings, as a user taps them. */
+    private fun AppLauncher.openSettings() {
+        assertTrue(settleUntil { it.screenName().contains("OnboardingFragment") })
+        assertTrue(clickText(app.getString(R.string.app_intro_slider_skip)))
+        assertTrue(settleUntil(RegionReadiness.CEILING_MILLIS + 5_000) { it.current is MainActivity })
+        // The main screen's buttons come with its fragment, a moment after the activity.
+        assertTrue(settleUntil { it.clickText(app.getString(R.string.settings)) })
+        assertTrue(settleUntil { it.screenName().contains("MainSettingsFragment") })
     }
 
-    @Test(timeout = 60_000)
+    private fun AppLauncher.openShop() = assertTrue(clickText(app.getString(R.string.shop_title)))
+
+    private fun AppLauncher.shows(text: String) = ComposeNodes.texts(ComposeNodes.windowNodes()).any { it.contains(text) }
+
+    @Test(timeout = 90_000)
     fun theShopListsTheBackendsTariffsAtStorePricesAndSendsBuyersToTheSite() {
-        val activity = open(
-            mapOf(
-                "vpn_30_days" to PlayStore.Price("$4.99", 4_990_000, "USD"),
-                "vpn_365_days" to PlayStore.Price("$29.99", 29_990_000, "USD"),
-            )
-        )
-        assertTrue(activity.waitForText("1 month, $4.99"))
-        assertTrue(ComposeNodes.hasText(activity, "1 year, $29.99"))
+        AppLauncher.launch().use { app ->
+            app.openSettings()
+            app.openShop()
+            assertTrue(app.settleUntil { it.shows(month) })
+            assertTrue(app.shows(year))
 
-        ComposeNodes.click(activity, "1 year, $29.99")
-        ComposeNodes.click(activity, string(R.string.shop_button))
-        // This build's channel (DistributionChannel.SITE) takes the order on the site, not in the store.
-        val site = nextStarted()!!
-        assertEquals(Intent.ACTION_VIEW, site.action)
-        assertTrue(site.dataString!!.contains("order/vpn"))
-        assertFalse(settings.getAccess().hasAccess)
+            assertTrue(app.clickText(year))
+            assertTrue(app.clickText(app.app.getString(R.string.shop_button)))
+            // This build's channel (DistributionChannel.SITE) takes the order on the site, not in the store.
+            val site = ComposeNodes.nextStarted()!!
+            assertEquals(Intent.ACTION_VIEW, site.action)
+            assertTrue(site.dataString!!.contains("order/vpn"))
+            assertFalse(Settings.of(app.app).getAccess().hasAccess)
+        }
     }
 
-    @Test(timeout = 60_000)
+    @Test(timeout = 120_000)
+    fun theShopOpenedOfflineShowsTheErrorAndListsTheTariffsOnceTheNetworkIsBack() {
+        AppLauncher.launch().use { app ->
+            app.openSettings()
+            app.offline()
+            app.openShop()
+            // The shop's request is tried again with growing pauses before it gives up.
+            assertTrue(app.settleUntil(30_000) { it.shows(app.app.getString(R.string.shop_error)) })
+            assertFalse(app.shows(month))
+
+            app.online()
+            assertTrue(app.settleUntil { it.shows(month) })
+        }
+    }
+
+    @Test(timeout = 90_000)
     fun aStoreThatKnowsNoneOfTheTariffsEndsInTheShopError() {
-        val activity = open(emptyMap())
-        assertTrue(ComposeNodes.waitUntil(20_000) { dialogs(activity).any { (it as? WarningDialog)?.title == string(R.string.shop_error) } })
-        assertTrue(activity.waitForText(string(R.string.shop_unavailable_text)))
+        PlayStore.prices = emptyMap()
+        try {
+            AppLauncher.launch().use { app ->
+                app.openSettings()
+                app.openShop()
+                val error = app.app.getString(R.string.shop_error)
+                assertTrue(app.settleUntil { it.shows(error) && it.shows(app.app.getString(R.string.shop_unavailable_text)) })
+            }
+        } finally {
+            PlayStore.prices = PlayStore.catalogue()
+        }
     }
 }

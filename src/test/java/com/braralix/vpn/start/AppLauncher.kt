@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -13,10 +14,12 @@ import androidx.fragment.app.FragmentActivity
 import backend.BackendStandIn
 import com.braralix.vpn.account.ComposeNodes
 import com.braralix.vpn.settings.Settings
+import com.braralix.vpn.utils.billing.BillingServicesUtil
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.Closeable
 import java.io.File
 import java.time.Duration
@@ -25,11 +28,13 @@ import java.time.Duration
  * Starts the app as a launcher does: the backend stand-in runs on a free port of this machine, the
  * app's api-domain and control-point settings point at it (no other app state is set), and the
  * MAIN/LAUNCHER activity of the manifest is started with the launch intent. Activities that the
- * app starts afterwards are started in turn, so the app moves between its screens by itself.
+ * app starts afterwards are started in turn, so the app moves between its screens by itself. The
+ * device has Google Play services and the Play Store (account/PlayStore.kt): the class that launches
+ * takes their stand-ins in its @Config.
  */
 class AppLauncher private constructor(
     val app: Application,
-    private val backend: BackendStandIn,
+    private var backend: BackendStandIn,
 ) : Closeable {
 
     private val controllers = mutableListOf<ActivityController<out Activity>>()
@@ -84,6 +89,23 @@ class AppLauncher private constructor(
             controllers -= finished.toSet()
             controllers.lastOrNull()?.let { top -> if (stopped.remove(top)) top.restart().start().resume() }
         }
+    }
+
+    /** The device loses its network: the system reports no internet and the backend cannot be reached. */
+    fun offline() {
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        backend.stop()
+    }
+
+    /**
+     * The network comes back: the backend is reached again (a new stand-in, which the settings point at), the
+     * device's Wi-Fi reaches the internet and the system broadcasts the change.
+     */
+    fun online() {
+        backend = BackendStandIn.start().also { it.pointAppAt(Settings.of(app)) }
+        DeviceHost.online(app)
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
     }
 
     /** The activity and the fragments shown in it, innermost last: one name for each screen. */
@@ -180,6 +202,8 @@ class AppLauncher private constructor(
             // Robolectric answers every bindService with a null component and binder.
             System.setProperty(BIND_REAL_SERVICES, "true")
             val app = RuntimeEnvironment.getApplication()
+            // A device has Google Play services and the Play Store: the class that launches takes their stand-ins.
+            check(BillingServicesUtil.isGmsAvailable(app)) { "no Play services: @Config(shadows = [PlayServices::class, PlayStore.Connection::class])" }
             DeviceHost.startProviders(app)
             val backend = BackendStandIn.start()
             backend.pointAppAt(Settings.of(app))

@@ -1,6 +1,8 @@
 package com.braralix.vpn.start
 
 import com.braralix.vpn.R
+import com.braralix.vpn.account.PlayServices
+import com.braralix.vpn.account.PlayStore
 import com.braralix.vpn.domain.region.RegionReadiness
 import com.braralix.vpn.gui.activity.main.MainActivity
 import org.junit.Assert.assertTrue
@@ -13,12 +15,13 @@ import java.io.File
 
 /**
  * The app's start: `mvn -B test -Dtest=AppStart`. Launches the app on a fresh install with the
- * backend stand-in, follows the screens it opens and saves a PNG of each to target/screens/. On
- * onboarding it presses the button, as a user would, and follows on to the main screen.
+ * backend stand-in and the device's Play services and Play Store (their stand-ins), follows the screens it
+ * opens and saves a PNG of each to target/screens/. On onboarding it presses the button, as a user would,
+ * and follows on to the main screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h760dp-xhdpi")
+@Config(qualifiers = "w360dp-h760dp-xhdpi", shadows = [PlayServices::class, PlayStore.Connection::class])
 class AppStart {
 
     @Test(timeout = 120_000)

@@ -3,6 +3,8 @@ package com.braralix.vpn.start
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.braralix.vpn.R
+import com.braralix.vpn.account.PlayServices
+import com.braralix.vpn.account.PlayStore
 import com.braralix.vpn.domain.region.RegionReadiness
 import com.braralix.vpn.gui.activity.main.MainActivity
 import com.braralix.vpn.gui.activity.splash.SplashActivity
@@ -14,10 +16,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import java.util.concurrent.TimeUnit
 
 /** The start job: a fresh install, no code stored, goes splash -> onboarding -> (Skip) -> the main screen. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PlayServices::class, PlayStore.Connection::class])
 class LaunchTest {
 
     @Test(timeout = 60_000)

@@ -192,15 +192,15 @@ class ShopFragment : BaseFragment() {
 
     /**
      * Обработка подключения клиента к сети
-     * Если состояние подключение true и список тарифов пуст, то грузим список тарифов
+     * Если состояние подключение true и список тарифов пуст или не загрузился, то грузим список тарифов
      */
     internal fun handleConnection(connected: Boolean?) {
         // Both null and false are treated as "not connected".
         if (connected != true) return
 
         val tariffs: List<VpnItem?>? = mViewModel.tariffs.value
-        // грузим список если он пустой
-        val isNeedLoadTariffs: Boolean = tariffs != null && tariffs.isEmpty()
+        // Loads when the list is empty or still missing after a failed load; a load still running is not started again.
+        val isNeedLoadTariffs: Boolean = tariffs.isNullOrEmpty() && !mViewModel.isLoading.value
         if (isNeedLoadTariffs) {
             // показываем состояние загрузки данных из сети
             mViewModel.enableLoading()
