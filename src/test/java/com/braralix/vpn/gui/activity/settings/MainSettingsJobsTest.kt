@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.Intent
 import com.braralix.vpn.R
 import com.braralix.vpn.account.ComposeNodes
+import com.braralix.vpn.account.PlayServices
+import com.braralix.vpn.account.PlayStore
 import com.braralix.vpn.data.repository.settings.getAccess
 import com.braralix.vpn.data.repository.settings.getAutoConnect
 import com.braralix.vpn.data.repository.settings.getRouting
@@ -18,9 +20,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The main settings screen's own jobs: copy my code, log out, reset settings, help pages. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PlayServices::class, PlayStore.Connection::class])
 class MainSettingsJobsTest : SettingsTestBase() {
 
     @Test(timeout = 60_000)
