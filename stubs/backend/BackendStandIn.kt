@@ -120,7 +120,8 @@ class BackendStandIn private constructor(private val server: HttpServer, private
             addProperty("vpncp", panelAddress)
             add("routes", JsonArray().apply { add("10.8.0.0/24") })
         }
-        send(ex, 200, answer.toString(), JSON)
+        // In windows-1251, the charset the app reads the list in (ApiCharset).
+        send(ex, 200, answer.toString().toByteArray(charset("windows-1251")), "$JSON; charset=windows-1251")
     }
 
     private fun item(s: JsonObject, flags: Map<String, String>): JsonObject {
