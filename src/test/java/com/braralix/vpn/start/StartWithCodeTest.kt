@@ -1,0 +1,71 @@
+package com.braralix.vpn.start
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import com.braralix.vpn.R
+import com.braralix.vpn.account.ComposeNodes
+import com.braralix.vpn.data.repository.settings.getAccess
+import com.braralix.vpn.domain.region.RegionReadiness
+import com.braralix.vpn.domain.startup.ApplicationDataFolders
+import com.braralix.vpn.gui.activity.main.MainActivity
+import com.braralix.vpn.gui.fragments.main.MainFragment
+import com.braralix.vpn.models.VpnStatus
+import com.braralix.vpn.settings.Settings
+import com.braralix.vpn.utils.AppUtilsImpl
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowVpnService
+
+/** A start behind the access gate: from the launcher to a city tapped in the server sheet, connected. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+class StartWithCodeTest {
+
+    /** Taps the last clickable node of any window (the sheet is one) with a text that starts with [text]. */
+    private fun tap(text: String) {
+        ComposeNodes.layOutWindows()
+        ComposeNodes.windowNodes().last { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null && ComposeNodes.texts(listOf(node)).any { it.startsWith(text) }
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun shows(text: String): Boolean {
+        ComposeNodes.layOutWindows()
+        return ComposeNodes.texts(ComposeNodes.windowNodes()).any { it.startsWith(text) }
+    }
+
+    @Test(timeout = 90_000)
+    fun storedCodeStartConnectsToATappedCityWithoutTheDisabledWarning() {
+        val app = RuntimeEnvironment.getApplication()
+        // A code valid for a day, stored as code entry stores it (with its fresh data folder).
+        Settings.of(app).getAccess().accountKey = "1234567890"
+        Settings.of(app).getAccess().endDateCertificate = (System.currentTimeMillis() / 1000 + 86_400).toString()
+        ApplicationDataFolders.recreate(AppUtilsImpl())
+        // The device is online and the user gave the VPN consent before.
+        DeviceHost.online(app)
+        ShadowVpnService.setPrepareResult(null)
+        AppLauncher.launch().use { start ->
+            assertTrue(start.settleUntil { it.screenName().contains("OnboardingFragment") })
+            assertTrue(start.clickText(app.getString(R.string.app_intro_slider_skip)))
+            assertTrue(start.settleUntil(RegionReadiness.CEILING_MILLIS + 5_000) { it.screenName().contains("MainFragment") })
+            val vm = (start.current as MainActivity).supportFragmentManager.fragments.filterIsInstance<MainFragment>().single().mViewModel
+            // The row under the button names the optimal or the chosen server's country and opens the sheet.
+            val row = { (if (vm.optimalState.value) vm.selectedOptimalServer.value else vm.selectedServer.value)?.countryNameEn?.substringBefore(",") }
+            assertTrue(start.settleUntil(10_000) { row() != null && shows(row()!!) })
+            tap(row()!!)
+            assertTrue(start.settleUntil(5_000) { shows("Finland") })
+            tap("Germany")
+            assertTrue(start.settleUntil(5_000) { shows("Berlin ·") })
+            tap("Berlin ·")
+            val warning = app.getString(R.string.server_disabled_description)
+            assertTrue(start.settleUntil(30_000) { vm.uiVpnState.value == VpnStatus.Connected || shows(warning) })
+            assertEquals(12L, vm.selectedServer.value?.idConfig)
+            assertEquals(VpnStatus.Connected, vm.uiVpnState.value)
+        }
+    }
+}
