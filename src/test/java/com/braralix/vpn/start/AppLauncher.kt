@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowVpnService
 import java.io.Closeable
 import java.io.File
 import java.time.Duration
@@ -205,6 +206,9 @@ class AppLauncher private constructor(
             // A device has Google Play services and the Play Store: the class that launches takes their stand-ins.
             check(BillingServicesUtil.isGmsAvailable(app)) { "no Play services: @Config(shadows = [PlayServices::class, PlayStore.Connection::class])" }
             DeviceHost.startProviders(app)
+            // A device is online, and its user gave the VPN consent when the app first asked for it.
+            DeviceHost.online(app)
+            ShadowVpnService.setPrepareResult(null)
             val backend = BackendStandIn.start()
             backend.pointAppAt(Settings.of(app))
             val launcher = AppLauncher(app, backend)

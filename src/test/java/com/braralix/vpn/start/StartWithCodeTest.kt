@@ -4,6 +4,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import com.braralix.vpn.R
 import com.braralix.vpn.account.ComposeNodes
+import com.braralix.vpn.account.PlayServices
+import com.braralix.vpn.account.PlayStore
 import com.braralix.vpn.data.repository.settings.getAccess
 import com.braralix.vpn.domain.region.RegionReadiness
 import com.braralix.vpn.domain.startup.ApplicationDataFolders
@@ -19,11 +21,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowVpnService
 
 /** A start behind the access gate: from the launcher to a city tapped in the server sheet, connected. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h760dp-xhdpi")
+@Config(qualifiers = "w360dp-h760dp-xhdpi", shadows = [PlayServices::class, PlayStore.Connection::class])
 class StartWithCodeTest {
 
     /** Taps the last clickable node of any window (the sheet is one) with a text that starts with [text]. */
@@ -46,9 +47,6 @@ class StartWithCodeTest {
         Settings.of(app).getAccess().accountKey = "1234567890"
         Settings.of(app).getAccess().endDateCertificate = (System.currentTimeMillis() / 1000 + 86_400).toString()
         ApplicationDataFolders.recreate(AppUtilsImpl())
-        // The device is online and the user gave the VPN consent before.
-        DeviceHost.online(app)
-        ShadowVpnService.setPrepareResult(null)
         AppLauncher.launch().use { start ->
             assertTrue(start.settleUntil { it.screenName().contains("OnboardingFragment") })
             assertTrue(start.clickText(app.getString(R.string.app_intro_slider_skip)))
