@@ -26,7 +26,9 @@ for scope in main test; do
     if [ ! -f "$d/.unzipped" ]; then
       rm -rf "$d"; unzip -qo "$f" -d "$d"
       for j in "$d"/classes.jar "$d"/libs/*.jar; do [ ! -f "$j" ] || { unzip -qo "$j" -d $out || [ $? = 11 ]; }; done
-      find "$d" -path '*/res/*' -maxdepth 2 -type d -regex '.*-v[3-9][0-9]$' -exec rm -rf {} +
+      # resources for API 30+ are left out (the framework here is older), but Glance's layout-v33: at SDK 33+
+      # it lays out aligned and weighted elements with these layouts, which use only attributes API 29 knows
+      find "$d" -path '*/res/*' -maxdepth 2 -type d -regex '.*-v[3-9][0-9]$' ! -path '*/glance-appwidget-*/res/layout-v33' -exec rm -rf {} +
       touch "$d/.fresh" "$d/.unzipped"
     fi
     [ -d "$d/res" ] && res+=(-S "$d/res")

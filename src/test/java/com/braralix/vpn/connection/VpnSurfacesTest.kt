@@ -2,6 +2,9 @@ package com.braralix.vpn.connection
 
 import android.app.Application
 import android.app.PendingIntent
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProviderInfo
+import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -16,12 +19,16 @@ import android.os.Looper
 import android.service.quicksettings.IQSService
 import android.service.quicksettings.Tile
 import android.service.quicksettings.TileService
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.glance.GlanceId
 import androidx.glance.action.actionParametersOf
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import backend.BackendStandIn
 import com.braralix.core.VpnClient
+import com.braralix.vpn.R
 import com.braralix.vpn.data.repository.settings.getAccess
 import com.braralix.vpn.data.repository.settings.getObfuscation
 import com.braralix.vpn.data.repository.settings.getProtocol
@@ -35,8 +42,10 @@ import com.braralix.vpn.gui.widget.GlanceVpnWidget
 import com.braralix.vpn.gui.widget.SmallToggleVpnCallBack
 import com.braralix.vpn.gui.widget.ToggleVpnCallBack
 import com.braralix.vpn.recievers.ConnectivityChangeReceiver
+import com.braralix.vpn.recievers.GlanceVpnWidgetReceiver
 import com.braralix.vpn.recievers.NetworkReceiver
 import com.braralix.vpn.recievers.PackageChangeReceiver
+import com.braralix.vpn.recievers.SmallGlanceVpnWidgetReceiver
 import com.braralix.vpn.rx.RetryPolicies
 import com.braralix.vpn.service.NewStatusService
 import com.braralix.vpn.start.DeviceHost
@@ -63,9 +72,9 @@ import java.time.Duration
 /**
  * The surfaces outside the activity, each started the way Android starts it, through the app as its
  * graph joins them against the backend stand-in: the connection manager per protocol type, the
- * Quick Settings tile, the widget toggle, the launcher shortcuts, the update, package and network
- * receivers, the server refresh work and the status service; without a stored code each surface
- * opens the app and connects nothing.
+ * Quick Settings tile, the home-screen widgets as a launcher places them, the launcher shortcuts,
+ * the update, package and network receivers, the server refresh work and the status service;
+ * without a stored code each surface opens the app and connects nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -262,15 +271,55 @@ class VpnSurfacesTest {
         assertEquals(Tile.STATE_INACTIVE, tile.qsTile.state)
     }
 
+    /** What the launcher's host shows of placed widget [id], each text or description with its view. */
+    private fun drawn(id: Int): Map<String, View> {
+        val shown = mutableMapOf<String, View>()
+        fun walk(v: View) {
+            (v as? TextView)?.text?.let { shown[it.toString()] = v }
+            v.contentDescription?.let { shown[it.toString()] = v }
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id)?.let(::walk)
+        return shown
+    }
+
+    /** A tap on [v] reaches the innermost clickable view that holds it, as touch dispatch does. */
+    private fun tap(v: View) {
+        var target = v
+        while (!target.isClickable) target = target.parent as View
+        target.performClick()
+    }
+
     @Test(timeout = 60_000)
-    fun widgetButtonsToggleTheConnection() {
+    fun placedWidgetsShowTheStateAndTheirTogglesToggleIt() {
         readyForWireGuard()
-        val widget = object : GlanceId {}
-        for (button in listOf(ToggleVpnCallBack(), SmallToggleVpnCallBack())) {
-            runBlocking { button.onAction(app, widget, actionParametersOf()) }
+        val host = shadowOf(AppWidgetManager.getInstance(app))
+        val (large, small) = 1 to 2
+        for ((id, type) in listOf(large to GlanceVpnWidgetReceiver::class.java, small to SmallGlanceVpnWidgetReceiver::class.java)) {
+            // The launcher binds the placed widget to its provider; the system then sends the provider its update.
+            val provider = ComponentName(app, type)
+            host.addInstalledProvider(AppWidgetProviderInfo().also { it.provider = provider })
+            host.bindAppWidgetId(id, provider)
+            val update = Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id))
+            // Robolectric would hand it to every receiver taking the action; the system hands it to the provider alone.
+            shadowOf(app).getReceiversForIntent(update).single { it.javaClass == type }
+                .apply { pendingResult = BroadcastReceiver.PendingResult(0, null, null, BroadcastReceiver.PendingResult.TYPE_UNREGISTERED, false, false, null, 0, 0) }
+                .onReceive(app, update)
+        }
+        val off = mapOf(large to listOf(app.getString(R.string.vpn_unprotected), app.getString(R.string.connect)), small to listOf("VPN Disabled"))
+        val on = mapOf(large to listOf(app.getString(R.string.vpn_protected), app.getString(R.string.lbl_disconnect_button)), small to listOf("VPN Connected"))
+        fun shows(state: Map<Int, List<String>>) = state.forEach { (id, texts) ->
+            assertTrue("widget $id: ${drawn(id).keys}", settleUntil { drawn(id).keys.containsAll(texts) })
+        }
+        shows(off)
+        for (id in listOf(large, small)) { // each widget's toggle is the last of its texts
+            tap(drawn(id).getValue(off.getValue(id).last()))
             awaitState(VpnClient.State.CONNECTED(VpnClient.ConnectionType.WireGuard))
-            runBlocking { button.onAction(app, widget, actionParametersOf()) }
+            shows(on)
+            tap(drawn(id).getValue(on.getValue(id).last()))
             awaitState(VpnClient.State.DISABLED)
+            shows(off)
         }
     }
 
