@@ -2,8 +2,10 @@
 // device code: the real one drives the native charon daemon). connect() reads the profile the app
 // stored (VpnCharonRepository), checks it (a gateway; user name and password for EAP, or a
 // certificate and key for the certificate type; each excluded subnet a valid CIDR) and moves
-// CONNECTING → CONNECTED, or to DISABLED with an error state; disconnect() moves DISCONNECTING →
-// DISABLED. Listeners hear every change on the main thread. Bound in-process (LocalBinder).
+// to CONNECTING, then to CONNECTED once the IKE exchanges took their time, or to DISABLED with an
+// error state; a reconnect goes DISCONNECTING → CONNECTING; disconnect() moves DISCONNECTING →
+// DISABLED. As in the engine, each state changes on the main thread and listeners hear it there
+// only when it changed. Bound in-process (LocalBinder).
 // Manifest: <service android:name="org.strongswan.android.logic.VpnStateService" android:exported="false"/>
 package org.strongswan.android.logic;
 
@@ -46,6 +48,9 @@ public class VpnStateService extends Service {
     private volatile ErrorState error = ErrorState.NO_ERROR;
     private volatile VpnProfile profile;
     private Intent activityIntent;
+    /** The IKE_SA_INIT and IKE_AUTH exchanges with the gateway, after which the tunnel is up. */
+    private static final long HANDSHAKE_MS = 300;
+    private final Runnable established = () -> setState(State.CONNECTED);
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -76,28 +81,34 @@ public class VpnStateService extends Service {
         activityIntent = intent;
     }
 
-    /** Starts the stored profile; [reconnect] restarts a running connection first. */
+    /** Starts the stored profile; [reconnect] stops a running connection first. */
     public void connect(boolean reconnect) {
-        if (reconnect && state != State.DISABLED) disconnect();
         VpnProfile stored = new VpnCharonRepository(this).getProfile();
-        error = ErrorState.NO_ERROR;
-        profile = stored;
-        setState(State.CONNECTING);
-        ErrorState problem = check(stored);
-        if (problem != ErrorState.NO_ERROR) {
-            error = problem;
-            profile = null;
-            setState(State.DISABLED);
-            return;
-        }
-        setState(State.CONNECTED);
+        handler.post(() -> {
+            handler.removeCallbacks(established);
+            if (reconnect && state != State.DISABLED) setState(State.DISCONNECTING);
+            error = ErrorState.NO_ERROR;
+            profile = stored;
+            setState(State.CONNECTING);
+            ErrorState problem = check(stored);
+            if (problem != ErrorState.NO_ERROR) {
+                error = problem;
+                profile = null;
+                setState(State.DISABLED);
+                return;
+            }
+            handler.postDelayed(established, HANDSHAKE_MS);
+        });
     }
 
     public void disconnect() {
-        if (state == State.DISABLED) return;
-        setState(State.DISCONNECTING);
-        profile = null;
-        setState(State.DISABLED);
+        handler.post(() -> {
+            handler.removeCallbacks(established);
+            if (state == State.DISABLED) return;
+            setState(State.DISCONNECTING);
+            profile = null;
+            setState(State.DISABLED);
+        });
     }
 
     private static ErrorState check(VpnProfile p) {
@@ -133,10 +144,10 @@ public class VpnStateService extends Service {
         }
     }
 
+    /** On the main thread. */
     private void setState(State newState) {
+        if (state == newState) return;
         state = newState;
-        handler.post(() -> {
-            for (VpnStateListener listener : listeners) listener.stateChanged();
-        });
+        for (VpnStateListener listener : listeners) listener.stateChanged();
     }
 }
