@@ -893,16 +893,16 @@ class MainConnectionViewModel @Inject constructor(
                 }
 
                 handleAutoConnection()
-                counters.stopTimer()
-                counters.stopCounter()
                 sessionLog.onDisabled(
                     System.currentTimeMillis(),
                     _selectedServer.value?.countryNameEn ?: "unknown",
                     HandleStateDescribeMemoryReference(this@MainConnectionViewModel)
                 )?.let { addLog(it) }
-                // Only commit Disabled if the client still reports it, so a connection started
-                // meanwhile is not overwritten.
+                // Only stop the counters and commit Disabled if the client still reports it, so a
+                // connection started meanwhile is not overwritten.
                 if (vpnClient.stateFlow.value == VpnClient.State.DISABLED) {
+                    counters.stopTimer()
+                    counters.stopCounter()
                     _vpnState.value = state
                     _uiVpnState.value = VpnStatus.Disconnected
                     mSettings.getSession().lastConnectionStatus = LastConnectionStatus.Disabled

@@ -3,6 +3,7 @@ package com.braralix.vpn.gui.fragments.main
 import android.content.ClipboardManager
 import android.content.Intent
 import android.app.NotificationManager
+import android.os.Looper
 import com.braralix.vpn.R
 import com.braralix.vpn.account.ComposeNodes
 import com.braralix.vpn.core.di.ApplicationModule
@@ -11,6 +12,7 @@ import com.braralix.vpn.data.db.entities.convertToDb
 import com.braralix.vpn.data.repository.QuickLinksRepository
 import kotlinx.coroutines.runBlocking
 import com.braralix.vpn.data.repository.settings.getApi
+import com.braralix.vpn.data.repository.settings.getObfuscation
 import com.braralix.vpn.data.repository.settings.getServers
 import com.braralix.vpn.data.repository.settings.getSession
 import com.braralix.vpn.data.repository.settings.getUi
@@ -197,6 +199,20 @@ class MainScreenJobsTest : MainScreenTestBase() {
         fragment.onCopyIpAddress()
         val clipboard = app.getSystemService(ClipboardManager::class.java)!!
         assertEquals(vm.currentIp.value, clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test(timeout = 60_000)
+    fun ikev2ConnectCountsTheSessionTimeOnScreen() {
+        settings.getObfuscation().connectionType = 3
+        launchWithList()
+        vm.onActionClicked(false)
+        // The connect runs in the background while the main thread is busy; then the main thread
+        // takes what the engines reported one task at a time, the background threads running between.
+        Thread.sleep(1_000)
+        repeat(100) { shadowOf(Looper.getMainLooper()).runOneTask(); Thread.sleep(10) }
+        assertTrue(waitUntil(30_000) { vm.uiVpnState.value == VpnStatus.Connected })
+        val time = Regex("\\d\\d:\\d\\d:\\d\\d")
+        assertTrue(texts().toString(), waitUntil { texts().any { t -> time.find(t)?.value.let { it != null && it != "00:00:00" } } })
     }
 
     @Test(timeout = 90_000)
