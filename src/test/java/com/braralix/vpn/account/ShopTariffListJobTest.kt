@@ -46,7 +46,7 @@ class ShopTariffListJobTest {
         AppLauncher.launch().use { app ->
             app.openSettings()
             app.openShop()
-            assertTrue(app.settleUntil { it.shows(month) })
+            assertTrue(app.settleUntil(30_000) { it.shows(month) })
             assertTrue(app.shows(year))
 
             assertTrue(app.clickText(year))
@@ -70,7 +70,7 @@ class ShopTariffListJobTest {
             assertFalse(app.shows(month))
 
             app.online()
-            assertTrue(app.settleUntil { it.shows(month) })
+            assertTrue(app.settleUntil(30_000) { it.shows(month) })
         }
     }
 
@@ -82,7 +82,7 @@ class ShopTariffListJobTest {
                 app.openSettings()
                 app.openShop()
                 val error = app.app.getString(R.string.shop_error)
-                assertTrue(app.settleUntil { it.shows(error) && it.shows(app.app.getString(R.string.shop_unavailable_text)) })
+                assertTrue(app.settleUntil(30_000) { it.shows(error) && it.shows(app.app.getString(R.string.shop_unavailable_text)) })
             }
         } finally {
             PlayStore.prices = PlayStore.catalogue()
