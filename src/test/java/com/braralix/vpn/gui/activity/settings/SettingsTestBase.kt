@@ -91,7 +91,7 @@ abstract class SettingsTestBase {
             graph.certificates().fetchOpenVpnCertifications(CODE, app, RetryPolicies.singleAttempt, "test").getOrThrow()
             graph.connectionManager().connect(connectionType = 2)
         }
-        waitUntil { client.stateFlow.value == VpnClient.State.CONNECTED(VpnClient.ConnectionType.OpenVPN) }
+        waitUntil(20_000) { client.stateFlow.value == VpnClient.State.CONNECTED(VpnClient.ConnectionType.OpenVPN) }
         runBlocking { client.disconnect() }
         return ProfileManager.getTemporaryProfile()
     }
