@@ -2,11 +2,8 @@ package com.braralix.core
 
 import android.app.Application
 import android.content.Intent
-import android.net.VpnService
 import android.os.Looper
-import android.os.ParcelFileDescriptor
 import androidx.test.core.app.ApplicationProvider
-import com.app.xraylib.core.XrayCore
 import com.app.xraylib.service.TProxyService
 import com.braralix.vpn.start.DeviceHost
 import com.sun.net.httpserver.HttpServer
@@ -19,61 +16,25 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.annotation.LooperMode
-import org.robolectric.annotation.RealObject
-import org.robolectric.shadows.ShadowParcelFileDescriptor
-import java.io.File
 import java.net.InetSocketAddress
 import java.net.ServerSocket
-import java.nio.file.Files
 import java.time.Duration
 
 /**
- * Xray: connect → connected → disconnect through VpnClient and TProxyService. The device parts are
- * played here: the TUN (VpnService.Builder), the tun2socks library (the service's natives, made
- * no-ops by instrumenting its package), the core binary (the XrayCore stand-in installed as
- * libcoreXray.so) and the VPN server's panel that answers the connection check.
+ * Xray: connect → connected → disconnect through VpnClient and TProxyService. The device gives the
+ * TUN (VpnService.Builder) and the core binary (DeviceHost); the tun2socks library (the service's
+ * natives, made no-ops by instrumenting its package) and the VPN server's panel that answers the
+ * connection check are played here.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(
     application = Application::class,
     instrumentedPackages = ["com.app.xraylib.service"],
-    shadows = [XrayCycleTest.ShadowTunBuilder::class, XrayCycleTest.ShadowTunFd::class],
+    shadows = [DeviceHost.ShadowTunBuilder::class],
 )
 @LooperMode(LooperMode.Mode.PAUSED)
 class XrayCycleTest {
-
-    /** The TUN: the system side of VpnService.Builder. */
-    @Implements(VpnService.Builder::class)
-    class ShadowTunBuilder {
-        @RealObject
-        private lateinit var real: VpnService.Builder
-
-        @Implementation
-        fun addDnsServer(address: String): VpnService.Builder = real
-
-        @Implementation
-        fun addRoute(address: String, prefixLength: Int): VpnService.Builder = real
-
-        @Implementation
-        fun addAddress(address: String, prefixLength: Int): VpnService.Builder = real
-
-        @Implementation
-        fun establish(): ParcelFileDescriptor =
-            ParcelFileDescriptor.open(File.createTempFile("tun", null), ParcelFileDescriptor.MODE_READ_WRITE)
-    }
-
-    /** The TUN descriptor: its number and its closing, which the JDK hides from reflection. */
-    @Implements(ParcelFileDescriptor::class)
-    class ShadowTunFd : ShadowParcelFileDescriptor() {
-        @Implementation
-        override fun getFd(): Int = TUN_FD
-
-        @Implementation
-        override fun close() = Unit
-    }
 
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val panel = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
@@ -113,14 +74,7 @@ class XrayCycleTest {
         }
         panel.start()
 
-        // The core binary, where the package installer puts the app's native code.
-        val libDir = Files.createTempDirectory("lib").toFile()
-        val java = File(System.getProperty("java.home"), "bin/java").path
-        File(libDir, "libcoreXray.so").apply {
-            writeText("#!/bin/sh\nexec \"$java\" -cp \"${System.getProperty("java.class.path")}\" ${XrayCore::class.java.name}\n")
-            setExecutable(true)
-        }
-        app.applicationInfo.nativeLibraryDir = libDir.path
+        DeviceHost.installXrayCore(app)
 
         val service = DeviceHost.bindEngines(app, xray = true)!!
         val client = VpnClient.Builder(app).setStartActivityIntent(Intent()).build()
@@ -157,9 +111,5 @@ class XrayCycleTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("states: $states", VpnClient.State.DISABLED, client.stateFlow.value)
         return states
-    }
-
-    companion object {
-        const val TUN_FD = 42
     }
 }

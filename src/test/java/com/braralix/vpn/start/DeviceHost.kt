@@ -8,18 +8,26 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.VpnService
+import android.os.ParcelFileDescriptor
 import android.view.Choreographer
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import com.app.xraylib.core.XrayCore
 import com.app.xraylib.service.TProxyService
 import de.blinkt.openvpn.api.ExternalOpenVPNService
 import de.blinkt.openvpn.api.IOpenVPNAPIService
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowVpnService
 import org.robolectric.util.ReflectionHelpers
 import org.strongswan.android.logic.VpnStateService
+import java.io.File
+import java.nio.file.Files
 import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
 
@@ -101,4 +109,50 @@ object DeviceHost {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, type), service.onBind(intent))
         return service
     }
+
+    /**
+     * The Xray core binary where the package installer puts the app's native code: the XrayCore
+     * stand-in, run by a launcher script installed as libcoreXray.so in the app's native library folder.
+     */
+    fun installXrayCore(app: Application) {
+        val libDir = Files.createTempDirectory("lib").toFile()
+        val java = File(System.getProperty("java.home"), "bin/java").path
+        File(libDir, "libcoreXray.so").apply {
+            writeText("#!/bin/sh\nexec \"$java\" -cp \"${System.getProperty("java.class.path")}\" ${XrayCore::class.java.name}\n")
+            setExecutable(true)
+        }
+        app.applicationInfo.nativeLibraryDir = libDir.path
+    }
+
+    /** The TUN: the system side of VpnService.Builder. */
+    @Implements(VpnService.Builder::class)
+    class ShadowTunBuilder {
+        @RealObject
+        private lateinit var real: VpnService.Builder
+
+        @Implementation
+        fun addDnsServer(address: String): VpnService.Builder = real
+
+        @Implementation
+        fun addRoute(address: String, prefixLength: Int): VpnService.Builder = real
+
+        @Implementation
+        fun addAddress(address: String, prefixLength: Int): VpnService.Builder = real
+
+        @Implementation
+        fun establish(): ParcelFileDescriptor =
+            TunFd(ParcelFileDescriptor.open(File.createTempFile("tun", null), ParcelFileDescriptor.MODE_READ_WRITE))
+    }
+
+    /**
+     * The descriptor establish() gives: the TUN's number and its closing, which Robolectric's
+     * ParcelFileDescriptor reaches through JDK internals that the JDK hides from reflection.
+     */
+    private class TunFd(file: ParcelFileDescriptor) : ParcelFileDescriptor(file) {
+        override fun getFd(): Int = TUN_FD
+
+        override fun close() = Unit
+    }
+
+    private const val TUN_FD = 42
 }
