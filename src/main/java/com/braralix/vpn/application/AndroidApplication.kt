@@ -9,6 +9,8 @@ import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import com.braralix.core.VpnClient
+import com.braralix.vpn.data.repository.settings.getUi
+import com.braralix.vpn.gui.fragments.settings.compose.theme.ThemeSettingsFragment
 import com.braralix.vpn.settings.Settings
 import com.braralix.vpn.utils.NewLogHandler
 import com.braralix.vpn.utils.api.ApiController
@@ -42,6 +44,8 @@ class AndroidApplication : Hilt_AndroidApplication(), Configuration.Provider {
     override fun onCreate() {
         super.onCreate()
         appContext = applicationContext
+        // The theme chosen on the Theme screen holds from the first screen on.
+        ThemeSettingsFragment.applyNightMode(mSettings.getUi().theme)
 
         NewLogHandler.init(this)
         ApiController.init(this)

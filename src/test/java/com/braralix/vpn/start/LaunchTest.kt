@@ -1,14 +1,20 @@
 package com.braralix.vpn.start
 
+import android.content.res.Configuration
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.braralix.vpn.R
 import com.braralix.vpn.account.PlayServices
 import com.braralix.vpn.account.PlayStore
+import com.braralix.vpn.data.repository.settings.getUi
 import com.braralix.vpn.domain.region.RegionReadiness
 import com.braralix.vpn.gui.activity.main.MainActivity
 import com.braralix.vpn.gui.activity.splash.SplashActivity
+import com.braralix.vpn.gui.fragments.settings.compose.theme.ThemeSettingsFragment
+import com.braralix.vpn.settings.Settings
 import com.braralix.vpn.workers.ServersRefreshWorker
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -23,6 +29,10 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PlayServices::class, PlayStore.Connection::class])
 class LaunchTest {
+
+    // The night mode is process-wide (a stored theme sets it): the next test starts from the default.
+    @After
+    fun resetNightMode() = AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
 
     @Test(timeout = 60_000)
     fun freshInstallGoesFromSplashThroughOnboardingToMain() {
@@ -43,5 +53,22 @@ class LaunchTest {
         assertEquals(1, infos.size)
         assertEquals(WorkInfo.State.ENQUEUED, infos.single().state)
         assertNotNull(infos.single().periodicityInfo)
+    }
+
+    /** A start after Dark was chosen on the Theme screen shows the main screen in night mode. */
+    @Test(timeout = 60_000)
+    fun storedDarkThemeHoldsWhenTheAppStartsAgain() {
+        val application = RuntimeEnvironment.getApplication()
+        Settings.of(application).getUi().theme = ThemeSettingsFragment.DARK_THEME
+        // Robolectric created the app before the test could store anything: its start runs again over the
+        // stored settings, as when the system creates the app anew.
+        application.onCreate()
+        AppLauncher.launch().use { app ->
+            assertTrue(app.settleUntil { it.screenName().contains("OnboardingFragment") })
+            assertTrue(app.clickText(app.app.getString(R.string.app_intro_slider_skip)))
+            assertTrue(app.settleUntil(RegionReadiness.CEILING_MILLIS + 5_000) { it.current is MainActivity })
+            val uiMode = app.current!!.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
+            assertEquals(Configuration.UI_MODE_NIGHT_YES, uiMode)
+        }
     }
 }

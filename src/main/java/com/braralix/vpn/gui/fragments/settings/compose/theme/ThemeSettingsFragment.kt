@@ -35,25 +35,30 @@ class ThemeSettingsFragment : RateAppFragment() {
 
         @JvmStatic
         fun newInstance() = ThemeSettingsFragment()
+
+        // Applies the night mode for a theme; the app's start does so for the stored one.
+        // A value other than the three constants leaves the night mode unchanged.
+        fun applyNightMode(theme: Int) {
+            when (theme) {
+                SYSTEM_THEME -> {
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+                }
+                LIGHT_THEME -> {
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+                }
+                DARK_THEME -> {
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
+                }
+            }
+        }
     }
 
     lateinit var mViewModel: ThemeSettingsViewModel
 
     // Applies the night mode for the chosen theme, stores it and closes the screen.
     fun onChangeTheme(theme: Int) {
-        // A value other than the three constants leaves the night mode unchanged, but it is still
-        // stored and the screen still closes.
-        when (theme) {
-            SYSTEM_THEME -> {
-                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
-            }
-            LIGHT_THEME -> {
-                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
-            }
-            DARK_THEME -> {
-                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
-            }
-        }
+        // A value other than the three constants is still stored and the screen still closes.
+        applyNightMode(theme)
         mViewModel.setTheme(theme)
         parentFragmentManager.popBackStack()
     }
