@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (API host and in-tunnel panel): a small HTTP server on 127.0.0.1 that
 // answers the calls of ApplicationApi, ApplicationService and the legacy RestService from the data files
-// in stubs/backend/data. Its activation-code endpoints are a licence server and always refuse.
+// in stubs/backend/data, and each VPN server's httpd (speed test, Xray connection check). Its
+// activation-code endpoints are a licence server and always refuse.
 package backend
 
 import com.braralix.vpn.data.repository.settings.getApi
@@ -212,7 +213,10 @@ class BackendStandIn private constructor(private val server: HttpServer, private
         send(ex, 200, text)
     }
 
-    /** One Xray outbound per requested server id that has an Xray service. */
+    /**
+     * One Xray outbound per requested server id that has an Xray service. Its server (vnext) is the server's
+     * httpd, which answers what comes through the tunnel (the connection check's myip.php).
+     */
     private fun xray(ex: HttpExchange, form: Map<String, String>) {
         if (form["code"].isNullOrEmpty()) return send(ex, 403, "ERROR: no code")
         val wanted = form["servers"].orEmpty().split(",").map { it.trim() }.toSet()
@@ -220,10 +224,11 @@ class BackendStandIn private constructor(private val server: HttpServer, private
         for (s in servers()) {
             val id = s.int("id").toString()
             if (id !in wanted || !s.has("xray_version") || s.bool("empty")) continue
+            val server = httpd(s)
             answer.add(id, JsonParser.parseString("""
                 {"version":"${s.str("xray_version")}","outbounds":[{"tag":"proxy","protocol":"vless",
                  "mux":{"concurrency":8,"enabled":false,"xudpConcurrency":16,"xudpProxyUDP443":"reject"},
-                 "settings":{"vnext":[{"address":"$HOST","port":443,"users":[{"id":"${uuid(id)}","encryption":"none"}]}]},
+                 "settings":{"vnext":[{"address":"${server.address.hostAddress}","port":${server.port},"users":[{"id":"${uuid(id)}","encryption":"none"}]}]},
                  "streamSettings":{"network":"tcp","security":"reality","realitySettings":{"fingerprint":"chrome",
                  "publicKey":"${digest("xraypub$id")}","serverName":"xray$id.local","shortId":"${digest("sid$id").take(8)}"}}}]}
             """.trimIndent()))
@@ -254,7 +259,9 @@ class BackendStandIn private constructor(private val server: HttpServer, private
     /**
      * The server's httpd, on a loopback address of its own (127.0.0.<id>, as each server is its own
      * host): it serves the speed-test image at a rate set by the server's signal (signal x 256 KiB/s),
-     * so the servers of this machine still measure apart.
+     * so the servers of this machine still measure apart. It is also where the server's Xray delivers its
+     * tunnel (the Xray outbounds name it): myip.php there tells the client the address it comes out from
+     * and that it came through Xray.
      */
     private fun httpd(s: JsonObject): InetSocketAddress = httpds.computeIfAbsent(s.int("id")) { id ->
         val bytesPerSecond = s.int("signal") * 256 * 1024
@@ -272,6 +279,14 @@ class BackendStandIn private constructor(private val server: HttpServer, private
                     }
                 } catch (e: Exception) {
                     // the client stopped reading
+                } finally {
+                    ex.close()
+                }
+            }
+            createContext("/myip.php") { ex ->
+                try {
+                    val seen = JsonObject().apply { addProperty("ip", ex.remoteAddress.address.hostAddress); addProperty("xray", true) }
+                    send(ex, 200, seen.toString(), JSON)
                 } finally {
                     ex.close()
                 }
