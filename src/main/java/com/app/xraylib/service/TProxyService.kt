@@ -845,7 +845,9 @@ class TProxyService : VpnService() {
         val serverIps = extractIpsFromJson(configXray)
         val directRoutes = extractDirectRoutesFromJson(configXray)
 
-        serviceScope = CoroutineScope(Job() + Dispatchers.Main)
+        // The run checks the connection over the network and blocks reading the core's output, so
+        // it runs off the main thread.
+        serviceScope = CoroutineScope(Job() + Dispatchers.IO)
         // On failure startService calls stopXray, which cancels and nulls serviceScope, so the
         // launch below does nothing and xray is never started.
         startService(tproxyConf, proxyPort, serverIps, directRoutes, allowLocalNetwork, vpnControlPoint, vpnRoutesJson)
@@ -864,7 +866,7 @@ class TProxyService : VpnService() {
      * stopXray() is called.
      */
     private suspend fun runXrayProcess(configXray: String, lanIp: String, proxyPort: Int) {
-        // This runs on the scope's Main dispatcher and is the only writer of
+        // This runs on the scope's IO dispatcher and is the only writer of
         // currentXrayInstanceId. The id is used for log labels only.
         currentXrayInstanceId = xrayInstanceCounter.incrementAndGet()
         val instanceId = currentXrayInstanceId

@@ -206,6 +206,8 @@ class AppLauncher private constructor(
             // A device has Google Play services and the Play Store: the class that launches takes their stand-ins.
             check(BillingServicesUtil.isGmsAvailable(app)) { "no Play services: @Config(shadows = [PlayServices::class, PlayStore.Connection::class])" }
             DeviceHost.startProviders(app)
+            // The app's native code, where the package installer puts it: the Xray core.
+            DeviceHost.installXrayCore(app)
             // A device is online, and its user gave the VPN consent when the app first asked for it.
             DeviceHost.online(app)
             ShadowVpnService.setPrepareResult(null)
