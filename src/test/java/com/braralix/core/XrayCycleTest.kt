@@ -23,16 +23,12 @@ import java.time.Duration
 
 /**
  * Xray: connect → connected → disconnect through VpnClient and TProxyService. The device gives the
- * TUN (VpnService.Builder) and the core binary (DeviceHost); the tun2socks library (the service's
- * natives, made no-ops by instrumenting its package) and the VPN server's panel that answers the
- * connection check are played here.
+ * TUN (VpnService.Builder), the tun2socks library (the service's natives, made no-ops by
+ * instrumenting its package; both in robolectric.properties) and the core binary (DeviceHost); the
+ * VPN server's panel that answers the connection check is played here.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(
-    application = Application::class,
-    instrumentedPackages = ["com.app.xraylib.service"],
-    shadows = [DeviceHost.ShadowTunBuilder::class],
-)
+@Config(application = Application::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class XrayCycleTest {
 
@@ -93,8 +89,8 @@ class XrayCycleTest {
             lanIp = "10.8.0.1", xrayProxyAddress = "127.0.0.1", xrayProxyPort = socksPort,
         )
 
-        // The service reads the core's output on its main thread while the core runs, so the
-        // disconnect comes from another thread once the state is CONNECTED.
+        // This thread runs the main looper, so the disconnect comes from another thread once the
+        // state is CONNECTED.
         val disconnector = Thread {
             val deadline = System.currentTimeMillis() + 30_000
             while (client.stateFlow.value != VpnClient.State.CONNECTED(VpnClient.ConnectionType.Xray) &&
