@@ -39,7 +39,11 @@ class ShopTariffListJobTest {
 
     private fun AppLauncher.openShop() = assertTrue(clickText(app.getString(R.string.shop_title)))
 
-    private fun AppLauncher.shows(text: String) = ComposeNodes.texts(ComposeNodes.windowNodes()).any { it.contains(text) }
+    /** Lays the windows out first, as drawing does on a device: the unavailable view composes its text in layout. */
+    private fun AppLauncher.shows(text: String): Boolean {
+        ComposeNodes.layOutWindows()
+        return ComposeNodes.texts(ComposeNodes.windowNodes()).any { it.contains(text) }
+    }
 
     @Test(timeout = 90_000)
     fun theShopListsTheBackendsTariffsAtStorePricesAndSendsBuyersToTheSite() {
