@@ -3,8 +3,6 @@ package com.braralix.vpn.account
 import android.content.Intent
 import com.braralix.vpn.R
 import com.braralix.vpn.data.repository.settings.getAccess
-import com.braralix.vpn.domain.region.RegionReadiness
-import com.braralix.vpn.gui.activity.main.MainActivity
 import com.braralix.vpn.settings.Settings
 import com.braralix.vpn.start.AppLauncher
 import org.junit.Assert.assertEquals
@@ -29,9 +27,7 @@ class ShopTariffListJobTest {
 
     /** A fresh install from its launcher to the main screen, then Settings, as a user taps them. */
     private fun AppLauncher.openSettings() {
-        assertTrue(settleUntil { it.screenName().contains("OnboardingFragment") })
-        assertTrue(clickText(app.getString(R.string.app_intro_slider_skip)))
-        assertTrue(settleUntil(RegionReadiness.CEILING_MILLIS + 5_000) { it.current is MainActivity })
+        assertTrue(skipOnboardingToMain())
         // The main screen's buttons come with its fragment, a moment after the activity.
         assertTrue(settleUntil { it.clickText(app.getString(R.string.settings)) })
         assertTrue(settleUntil { it.screenName().contains("MainSettingsFragment") })

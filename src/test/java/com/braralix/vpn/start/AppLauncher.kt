@@ -12,7 +12,10 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import backend.BackendStandIn
+import com.braralix.vpn.R
 import com.braralix.vpn.account.ComposeNodes
+import com.braralix.vpn.domain.region.RegionReadiness
+import com.braralix.vpn.gui.activity.main.MainActivity
 import com.braralix.vpn.settings.Settings
 import com.braralix.vpn.utils.billing.BillingServicesUtil
 import org.robolectric.Robolectric
@@ -91,6 +94,13 @@ class AppLauncher private constructor(
             controllers.lastOrNull()?.let { top -> if (stopped.remove(top)) top.restart().start().resume() }
         }
     }
+
+    /** A first start's onboarding, skipped as its user taps Skip; returns whether the main screen came. */
+    fun skipOnboardingToMain(): Boolean =
+        settleUntil { it.screenName().contains("OnboardingFragment") } &&
+            clickText(app.getString(R.string.app_intro_slider_skip)) &&
+            // Onboarding holds the user until the region check settles, at most for its ceiling.
+            settleUntil(RegionReadiness.CEILING_MILLIS + 5_000) { it.current is MainActivity }
 
     /** The device loses its network: the system reports no internet and the backend cannot be reached. */
     fun offline() {

@@ -4,12 +4,9 @@ import android.content.res.Configuration
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import com.braralix.vpn.R
 import com.braralix.vpn.account.PlayServices
 import com.braralix.vpn.account.PlayStore
 import com.braralix.vpn.data.repository.settings.getUi
-import com.braralix.vpn.domain.region.RegionReadiness
-import com.braralix.vpn.gui.activity.main.MainActivity
 import com.braralix.vpn.gui.activity.splash.SplashActivity
 import com.braralix.vpn.gui.fragments.settings.compose.theme.ThemeSettingsFragment
 import com.braralix.vpn.settings.Settings
@@ -38,10 +35,7 @@ class LaunchTest {
     fun freshInstallGoesFromSplashThroughOnboardingToMain() {
         AppLauncher.launch().use { app ->
             assertTrue(app.current is SplashActivity)
-            assertTrue(app.settleUntil { it.screenName().contains("OnboardingFragment") })
-            assertTrue(app.clickText(app.app.getString(R.string.app_intro_slider_skip)))
-            // Onboarding holds the user until the region check settles, at most for its ceiling.
-            assertTrue(app.settleUntil(RegionReadiness.CEILING_MILLIS + 5_000) { it.current is MainActivity })
+            assertTrue(app.skipOnboardingToMain())
         }
     }
 
@@ -64,9 +58,7 @@ class LaunchTest {
         // stored settings, as when the system creates the app anew.
         application.onCreate()
         AppLauncher.launch().use { app ->
-            assertTrue(app.settleUntil { it.screenName().contains("OnboardingFragment") })
-            assertTrue(app.clickText(app.app.getString(R.string.app_intro_slider_skip)))
-            assertTrue(app.settleUntil(RegionReadiness.CEILING_MILLIS + 5_000) { it.current is MainActivity })
+            assertTrue(app.skipOnboardingToMain())
             val uiMode = app.current!!.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
             assertEquals(Configuration.UI_MODE_NIGHT_YES, uiMode)
         }

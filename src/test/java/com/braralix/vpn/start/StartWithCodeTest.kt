@@ -9,7 +9,6 @@ import com.braralix.vpn.account.PlayStore
 import com.braralix.vpn.connection.VpnConnectionManager
 import com.braralix.vpn.data.repository.settings.getAccess
 import com.braralix.vpn.data.repository.settings.getObfuscation
-import com.braralix.vpn.domain.region.RegionReadiness
 import com.braralix.vpn.domain.startup.ApplicationDataFolders
 import com.braralix.vpn.gui.activity.main.MainActivity
 import com.braralix.vpn.gui.fragments.main.MainFragment
@@ -54,9 +53,8 @@ class StartWithCodeTest {
 
     /** Skips the onboarding to the main screen; returns its view model. */
     private fun toMainScreen(start: AppLauncher): MainConnectionViewModel {
-        assertTrue(start.settleUntil { it.screenName().contains("OnboardingFragment") })
-        assertTrue(start.clickText(app.getString(R.string.app_intro_slider_skip)))
-        assertTrue(start.settleUntil(RegionReadiness.CEILING_MILLIS + 5_000) { it.screenName().contains("MainFragment") })
+        assertTrue(start.skipOnboardingToMain())
+        assertTrue(start.settleUntil { it.screenName().contains("MainFragment") })
         return (start.current as MainActivity).supportFragmentManager.fragments.filterIsInstance<MainFragment>().single().mViewModel
     }
 

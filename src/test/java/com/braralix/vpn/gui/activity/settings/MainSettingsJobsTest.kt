@@ -10,8 +10,6 @@ import com.braralix.vpn.account.PlayStore
 import com.braralix.vpn.data.repository.settings.getAccess
 import com.braralix.vpn.data.repository.settings.getAutoConnect
 import com.braralix.vpn.data.repository.settings.getRouting
-import com.braralix.vpn.domain.region.RegionReadiness
-import com.braralix.vpn.gui.activity.main.MainActivity
 import com.braralix.vpn.gui.fragments.settings.compose.mainsettings.MainSettingsFragment
 import com.braralix.vpn.start.AppLauncher
 import org.junit.Assert.assertEquals
@@ -66,9 +64,7 @@ class MainSettingsJobsTest : SettingsTestBase() {
     /** From the start, so the site's base is the one the splash loads with the remote config defaults. */
     @Test(timeout = 90_000)
     fun helpPagesOpenTheSiteInABrowser() = AppLauncher.launch().use { start ->
-        start.settleUntil { it.screenName().contains("OnboardingFragment") }
-        start.clickText(string(R.string.app_intro_slider_skip))
-        assertTrue(start.settleUntil(RegionReadiness.CEILING_MILLIS + 5_000) { it.current is MainActivity })
+        assertTrue(start.skipOnboardingToMain())
         assertTrue(start.settleUntil { it.clickText(string(R.string.settings)) })
         assertTrue(start.settleUntil { it.current is SettingsActivity })
         val activity = start.current as SettingsActivity
