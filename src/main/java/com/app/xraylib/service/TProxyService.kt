@@ -44,6 +44,7 @@ import java.util.concurrent.atomic.AtomicInteger
 
 import kotlin.system.exitProcess
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -279,7 +280,11 @@ class TProxyService : VpnService() {
                 }
             } else {
                 for (app in apps) {
-                    addAllowedApplication(app)
+                    try {
+                        addAllowedApplication(app)
+                    } catch (e: Exception) {
+                        Log.e(TAG, "App $app not found")
+                    }
                 }
             }
 
@@ -839,6 +844,7 @@ class TProxyService : VpnService() {
         vpnControlPoint: String,
         vpnRoutesJson: String
     ) {
+        if (tunFd != null) return
         notifyListeners("Starting Xray.")
         // Server IPs and direct routes from the Xray config are excluded from
         // the VPN tunnel via VpnService.Builder.excludeRoute().
@@ -1017,6 +1023,7 @@ class TProxyService : VpnService() {
                 Log.d(TAG, "Xray connection checked: $xRayCheckedStatus")
                 break
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // A non-JSON body also lands here and uses up an attempt.
                 attempt++
                 xRayCheckedStatus = false
@@ -1035,7 +1042,7 @@ class TProxyService : VpnService() {
     }
 
     fun writeToLogFile(text: String) {
-        val logFile = File("/data/user/0/com.braralix.openvpn/files/xrayLogs.file")
+        val logFile = File(filesDir, "xrayLogs.file")
         if (!logFile.exists()) {
             try {
                 logFile.createNewFile()
@@ -1081,10 +1088,11 @@ class TProxyService : VpnService() {
         serviceScope = null
         Log.d(TAG, "CoroutineScope cancelled.")
         notifyListeners("CoroutineScope cancelled.")
-        xrayProcess?.destroy()
+        val process = xrayProcess
         // Nulling the reference before stopService makes the exiting xray run see itself as no
         // longer current, so its finally block does not call stopXray a second time.
         xrayProcess = null
+        process?.destroy()
         stopService()
         Log.d(TAG, "Calling stopService (stopping VPN).")
         notifyListeners("Calling stopService (stopping VPN).")
