@@ -751,7 +751,7 @@ class VpnClientImp(
     fun writeToLogFile(text: String) {
         Timber.d("Logging: $text")
         val fileopen =
-            File("/data/user/0/com.braralix.openvpn/files/applogs.file")
+            File(context.filesDir, "applogs.file")
         // attempt to create the file
         try {
             if (!fileopen.exists()) {
@@ -764,11 +764,12 @@ class VpnClientImp(
         try {
             val buf = BufferedWriter(FileWriter(fileopen, true))
             // Lines containing "no context" are dropped, but the file is still opened.
-            if (!text.contains("no context")) {
-                buf.append(getTime() + "  ->  " + text)
-                buf.newLine()
+            buf.use {
+                if (!text.contains("no context")) {
+                    buf.append(getTime() + "  ->  " + text)
+                    buf.newLine()
+                }
             }
-            buf.close()
         } catch (e: IOException) {
             Timber.tag("VpnClientImp").e("cannot write log file: ${e.message}")
         }
@@ -1154,10 +1155,13 @@ class VpnClientImp(
         val prepareIntent = VpnService.prepare(context)
         prepareIntent?.let { launcher?.launch(it) }
 
+        val activityIntent = startActivityIntent
+            ?: context.packageManager.getLaunchIntentForPackage(context.packageName)
+            ?: Intent()
         val pendingIntent = PendingIntent.getActivity(
             context,
             0,
-            startActivityIntent,
+            activityIntent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
