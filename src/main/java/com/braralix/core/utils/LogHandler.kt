@@ -37,12 +37,15 @@ object LogHandler {
         try {
             // Append mode keeps earlier entries instead of truncating the file.
             val buf = BufferedWriter(FileWriter(file, true))
-            // Text containing "no context" is never written, though the file is still opened.
-            if (!text.contains("no context")) {
-                buf.append(getTime() + "  ->  " + text)
-                buf.newLine()
+            try {
+                // Text containing "no context" is never written, though the file is still opened.
+                if (!text.contains("no context")) {
+                    buf.append(getTime() + "  ->  " + text)
+                    buf.newLine()
+                }
+            } finally {
+                buf.close()
             }
-            buf.close()
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -73,11 +76,14 @@ object LogHandler {
 
         try {
             val buf = BufferedWriter(FileWriter(file, true))
-            if (!text.contains("no context")) {
-                buf.append(getTime() + "  ->  " + text)
-                buf.newLine()
+            try {
+                if (!text.contains("no context")) {
+                    buf.append(getTime() + "  ->  " + text)
+                    buf.newLine()
+                }
+            } finally {
+                buf.close()
             }
-            buf.close()
         } catch (e: IOException) {
             e.printStackTrace()
         }
