@@ -65,6 +65,7 @@ public class IpAdapter extends RecyclerView.Adapter<IpAdapter.ViewHolder> {
     public void onBindViewHolder(final ViewHolder holder, int position) {
         final int pos = position;
         if (position == ips.size() - 1) holder.tvDivider.setVisibility(View.GONE);
+        else holder.tvDivider.setVisibility(View.VISIBLE);
 
         setBackgroundViewTv(holder.rlIpContent, pos);
         holder.tvIp.setText(ips.get(position).getIp());
