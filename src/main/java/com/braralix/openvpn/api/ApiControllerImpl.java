@@ -189,13 +189,13 @@ public class ApiControllerImpl extends ApiModule implements ApiController {
           // left to the listener.
           mOnFinishTasksListener.onCertificationResponse(response.body());
         } catch (Exception ret) {
-          mOnFinishTasksListener.responseError("error_get_server_list");
+          mOnFinishTasksListener.responseError("error_get_certification");
         }
       }
 
       @Override
       public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable throwable) {
-        mOnFinishTasksListener.responseError("error_get_server_list");
+        mOnFinishTasksListener.responseError("error_get_certification");
       }
     });
   }
@@ -214,13 +214,13 @@ public class ApiControllerImpl extends ApiModule implements ApiController {
           }
           mOnFinishTasksListener.onCertificationIKev2Response(response.body());
         } catch (Exception ret) {
-          mOnFinishTasksListener.responseError("error_get_server_list");
+          mOnFinishTasksListener.responseError("error_get_certification");
         }
       }
 
       @Override
       public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable throwable) {
-        mOnFinishTasksListener.responseError("error_get_server_list");
+        mOnFinishTasksListener.responseError("error_get_certification");
       }
     });
   }
