@@ -99,7 +99,7 @@ public class ApiInnerAuthorizeImpl extends ApiModule implements ApiInnerAuthoriz
 
                             @Override
                             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                                authorizeCallback.onSuccessAuth(parseResponse(headers));
                             }
                         });
                     } else {
@@ -166,6 +166,7 @@ public class ApiInnerAuthorizeImpl extends ApiModule implements ApiInnerAuthoriz
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    authorizeCallback.onFailedReplace(e.getMessage());
                 }
 
             }
