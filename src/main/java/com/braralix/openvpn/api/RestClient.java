@@ -63,7 +63,9 @@ public class RestClient {
 
     public RestClient(String apiDomain, ProxySettingsModel proxySettings) {
         if (proxySettings != null && proxySettings.isEnabled()) {
-            initServiceWithProxy(proxySettings);
+            Retrofit retrofit = getRetrofit(proxySettings).newBuilder().baseUrl(apiDomain).build();
+            mRestService = retrofit.create(RestService.class);
+            applicationApi = retrofit.create(ApplicationApi.class);
         } else {
             initService(apiDomain);
         }
