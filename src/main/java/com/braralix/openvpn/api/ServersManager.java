@@ -737,7 +737,7 @@ public class ServersManager extends ApiModule {
           if (server.getIpTun() != null) {
             if (server.getIpTun().equals("e.m.p.t.y")) iterator.remove();
             else {
-              if (isTlsEnabled){
+              if (isTlsV2Enabled){
                 // Each check that removes ends with continue, so no later check can remove the
                 // same element again.
                 if (server.getTlsCryptV2().equals("e.m.p.t.y")) { iterator.remove(); continue; }
@@ -1231,9 +1231,9 @@ public class ServersManager extends ApiModule {
   /**
    * Weighted random pick. Servers with a negative priority for the current connection type are
    * dropped. The rest share a range as long as the sum of their priorities. Example: priorities 2,
-   * 3 and 5 give maxPriority 10 and randIdx 0..10. The running totals are 2, 5 and 10, so randIdx
-   * 0..2 picks the first server, 3..5 the second and 6..10 the third. The walk follows list order,
-   * so sorting the list beforehand decides which server gets each boundary value.
+   * 3 and 5 give maxPriority 10 and randIdx 0..9. The running totals are 2, 5 and 10, so randIdx
+   * 0..1 picks the first server, 2..4 the second and 5..9 the third, each in proportion to its
+   * priority.
    */
   protected static ConfigurationServersEntity randomServerSelectFrom(
       ArrayList<ConfigurationServersEntity> list, Context context) {
@@ -1249,19 +1249,17 @@ public class ServersManager extends ApiModule {
 
     // When every kept server has priority 0, a uniform pick among them is used instead of the
     // weighted walk.
-    if (maxPriority == 0) {
+    if (maxPriority == 0 && !sortedServers.isEmpty()) {
       int idx = new Random().nextInt(sortedServers.size());
       return sortedServers.get(idx);
     }
 
-    // The +1 makes the bound inclusive, so randIdx can equal maxPriority and the last weighted
-    // server can still be reached.
-    int randIdx = new Random().nextInt(maxPriority + 1);
+    int randIdx = new Random().nextInt(maxPriority);
     Timber.i("Random Server: %d", randIdx);
     long currLength = 0;
     for (ConfigurationServersEntity server : sortedServers) {
       currLength += server.getRandomPriority(settings.getConnectionType());
-      if (currLength >= randIdx) {
+      if (currLength > randIdx) {
         return server;
       }
     }
@@ -1424,7 +1422,7 @@ public class ServersManager extends ApiModule {
 
     // A new measurement for the current best server replaces its stored minimum, even when it is
     // worse. Other servers must then beat its latest ping, not its best one.
-    if (currentServer == bestOptimalServer.getIdConfig()) {
+    if (bestOptimalServer != null && currentServer == bestOptimalServer.getIdConfig()) {
       minPingOfOptimalServer = pingTime;
     }
 
