@@ -52,8 +52,7 @@ public class ErrorLoggingInterceptor implements Interceptor {
         long tookMs = TimeUnit.NANOSECONDS.toMillis(t2 - t1);
 
         if (response.code() == 200) {
-            response.close();
-            return chain.proceed(request);
+            return response;
         }
 
         RequestBody requestBody = request.body();
