@@ -43,9 +43,11 @@ public class TextViewFont extends AppCompatTextView {
             a.recycle();
         }
         // For example, font "Roboto" loads the asset "fonts/Roboto.ttf".
-        Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), path + font + ".ttf");
-        if (typeface != null) {
-            setTypeface(typeface);
+        if (font != null) {
+            Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), path + font + ".ttf");
+            if (typeface != null) {
+                setTypeface(typeface);
+            }
         }
     }
 }
