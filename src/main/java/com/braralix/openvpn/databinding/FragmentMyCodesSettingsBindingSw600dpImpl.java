@@ -10,7 +10,7 @@ import com.braralix.openvpn.R;
 
 /**
  * Same binding as the default layout, for the sw600dp layout. That layout has no hidden_button,
- * and its status text goes to textViewTitle.
+ * and its status text goes to the bound text view at index 1.
  */
 public class FragmentMyCodesSettingsBindingSw600dpImpl extends FragmentMyCodesSettingsBinding  {
 
@@ -29,6 +29,8 @@ public class FragmentMyCodesSettingsBindingSw600dpImpl extends FragmentMyCodesSe
         sViewsWithIds.put(R.id.textViewTitle, 12);
         sViewsWithIds.put(R.id.button_back, 13);
     }
+    @NonNull
+    private final android.widget.TextView mboundView1;
 
     public FragmentMyCodesSettingsBindingSw600dpImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 14 slots. Indices 0-7 are the bound views tagged below, and 8-13 come from
@@ -56,6 +58,7 @@ public class FragmentMyCodesSettingsBindingSw600dpImpl extends FragmentMyCodesSe
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[12]
             );
+        this.mboundView1 = (android.widget.TextView) bindings[1];
         this.imageViewCopy.setTag(null);
         this.layoutMain.setTag(null);
         this.settingsAttributeViewConnectedDevices.setTag(null);
@@ -271,9 +274,8 @@ public class FragmentMyCodesSettingsBindingSw600dpImpl extends FragmentMyCodesSe
         // or everything is invalidated (0x30), not on observable changes.
         if ((dirtyFlags & 0x30L) != 0) {
             com.braralix.vpn.databinding.adapters.SettingsAttributeDataBindingAdapter.settingsAttributeShowDaysLeft(this.settingsAttributeViewLeftTime, model);
-            // The status text goes to textViewTitle here, because this layout passes null for the
-            // text view that the default layout binds at index 1.
-            com.braralix.vpn.databinding.adapters.MyCodesSettingsDataBindingAdapter.spannableStateActivate(this.textViewTitle, model);
+            // The status text goes to the bound text view at index 1, held in mboundView1.
+            com.braralix.vpn.databinding.adapters.MyCodesSettingsDataBindingAdapter.spannableStateActivate(this.mboundView1, model);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             com.braralix.vpn.databinding.adapters.AdditionallySettingsDataBindingHelper.setVisibility(this.settingsMenuDeveloperMode, modelIsDeveloperModeGet);
