@@ -68,7 +68,8 @@ public class FragmentMyCodesSettingsBindingSw600dpLandImpl extends FragmentMyCod
         this.settingsAttributeViewLeftTime.setTag(null);
         this.settingsMenuDeveloperMode.setTag(null);
         this.settingsMenuItemSignOut.setTag(null);
-        this.textViewTitle.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         // This replaces the all-ones start value of mDirtyFlags with bit 0x20, so the first pass
         // binds everything.
@@ -281,13 +282,15 @@ public class FragmentMyCodesSettingsBindingSw600dpLandImpl extends FragmentMyCod
         // invalidation, not when one of its observables changes.
         if ((dirtyFlags & 0x30L) != 0) {
             com.braralix.vpn.databinding.adapters.SettingsAttributeDataBindingAdapter.settingsAttributeShowDaysLeft(this.settingsAttributeViewLeftTime, model);
-            com.braralix.vpn.databinding.adapters.MyCodesSettingsDataBindingAdapter.spannableStateActivate(this.textViewTitle, model);
+            com.braralix.vpn.databinding.adapters.MyCodesSettingsDataBindingAdapter.spannableStateActivate(this.mboundView1, model);
         }
         // With a null model or a null observable this passes false.
         if ((dirtyFlags & 0x31L) != 0) {
             com.braralix.vpn.databinding.adapters.AdditionallySettingsDataBindingHelper.setVisibility(this.settingsMenuDeveloperMode, modelIsDeveloperMode);
         }
     }
+    @NonNull
+    private final android.widget.TextView mboundView1;
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
