@@ -264,13 +264,14 @@ public class FragmentMyCodesSettingsBindingXlargeLandImpl extends FragmentMyCode
                 }
 
 
-                    modelIsActivateModelViewGoneModelViewVisible = ((modelIsActivateGet) ? (View.VISIBLE) : (View.GONE));
+                    modelIsActivateModelViewGoneModelViewVisible = ((modelIsActivateGet) ? (View.GONE) : (View.VISIBLE));
                     modelIsActivateModelViewVisibleModelViewGone = ((modelIsActivateGet) ? (View.VISIBLE) : (View.GONE));
             }
             if ((dirtyFlags & 0x38L) != 0) {
 
                     // These views and the sign-out item's enabled state depend only on isActivate.
-                    // With a null model they fall back to GONE and disabled.
+                    // With a null model the copy icon and current code fall back to GONE, connected
+                    // devices and time left to VISIBLE, and the sign-out item to disabled.
                     this.imageViewCopy.setVisibility(modelIsActivateModelViewVisibleModelViewGone);
                     this.settingsAttributeViewConnectedDevices.setVisibility(modelIsActivateModelViewGoneModelViewVisible);
                     this.settingsAttributeViewCurrentCode.setVisibility(modelIsActivateModelViewVisibleModelViewGone);
