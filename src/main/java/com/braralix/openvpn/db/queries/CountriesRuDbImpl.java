@@ -11,11 +11,14 @@ public class CountriesRuDbImpl implements CountriesRuDb {
     public void saveName(List<CountriesRuEntity> countryRuList) {
         // All rows are saved in one transaction, so the batch commits together.
         ActiveAndroid.beginTransaction();
-        for (CountriesRuEntity item : countryRuList) {
-            item.save();
+        try {
+            for (CountriesRuEntity item : countryRuList) {
+                item.save();
+            }
+            ActiveAndroid.setTransactionSuccessful();
+        } finally {
+            ActiveAndroid.endTransaction();
         }
-        ActiveAndroid.setTransactionSuccessful();
-        ActiveAndroid.endTransaction();
     }
 
     @Override
