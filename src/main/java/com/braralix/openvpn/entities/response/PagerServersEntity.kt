@@ -1,6 +1,7 @@
 package com.braralix.openvpn.entities.response
 
 import org.apache.commons.lang3.builder.ReflectionToStringBuilder
+import org.simpleframework.xml.Element
 import org.simpleframework.xml.ElementList
 import org.simpleframework.xml.Root
 
@@ -15,7 +16,7 @@ class PagerServersEntity(
     @property:ElementList(name = "item", required = false, inline = true)
     var items: List<com.braralix.openvpn.entities.response.ItemEntity>?,
 
-    @property:ElementList(name = "pages", required = false, inline = true)
+    @property:Element(name = "pages", required = false)
     var pages: Int?
 
 
