@@ -56,9 +56,8 @@ class AppsListActivity : AppCompatActivity(), CompoundButton.OnCheckedChangeList
         mPreferencesUtils?.saveAllAppsWorkThroughVpnConnection(!isAllAppsBypassingVpnConnection)
         if (isAllAppsBypassingVpnConnection) {
             mSwitchAllowedApps.text = getText(R.string.text_switch_on)
-            // ArrayList allows duplicates, so each check adds the package again, and remove drops
-            // only the first match.
-            allowedApps.add("com.braralix.openvpn")
+            // The package is added only when it is not already in the list.
+            if (!allowedApps.contains("com.braralix.openvpn")) allowedApps.add("com.braralix.openvpn")
         } else {
             mSwitchAllowedApps.text = getText(R.string.text_switch_off)
             allowedApps.remove("com.braralix.openvpn")
@@ -71,7 +70,7 @@ class AppsListActivity : AppCompatActivity(), CompoundButton.OnCheckedChangeList
         val typeFace = AppFonts.getOpenSansSemmibolt(this)
         mSwitchAllowedApps.typeface = typeFace
         // Missing settings leave the switch unchecked.
-        mSwitchAllowedApps.isChecked = mPreferencesUtils?.isAllAppsWorkThroughVpnConnection ?: false
+        mSwitchAllowedApps.isChecked = !(mPreferencesUtils?.isAllAppsWorkThroughVpnConnection ?: true)
     }
 
     private fun populateListApps() {
