@@ -28,7 +28,9 @@ import com.braralix.openvpn.utils.UserAgentData
 import com.braralix.vpn.settings.Settings
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 import me.drakeet.support.toast.ToastCompat
@@ -69,6 +71,7 @@ class PurchasingActivity : AppCompatActivity(), EventListener {
     )
     var mPreferencesUtils: Settings? = null
     lateinit var keysArr: MutableList<Key>
+    private val scope = MainScope()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -90,6 +93,11 @@ class PurchasingActivity : AppCompatActivity(), EventListener {
         initDialog()
         // Until this runs, mPreferencesUtils is null and every ?. call on it does nothing.
         mPreferencesUtils = Settings.from(this)
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 
     override fun showDialog(status: Boolean) {
@@ -142,14 +150,14 @@ class PurchasingActivity : AppCompatActivity(), EventListener {
 
     override fun onHistory(items: MutableList<Key>) {
         Timber.d("onHistory(items: MutableList<Key>)")
-        val timeMill = System.currentTimeMillis()
+        val timeMill = System.currentTimeMillis() / 1000
         val completeKeys = mutableListOf<Key>()
         val currentKeys = mutableListOf<Key>()
         
         items.forEach { key ->
             when {
                 key.activated == 0L -> currentKeys.add(key)
-                (key.activated + (key.days * 24 * 3600)) - timeMill < 0 -> currentKeys.add(key)
+                (key.activated + (key.days * 24 * 3600)) - timeMill > 0 -> currentKeys.add(key)
                 else -> completeKeys.add(key)
             }
         }
@@ -319,7 +327,7 @@ class PurchasingActivity : AppCompatActivity(), EventListener {
 
         // The coroutine runs on the main dispatcher, so toasts, the dialog and navigation run on
         // the UI thread. await() suspends without blocking it.
-        GlobalScope.launch(Dispatchers.Main) {
+        scope.launch(Dispatchers.Main) {
             val requestCall =
                 service.getCodes(userAgentData, requestBody, "xml")
             try {
@@ -373,6 +381,8 @@ class PurchasingActivity : AppCompatActivity(), EventListener {
                     }
                     else -> showDialog(false)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Timber.d("exeption: %s", e.toString())
                 ToastCompat.makeText(
