@@ -48,7 +48,7 @@ class CurrentSubscriptionsAdapter(
             // These are seconds since the epoch, the same unit as generated and activated on the
             // key.
             val timestamp = System.currentTimeMillis() / 1000
-            if (!showDivider) divider.visibility = View.GONE
+            divider.visibility = if (showDivider) View.VISIBLE else View.GONE
 
             // Terms over 30 days are shown in months as days / 30.5, rounded. For example, 365
             // days gives 11.97, shown as "12".
