@@ -13,7 +13,7 @@ import java.util.Locale
 internal fun keyDurationString(d: Int, daysArr: Array<String>): String {
     // For example, 23 maps to 3 and takes the second form, and 30 maps to 0 and takes the third.
     // Zero or negative input returns an empty string.
-    val days = if (d > 20) d % 10 else d
+    val days = if (d > 20) (if (d % 100 in 11..19) d % 100 else d % 10) else d
 
     if (days == 1) return "$d ${daysArr[0]}"
     if (days in 2..4) return "$d ${daysArr[1]}"
