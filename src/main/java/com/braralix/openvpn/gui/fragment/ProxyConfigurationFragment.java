@@ -267,6 +267,7 @@ public class ProxyConfigurationFragment extends Fragment implements View.OnClick
 	 */
 	private void onSaveConfiguration () {
 		Timber.i("onSaveConfiguration");
+		onUpdateProxySettings();
 		if (mProxySettings.isEnabled() && !onValidateProxySettings()) return;
 		mPreferencesUtils.saveProxySettings(mProxySettings);
 		getActivity().finish();
@@ -356,7 +357,7 @@ public class ProxyConfigurationFragment extends Fragment implements View.OnClick
 			Disposable disposable = takeVerifyingObservable()
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
-					.doOnTerminate(() -> {
+					.doAfterTerminate(() -> {
 						// Runs after both success and error, so the settings are always saved and
 						// the screen closed. A failed check saves the proxy as disabled.
 						mProxySettings.setEnabled(mCheckedProxy);
