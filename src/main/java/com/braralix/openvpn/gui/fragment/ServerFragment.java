@@ -41,6 +41,7 @@ import com.braralix.openvpn.view.ServerViewFragment;
 import com.braralix.vpn.settings.Settings;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -76,6 +77,7 @@ public class ServerFragment extends BaseAdditionalFragment implements ServerView
   private View mViewTestPing;
   private View mViewTestSpeed;
   private ServersPresenterImpl mPresenter;
+  private final CompositeDisposable mDisposables = new CompositeDisposable();
 
   public static BaseFragment getInstance() {
     return new ServerFragment();
@@ -131,6 +133,7 @@ public class ServerFragment extends BaseAdditionalFragment implements ServerView
     // Removal matches the exact Runnable that was posted.
     handler.removeCallbacks(handlerCallbacks);
     handler = null;
+    mDisposables.clear();
   }
 
   @Override
@@ -250,7 +253,7 @@ public class ServerFragment extends BaseAdditionalFragment implements ServerView
     Api api = new Api(getContext());
     // The result goes through the mServerAdapter field on the main thread, so it reaches whichever
     // adapter is current when it arrives.
-    api.getApiService().getServers(ServersManager.sParams, "xml", myAcID, "Old ServerFragment(should not used)")
+    mDisposables.add(api.getApiService().getServers(ServersManager.sParams, "xml", myAcID, "Old ServerFragment(should not used)")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(disposable -> Timber.i("doOnSubscribe"))
@@ -259,7 +262,7 @@ public class ServerFragment extends BaseAdditionalFragment implements ServerView
                     , throwable -> {
                       // Errors are only logged; the list built from listServer stays as it is.
                       Timber.e(throwable);
-                    });
+                    }));
 
   }
 
