@@ -42,6 +42,7 @@ public class VpnConnectionAppWidget extends AppWidgetProvider implements Connect
 
     private ConnectionModelImpl mConnectionModel;
     private VpnStartManagerImpl mVpnStartManager;
+    private Context mContext;
 
     @Override
     public void onEnabled(Context context) {
@@ -99,6 +100,10 @@ public class VpnConnectionAppWidget extends AppWidgetProvider implements Connect
             mVpnStartManager.connectOpenVpn(str, new VpnStartManager.ActivityCallback() {
                 @Override
                 public void onStartActivityForResult(Intent intent, int requestCode) {
+                    if (intent != null) {
+                        mContext.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                        return;
+                    }
                     onHandleResult(requestCode, -1, intent);
                 }
 
@@ -123,6 +128,7 @@ public class VpnConnectionAppWidget extends AppWidgetProvider implements Connect
     private void onStartConnection(Context context) {
         Timber.i("onStartConnection");
         mVpnStartManager = new VpnStartManagerImpl(context);
+        mContext = context;
 
         boolean isConnected = Connectivity.isConnected(context);
         if (!isConnected) {
