@@ -62,8 +62,7 @@ public class LogHelper {
 
         // Each line is re-terminated with '\n', so the text always ends with a newline.
         StringBuilder text = new StringBuilder();
-        try {
-            BufferedReader br = new BufferedReader(new FileReader(file));
+        try (BufferedReader br = new BufferedReader(new FileReader(file))) {
             String line;
             while ((line = br.readLine()) != null) {
                 text.append(line);
