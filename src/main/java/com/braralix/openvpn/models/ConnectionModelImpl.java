@@ -301,7 +301,7 @@ public class ConnectionModelImpl implements ConnectionModel {
      */
     @Override
     public void checkingPerformActionOnStatus(String level) {
-        Timber.i(TAG, "checkingPerformActionOnStatus: " + level);
+        Timber.i("checkingPerformActionOnStatus: %s", level);
         switch (level) {
             case "CONNECTED":
                 Log.i("test2", "****VPN_CONNECTED **");
@@ -319,9 +319,9 @@ public class ConnectionModelImpl implements ConnectionModel {
                 break;
             case "RECONNECT_OpenVPN":
                 Log.i("test2", "****RECONNECT OPEN_VPN**");
-                // The inner auth key is cleared before a new TCP profile (type 3) is generated.
+                // The inner auth key is cleared before a new TCP profile is generated.
                 removeInnerAuthKey(mContext);
-                generateProfile(mContext,3);
+                generateProfile(mContext, OPENVPN_TCP);
 
                 break;
             default:
@@ -417,8 +417,10 @@ public class ConnectionModelImpl implements ConnectionModel {
         switch (typeBroadcast) {
             case "Location":
                 locationError();
+                break;
             case "error_get_current_ip":
-                locationError();
+                ipError();
+                break;
         }
     }
 
