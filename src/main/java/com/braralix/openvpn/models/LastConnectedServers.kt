@@ -12,8 +12,8 @@ class LastConnectedServers {
     var servers: MutableList<Long>? = null
 
     /**
-     * 0L means no server and is never stored. A duplicate id is ignored, so each id appears once,
-     * in insertion order.
+     * 0L means no server and is never stored. A duplicate id is moved to the end, so each id appears
+     * once, ordered from least to most recently put.
      */
     fun putServer(serverId: Long) {
         Timber.i("putServer: %s", serverId)
@@ -21,9 +21,8 @@ class LastConnectedServers {
             servers = ArrayList()
         }
         if (serverId != 0L) {
-            if (servers!!.contains(serverId).not()) {
-                this.servers!!.add(serverId)
-            }
+            servers!!.remove(serverId)
+            this.servers!!.add(serverId)
         }
     }
 
@@ -43,10 +42,10 @@ class LastConnectedServers {
     }
 
     /**
-     * Returns the element at index 0, or 0L when the list is null or empty.
+     * Returns the last element, or 0L when the list is null or empty.
      */
     fun getLastConnectedServer(): Long {
-        return servers?.getOrNull(0) ?: 0L
+        return servers?.lastOrNull() ?: 0L
     }
 
     /**
