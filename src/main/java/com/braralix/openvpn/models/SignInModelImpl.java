@@ -246,7 +246,6 @@ public class SignInModelImpl implements SignInModel, ApiControllerImpl.OnFinishT
             working = true;
             this.saveDbConfigurations(getListConfigs(servers));
             saveServer();
-            executedRequiredTasks += 1;
             new Handler(Looper.getMainLooper()).post(this::isUserLogged);
             working = false;
         });
@@ -270,7 +269,9 @@ public class SignInModelImpl implements SignInModel, ApiControllerImpl.OnFinishT
                 preferencesUtils.setIntState("your_server", (int) configurationServersEntity.getIdConfig());
             callback.resetView();
             Timber.i("сервера сохранены");
+            executedRequiredTasks += 1;
         } else {
+            executedRequiredTasks = 0;
             new Handler(Looper.getMainLooper()).post(() -> callback.failure(R.string.error_getting_server_list));
         }
     }
