@@ -104,7 +104,7 @@ public class TestPingResult {
         public int compare(TestPingResult o1, TestPingResult o2) {
 
             if (o1.getAvg() == 0) {
-                return 1;
+                return o2.getAvg() == 0 ? 0 : 1;
             }
             if (o2.getAvg() == 0) {
                 return -1;
