@@ -68,7 +68,7 @@ public class TestSpeedResult {
         public int compare(TestSpeedResult o1, TestSpeedResult o2) {
 
             if (o1.getSpeed() == 0) {
-                return 1;
+                return o2.getSpeed() == 0 ? 0 : 1;
             }
             if (o2.getSpeed() == 0) {
                 return -1;
