@@ -87,10 +87,12 @@ public class ProfileGeneratorImpl implements ProfileGenerator {
 			Iterator<ConfigurationServersEntity> iterator = ServersManager.getListServers().iterator();
 			while (iterator.hasNext()) {
 				ConfigurationServersEntity server = iterator.next();
-				if (mPreferences.getConnectionType() == 1) {
-					serverIp = server.getIpTun();
-				} else {
+				if (localSettings.getConnectionType() == 2) {
 					serverIp = server.getUdpIp();
+				} else if (localSettings.getPrefIsWsNewEnabled()) {
+					serverIp = server.getWssAddr();
+				} else {
+					serverIp = server.getIpTun();
 				}
 				if (!TextUtils.isEmpty(serverIp)) break;
 			}
