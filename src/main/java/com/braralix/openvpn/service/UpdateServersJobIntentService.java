@@ -34,9 +34,7 @@ public class UpdateServersJobIntentService extends SafeJobIntentService {
     }
 
     protected void onLoadServers(String accountKey) {
-        WeakReference<ServersManager> manager = new WeakReference<>(
-                new ServersManager(Settings.from(this).getProxySettings())
-        );
-        manager.get().onLoadServers(getApplicationContext(), accountKey);
+        ServersManager manager = new ServersManager(Settings.from(this).getProxySettings());
+        manager.onLoadServers(getApplicationContext(), accountKey);
     }
 }
