@@ -19,7 +19,7 @@ public class UpdateServersJobService extends JobService {
     public boolean onStartJob(JobParameters params) {
         Timber.i("onStartJob: %s", params);
         onLoadServers();
-        return true;
+        return false;
     }
 
     @Override
