@@ -216,7 +216,7 @@ public class AppUtilsImpl implements AppUtils {
             File f[] = folder.listFiles();
             for (File file : f) {
                 if (file.isDirectory()) {
-                    getPathFilesInFolder(file);
+                    pathArray.addAll(getPathFilesInFolder(file));
                 } else {
                     pathArray.add(file.getAbsolutePath());
                 }
@@ -374,9 +374,9 @@ public class AppUtilsImpl implements AppUtils {
                 // just above, so v2 wins.
                 configModel.setTlsCrypt(tlsCryptV2);
             }
-            // With WSS the remote is the WSS address on the fixed port 443; otherwise it is the
-            // tunnel IP and port from the server settings.
-            if (isWss) {
+            // With WSS and a WSS address the remote is that address on the fixed port 443;
+            // otherwise it is the tunnel IP and port from the server settings.
+            if (isWss && !Objects.equals(serverSettings.getWssAddr(), "")) {
                 // The IP value ends in a space and the port value in a newline, because
                 // buildStringProfile joins them into one "remote <host> <port>" line.
                 configModel.setServerIp("remote " + serverSettings.getWssAddr() + " ");
@@ -1047,6 +1047,7 @@ public class AppUtilsImpl implements AppUtils {
             InputStream ims = flag_name != null && !flag_name.equals("") ? context.getAssets().open("flags/" + flag_name + ".png") : context.getAssets().open("flags/flag_error.png");
             // load image as Drawable
             Drawable d = Drawable.createFromStream(ims, null);
+            ims.close();
             return d;
         } catch (NullPointerException | IOException e) {
             e.printStackTrace();
@@ -1221,7 +1222,7 @@ public class AppUtilsImpl implements AppUtils {
 
         for (int i = 0; i < partsCount; i++) {
             correctCountry += parts[i];
-            if (i != parts.length - 1) correctCountry += " ";
+            if (i != partsCount - 1) correctCountry += " ";
         }
 
         return new Pair<>(correctCountry, s_set);
