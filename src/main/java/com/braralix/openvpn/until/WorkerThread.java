@@ -61,15 +61,17 @@ public class WorkerThread implements Runnable {
             String ipAddress = "";
             URL u;
             // UnknownHostException is an IOException, so a failed lookup reaches onError. When no
-            // usable IPv4 address is found, ipAddress is still empty, so neither callback runs.
+            // usable IPv4 address is found, ipAddress is still empty, so onError is reported.
             try {
 
                 ipAddress = getHostAddress(exceptIpAddress);
                 u = new URL(createRequestUrlByIp(ipAddress));
-                // On a non-200 reply GET has already called onError and returns "", and onSuccess
-                // still receives that empty string.
+                // On a non-200 reply GET has already called onError and returns null, so onSuccess
+                // is skipped.
                 response = GET(client, HttpUrl.get(u));
-                callback.onSuccess(response);
+                if (response != null) {
+                    callback.onSuccess(response);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
                 callback.onError("error_get_current_ip");
@@ -77,6 +79,8 @@ public class WorkerThread implements Runnable {
                 if (ipAddress.length() > 0) {
                     exceptIpAddress.add(ipAddress);
                     processWithOkHttpInvoke(exceptIpAddress);
+                } else {
+                    callback.onError("error_get_current_ip");
                 }
             }
 
@@ -95,12 +99,16 @@ public class WorkerThread implements Runnable {
                 .url(url)
                 .build();
         Response response = client.newCall(request).execute();
-        if (response.code() == 200) {
-            return response.body().string();
-        } else {
-            callback.onError("error_get_current_ip");
+        try {
+            if (response.code() == 200) {
+                return response.body().string();
+            } else {
+                callback.onError("error_get_current_ip");
+            }
+        } finally {
+            response.close();
         }
-        return "";
+        return null;
     }
 
     private String createRequestUrlByIp(String ipAddress) {
