@@ -1,16 +1,20 @@
 package com.braralix.openvpn.utils
 
 import com.braralix.openvpn.bus.events.SpeedTestEvent
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
 
 class KotlinSpeedTest(
     private val scope: CoroutineScope = CoroutineScope(Job() + Dispatchers.IO)
@@ -24,13 +28,14 @@ class KotlinSpeedTest(
         .build()
 
     var job: Job? = null
+    private var testJob: Job? = null
 
     /**
      * durationSec is the number of one-second progress ticks. With 0, finish is posted right away.
      */
     fun runTest(serverIp: String, durationSec: Int = 5) {
         val result = SpeedTestResult(serverIp)
-        scope.launch {
+        testJob = scope.launch {
             SpeedTestEvent.postStartTest(serverIp)
             try {
                 val request = Request.Builder()
@@ -43,59 +48,67 @@ class KotlinSpeedTest(
                     // Timing starts after the response headers arrive, so connecting is not
                     // counted in the speed.
                     result.startTime = System.currentTimeMillis()
-                    var totalBytesRead = 0
+                    val totalBytesRead = AtomicInteger(0)
                     val buffer = ByteArray(1024)
                     val body = response.body!!.byteStream()
-                    var isStopped = false
+                    val isStopped = AtomicBoolean(false)
 
                     // Launch progress updater
                     job = launch {
                         repeat(durationSec) {
-                            if (!isStopped) {
+                            if (!isStopped.get()) {
                                 delay(1000)
                                 result.finishTime = System.currentTimeMillis()
-                                result.size = totalBytesRead
+                                result.size = totalBytesRead.get()
                                 Timber.i("SpeedTest progress: $result")
                                 SpeedTestEvent.postExecuteTest(serverIp, result.speed)
                             }
                         }
                         // The timer reached durationSec ticks first. Setting isStopped ends the
                         // read loop at its next check.
-                        if (!isStopped) {
-                            isStopped = true
+                        if (isStopped.compareAndSet(false, true)) {
                             result.finishTime = System.currentTimeMillis()
-                            result.size = totalBytesRead
+                            result.size = totalBytesRead.get()
                             SpeedTestEvent.postFinishTest(serverIp, result.speed)
                         }
                     }
 
-                    // Download on the IO dispatcher until the stream ends or the test is stopped
-                    withContext(Dispatchers.IO) {
-                        while (!isStopped) {
-                            val read = body.read(buffer)
-                            if (read != -1) {
-                                totalBytesRead += read
-                            } else {
-                                // End of stream before the timer runs out. Setting isStopped makes
-                                // the timer skip its remaining ticks and its own finish event.
-                                isStopped = true
-                                result.finishTime = System.currentTimeMillis()
-                                SpeedTestEvent.postFinishTest(serverIp, result.speed)
-                                break
+                    try {
+                        // Download on the IO dispatcher until the stream ends or the test is stopped
+                        withContext(Dispatchers.IO) {
+                            while (!isStopped.get() && isActive) {
+                                val read = body.read(buffer)
+                                if (read != -1) {
+                                    totalBytesRead.addAndGet(read)
+                                } else {
+                                    // End of stream before the timer runs out. Setting isStopped makes
+                                    // the timer skip its remaining ticks and its own finish event.
+                                    if (isStopped.compareAndSet(false, true)) {
+                                        result.finishTime = System.currentTimeMillis()
+                                        result.size = totalBytesRead.get()
+                                        SpeedTestEvent.postFinishTest(serverIp, result.speed)
+                                    }
+                                    break
+                                }
                             }
                         }
-                    }
 
-                    // Wait for job to complete
-                    job!!.join()
-                    body.close()
-                    response.body!!.close()
-                    response.close()
+                        // Wait for job to complete
+                        job!!.join()
+                        body.close()
+                        response.body!!.close()
+                        response.close()
+                    } finally {
+                        job?.cancel()
+                        response.close()
+                    }
                 } else {
                     response.close()
                     SpeedTestEvent.postErrorTest(serverIp)
                 }
             } catch (e: Exception) {
+                // clear() cancels the test; that is no error.
+                if (e is CancellationException) throw e
                 Timber.e(e)
                 SpeedTestEvent.postErrorTest(serverIp)
             }
@@ -104,6 +117,7 @@ class KotlinSpeedTest(
 
     fun clear() {
         job?.cancel()
+        testJob?.cancel()
     }
 
     data class SpeedTestResult(
