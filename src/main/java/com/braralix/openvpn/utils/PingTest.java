@@ -66,7 +66,9 @@ public class PingTest {
                     // The address is passed as a single argument so it cannot add extra options
                     final String[] command = {"ping", "-c", String.valueOf(PING_COUNT), ipAddress};
                     final Process process = Runtime.getRuntime().exec(command);
-                    mRunningProcesses.add(process);
+                    synchronized (mRunningProcesses) {
+                        mRunningProcesses.add(process);
+                    }
                     return Observable.just(process);
                 } catch (IOException e) {
                     return Observable.error(e);
