@@ -21,6 +21,8 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
@@ -90,8 +92,8 @@ public class SpeedTest {
                     Timber.i("SpeedTest started: %s", speedTestResult.getServerIp());
                     postStartTest(speedTestResult.getServerIp());
                 })
-                .doOnTerminate(() -> {
-                    Timber.i("SpeedTest terminated for: %s", speedTestResult.getServerIp());
+                .doOnDispose(() -> {
+                    Timber.i("SpeedTest disposed for: %s", speedTestResult.getServerIp());
                     if (call.isExecuted()) {
                         call.cancel();
                     }
@@ -109,9 +111,9 @@ public class SpeedTest {
                     final InputStream is = response.body().byteStream();
                     final byte[] bytes = new byte[1024];
                     // Set when the timer terminates; stops the reading loop
-                    final boolean[] finished = {false};
+                    final AtomicBoolean finished = new AtomicBoolean(false);
                     // Total number of bytes read so far
-                    final int[] readBytes = {0};
+                    final AtomicInteger readBytes = new AtomicInteger(0);
                     // Reports progress once per second for the given number of seconds
                     Disposable timer = Observable.interval(1, TimeUnit.SECONDS)
                             .take(time)
@@ -119,7 +121,7 @@ public class SpeedTest {
                             .doOnTerminate(() -> {
                                 // The reader loop sees this flag only between reads. A blocked
                                 // read can hold it for up to the 5 s read timeout.
-                                finished[0] = true;
+                                finished.set(true);
                                 postFinishTest(speedTestResult.getServerIp(),
                                         speedTestResult.getSpeed());
                             })
@@ -128,7 +130,7 @@ public class SpeedTest {
                                 // arrived. For example, 2,500,000 bytes after 2000 ms gives
                                 // 1,250,000 bytes per second.
                                 speedTestResult.updateFinishTime();
-                                speedTestResult.setSize(readBytes[0]);
+                                speedTestResult.setSize(readBytes.get());
                                 Timber.i("SpeedTest progress: %s", speedTestResult);
                                 postExecuteTest(speedTestResult.getServerIp(),
                                         speedTestResult.getSpeed());
@@ -137,17 +139,19 @@ public class SpeedTest {
                                 postErrorTest(speedTestResult.getServerIp());
                             });
                     // The timer is kept outside the composites, so only clear() disposes it.
-                    disposables.add(timer);
+                    synchronized (disposables) {
+                        disposables.add(timer);
+                    }
                     mReaderDisposable.add(Observable
                             .fromCallable(() -> {
                                 // The loop stops when the timer finishes or the stream ends,
                                 // whichever comes first.
-                                while (!finished[0]) {
+                                while (!finished.get()) {
                                     int count = is.read(bytes);
                                     if (count == -1) {
                                         break;
                                     }
-                                    readBytes[0] += count;
+                                    readBytes.addAndGet(count);
                                 }
                                 return true;
                             })
@@ -277,8 +281,11 @@ public class SpeedTest {
     public void clear() {
         mCompositeDisposable.clear();
         mReaderDisposable.clear();
-        for (Disposable disposable : disposables) {
-            disposable.dispose();
+        synchronized (disposables) {
+            for (Disposable disposable : disposables) {
+                disposable.dispose();
+            }
+            disposables.clear();
         }
         // Cancels every call in flight or queued on this client, including ones that are still
         // waiting for headers.
