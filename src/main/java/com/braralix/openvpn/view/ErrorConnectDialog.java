@@ -58,7 +58,7 @@ public class ErrorConnectDialog extends DialogFragment {
         TextView btnCancel = dialog.findViewById(R.id.btnCancel);
         btnOk.setOnClickListener(view -> {
             // The connection type is stored before reconnect is called, so the reconnect sees it.
-            new SettingsDbImpl().updateConnectionType(1);
+            new SettingsDbImpl().updateConnectionType(connectionType);
             callback.reconnect();
             dismiss();
         });
