@@ -72,7 +72,7 @@ public class LogFragmentImpl extends BaseAdditionalFragment implements SeekBar.O
         btnSend = v.findViewById(R.id.btn_send);
         btnSend.setOnClickListener(v1 -> {
             Intent i = new Intent(android.content.Intent.ACTION_SEND);
-            i.setType("plain/text");
+            i.setType("text/plain");
             String[] email = {Tools.getLogEmailByLocation()};
             i.putExtra(Intent.EXTRA_EMAIL, email);
             i.putExtra(Intent.EXTRA_SUBJECT, "Логи Подключения");
