@@ -63,7 +63,9 @@ public class VpnStartManagerImpl implements VpnStartManager {
         // handler.
         switch (id) {
             case 0:
-                iKev2StartHandler.onActivityResultReceived();
+                if (iKev2StartHandler != null) {
+                    iKev2StartHandler.onActivityResultReceived();
+                }
                 break;
             case 70:
                 openVPNState.onActivityResultReceived();
