@@ -14,7 +14,7 @@ import com.braralix.openvpn.R;
 public class WebActivity extends AppCompatActivity {
     private WebView webView;
 
-    private final String DEF_URL = "www.google.com";
+    private final String DEF_URL = "https://www.google.com";
 
     public String url = "";
     public static String WEB_URL = "com.braralix.openvpn.web_navigation.web_url";
