@@ -62,91 +62,91 @@ class VpnResourceDatastore(
 
     var connectedColor: Int?
         get() = getIntOrNull(KEY_COLOR_CONNECTED)
-        set(value) { value?.let { prefs.edit().putInt(KEY_COLOR_CONNECTED, it).apply() } }
+        set(value) { value?.let { prefs.edit().putInt(KEY_COLOR_CONNECTED, it).apply() } ?: prefs.edit().remove(KEY_COLOR_CONNECTED).apply() }
 
     var connectingColor: Int?
         get() = getIntOrNull(KEY_COLOR_CONNECTING)
-        set(value) { value?.let { prefs.edit().putInt(KEY_COLOR_CONNECTING, it).apply() } }
+        set(value) { value?.let { prefs.edit().putInt(KEY_COLOR_CONNECTING, it).apply() } ?: prefs.edit().remove(KEY_COLOR_CONNECTING).apply() }
 
     var errorColor: Int?
         get() = getIntOrNull(KEY_COLOR_ERROR)
-        set(value) { value?.let { prefs.edit().putInt(KEY_COLOR_ERROR, it).apply() } }
+        set(value) { value?.let { prefs.edit().putInt(KEY_COLOR_ERROR, it).apply() } ?: prefs.edit().remove(KEY_COLOR_ERROR).apply() }
 
     var notificationConnectedIcon: Int?
         get() = getIntOrNull(KEY_ICON_NOTIFICATION_CONNECTED)
-        set(value) { value?.let { prefs.edit().putInt(KEY_ICON_NOTIFICATION_CONNECTED, it).apply() } }
+        set(value) { value?.let { prefs.edit().putInt(KEY_ICON_NOTIFICATION_CONNECTED, it).apply() } ?: prefs.edit().remove(KEY_ICON_NOTIFICATION_CONNECTED).apply() }
 
     var notificationConnectingIcon: Int?
         get() = getIntOrNull(KEY_ICON_NOTIFICATION_CONNECTING)
-        set(value) { value?.let { prefs.edit().putInt(KEY_ICON_NOTIFICATION_CONNECTING, it).apply() } }
+        set(value) { value?.let { prefs.edit().putInt(KEY_ICON_NOTIFICATION_CONNECTING, it).apply() } ?: prefs.edit().remove(KEY_ICON_NOTIFICATION_CONNECTING).apply() }
 
     var notificationDisconnectIcon: Int?
         get() = getIntOrNull(KEY_ICON_NOTIFICATION_DISCONNECT)
-        set(value) { value?.let { prefs.edit().putInt(KEY_ICON_NOTIFICATION_DISCONNECT, it).apply() } }
+        set(value) { value?.let { prefs.edit().putInt(KEY_ICON_NOTIFICATION_DISCONNECT, it).apply() } ?: prefs.edit().remove(KEY_ICON_NOTIFICATION_DISCONNECT).apply() }
 
     var notificationWarningIcon: Int?
         get() = getIntOrNull(KEY_ICON_NOTIFICATION_WARNING)
-        set(value) { value?.let { prefs.edit().putInt(KEY_ICON_NOTIFICATION_WARNING, it).apply() } }
+        set(value) { value?.let { prefs.edit().putInt(KEY_ICON_NOTIFICATION_WARNING, it).apply() } ?: prefs.edit().remove(KEY_ICON_NOTIFICATION_WARNING).apply() }
 
     var notificationNameString: Int?
         get() = getIntOrNull(KEY_STRING_NOTIFICATION_NAME)
-        set(value) { value?.let { prefs.edit().putInt(KEY_STRING_NOTIFICATION_NAME, it).apply() } }
+        set(value) { value?.let { prefs.edit().putInt(KEY_STRING_NOTIFICATION_NAME, it).apply() } ?: prefs.edit().remove(KEY_STRING_NOTIFICATION_NAME).apply() }
 
     var notificationDescriptionString: Int?
         get() = getIntOrNull(KEY_STRING_NOTIFICATION_DESCRIPTION)
-        set(value) { value?.let { prefs.edit().putInt(KEY_STRING_NOTIFICATION_DESCRIPTION, it).apply() } }
+        set(value) { value?.let { prefs.edit().putInt(KEY_STRING_NOTIFICATION_DESCRIPTION, it).apply() } ?: prefs.edit().remove(KEY_STRING_NOTIFICATION_DESCRIPTION).apply() }
 
     var buttonDisconnectString: Int?
         get() = getIntOrNull(KEY_STRING_BUTTON_DISCONNECT)
-        set(value) { value?.let { prefs.edit().putInt(KEY_STRING_BUTTON_DISCONNECT, it).apply() } }
+        set(value) { value?.let { prefs.edit().putInt(KEY_STRING_BUTTON_DISCONNECT, it).apply() } ?: prefs.edit().remove(KEY_STRING_BUTTON_DISCONNECT).apply() }
 
     var stateConnectedString: Int?
         get() = getIntOrNull(KEY_STRING_STATE_CONNECTED)
-        set(value) { value?.let { prefs.edit().putInt(KEY_STRING_STATE_CONNECTED, it).apply() } }
+        set(value) { value?.let { prefs.edit().putInt(KEY_STRING_STATE_CONNECTED, it).apply() } ?: prefs.edit().remove(KEY_STRING_STATE_CONNECTED).apply() }
 
     var stateConnectingString: Int?
         get() = getIntOrNull(KEY_STRING_STATE_CONNECTING)
-        set(value) { value?.let { prefs.edit().putInt(KEY_STRING_STATE_CONNECTING, it).apply() } }
+        set(value) { value?.let { prefs.edit().putInt(KEY_STRING_STATE_CONNECTING, it).apply() } ?: prefs.edit().remove(KEY_STRING_STATE_CONNECTING).apply() }
 
     var stateDisabledString: Int?
         get() = getIntOrNull(KEY_STRING_STATE_DISABLED)
-        set(value) { value?.let { prefs.edit().putInt(KEY_STRING_STATE_DISABLED, it).apply() } }
+        set(value) { value?.let { prefs.edit().putInt(KEY_STRING_STATE_DISABLED, it).apply() } ?: prefs.edit().remove(KEY_STRING_STATE_DISABLED).apply() }
 
     var stateDisconnectingString: Int?
         get() = getIntOrNull(KEY_STRING_STATE_DISCONNECTING)
-        set(value) { value?.let { prefs.edit().putInt(KEY_STRING_STATE_DISCONNECTING, it).apply() } }
+        set(value) { value?.let { prefs.edit().putInt(KEY_STRING_STATE_DISCONNECTING, it).apply() } ?: prefs.edit().remove(KEY_STRING_STATE_DISCONNECTING).apply() }
 
     var authErrorString: Int?
         get() = getIntOrNull(KEY_STRING_ERROR_AUTH)
-        set(value) { value?.let { prefs.edit().putInt(KEY_STRING_ERROR_AUTH, it).apply() } }
+        set(value) { value?.let { prefs.edit().putInt(KEY_STRING_ERROR_AUTH, it).apply() } ?: prefs.edit().remove(KEY_STRING_ERROR_AUTH).apply() }
 
     var authVerifyErrorString: Int?
         get() = getIntOrNull(KEY_STRING_ERROR_AUTH_VERIFY)
-        set(value) { value?.let { prefs.edit().putInt(KEY_STRING_ERROR_AUTH_VERIFY, it).apply() } }
+        set(value) { value?.let { prefs.edit().putInt(KEY_STRING_ERROR_AUTH_VERIFY, it).apply() } ?: prefs.edit().remove(KEY_STRING_ERROR_AUTH_VERIFY).apply() }
 
     var serverAddressLookupErrorString: Int?
         get() = getIntOrNull(KEY_STRING_ERROR_SERVER_LOOKUP)
-        set(value) { value?.let { prefs.edit().putInt(KEY_STRING_ERROR_SERVER_LOOKUP, it).apply() } }
+        set(value) { value?.let { prefs.edit().putInt(KEY_STRING_ERROR_SERVER_LOOKUP, it).apply() } ?: prefs.edit().remove(KEY_STRING_ERROR_SERVER_LOOKUP).apply() }
 
     var serverUnreachableErrorString: Int?
         get() = getIntOrNull(KEY_STRING_ERROR_SERVER_UNREACHABLE)
-        set(value) { value?.let { prefs.edit().putInt(KEY_STRING_ERROR_SERVER_UNREACHABLE, it).apply() } }
+        set(value) { value?.let { prefs.edit().putInt(KEY_STRING_ERROR_SERVER_UNREACHABLE, it).apply() } ?: prefs.edit().remove(KEY_STRING_ERROR_SERVER_UNREACHABLE).apply() }
 
     var passwordErrorString: Int?
         get() = getIntOrNull(KEY_STRING_ERROR_PASSWORD)
-        set(value) { value?.let { prefs.edit().putInt(KEY_STRING_ERROR_PASSWORD, it).apply() } }
+        set(value) { value?.let { prefs.edit().putInt(KEY_STRING_ERROR_PASSWORD, it).apply() } ?: prefs.edit().remove(KEY_STRING_ERROR_PASSWORD).apply() }
 
     var certificateErrorString: Int?
         get() = getIntOrNull(KEY_STRING_ERROR_CERTIFICATE)
-        set(value) { value?.let { prefs.edit().putInt(KEY_STRING_ERROR_CERTIFICATE, it).apply() } }
+        set(value) { value?.let { prefs.edit().putInt(KEY_STRING_ERROR_CERTIFICATE, it).apply() } ?: prefs.edit().remove(KEY_STRING_ERROR_CERTIFICATE).apply() }
 
     var unspecifiedErrorString: Int?
         get() = getIntOrNull(KEY_STRING_ERROR_UNSPECIFIED)
-        set(value) { value?.let { prefs.edit().putInt(KEY_STRING_ERROR_UNSPECIFIED, it).apply() } }
+        set(value) { value?.let { prefs.edit().putInt(KEY_STRING_ERROR_UNSPECIFIED, it).apply() } ?: prefs.edit().remove(KEY_STRING_ERROR_UNSPECIFIED).apply() }
 
     var retryInPlurals: Int?
         get() = getIntOrNull(KEY_PLURALS_RETRY_IN)
-        set(value) { value?.let { prefs.edit().putInt(KEY_PLURALS_RETRY_IN, it).apply() } }
+        set(value) { value?.let { prefs.edit().putInt(KEY_PLURALS_RETRY_IN, it).apply() } ?: prefs.edit().remove(KEY_PLURALS_RETRY_IN).apply() }
 
     /**
      * Computed on every access rather than stored.
