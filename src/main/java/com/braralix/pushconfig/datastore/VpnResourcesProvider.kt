@@ -78,7 +78,7 @@ class VpnResourcesProvider(
      */
     fun getRetryIn() = pluralRetryIn ?: R.plurals.retry_in
 
-    fun getIsAppsAllowed() = isAppsDisallowed
+    fun getIsAppsAllowed() = !isAppsDisallowed
 
     fun getNotificationContent() = notificationContent ?: ""
 }
