@@ -45,6 +45,7 @@ class ReplaceIpRequest(
                 object : InnerAuthorizeCallback {
                     override fun onFailedAuth(message: String?) {
                         log("ReplaceIpRequest: failed auth: $message")
+                        if (_loading.value != newIpAddress) return
                         finish(false)
                     }
 
@@ -57,6 +58,7 @@ class ReplaceIpRequest(
                     override fun onSuccessAuth(message: String?) {
                         log("ReplaceIpRequest: successful auth")
                         settings.getAccess().innerAccountKey = message ?: ""
+                        if (_loading.value != newIpAddress) return
                         replace(newIpAddress)
                     }
 
