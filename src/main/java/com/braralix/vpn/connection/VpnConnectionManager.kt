@@ -37,6 +37,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -347,7 +348,7 @@ class VpnConnectionManager @Inject constructor(
         onRetry: () -> Unit = {},
         onOutcome: (Boolean, Boolean) -> Unit = { _, _ -> },
     ) {
-        autoConnectJob?.cancel()
+        autoConnectJob?.cancelAndJoin()
         val job = scope.launch {
             _autoConnectRunning.value = true
             var connected = false
