@@ -79,7 +79,10 @@ class InstalledAppsRepository @Inject constructor(
         val t0 = System.currentTimeMillis()
         val list = readCache()
         // Even an empty result is kept, so later calls skip the disk until invalidate or refresh.
-        memory = list
+        synchronized(this) {
+            memory?.let { return it }
+            memory = list
+        }
         NewLogHandler.write(
             "InstalledApps: cache read ${list.size} packages in ${System.currentTimeMillis() - t0} ms",
         )
@@ -125,7 +128,7 @@ class InstalledAppsRepository @Inject constructor(
             .sortedBy { it.label.lowercase() }
 
         // Memory is set first, so a failed disk write still serves the fresh list.
-        memory = list
+        synchronized(this) { memory = list }
         writeCache(list)
 
         val launchable = list.count { it.launchable }
