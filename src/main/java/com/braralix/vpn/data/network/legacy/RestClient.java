@@ -82,6 +82,10 @@ public class RestClient {
                     @Override
                     public Request authenticate(Route route, okhttp3.Response response) throws IOException {
                         String credential = Credentials.basic(proxy_settings.getLogin(), proxy_settings.getPassword());
+                        // These credentials were already sent and rejected, so give up.
+                        if (credential.equals(response.request().header("Proxy-Authorization"))) {
+                            return null;
+                        }
                         // Replays the failed request with the proxy credential header added.
                         return response.request().newBuilder().header("Proxy-Authorization", credential).build();
                     }
