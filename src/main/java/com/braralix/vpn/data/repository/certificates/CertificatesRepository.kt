@@ -163,7 +163,7 @@ class CertificatesRepository @Inject constructor(
                 service.fetchXrayConfig(UserAgentData.getParams(), ApiController.apiDomain, body)
                     .also { settings.getApi()?.markApiCall() }
             }
-            val json = responseBody.source().readByteArray().toString(ApiCharset.charset)
+            val json = responseBody.use { it.source().readByteArray() }.toString(ApiCharset.charset)
             val type = object : TypeToken<Map<String, XRayConfig>>() {}.type
             // Gson returns null for an empty body, and that becomes an empty map.
             Result.success(Gson().fromJson<Map<String, XRayConfig>>(json, type) ?: emptyMap())
