@@ -118,7 +118,7 @@ class ServersApiRepository @Inject constructor(
             // Reading the body blocks, so it runs on ioDispatcher, which is replaceable since it
             // is an internal var.
             withContext(ioDispatcher) {
-                parseServers(body.source().readByteArray())
+                body.use { parseServers(it.source().readByteArray()) }
             }
         } catch (e: CancellationException) {
             // Rethrown so coroutine cancellation keeps propagating; the Throwable catch below
