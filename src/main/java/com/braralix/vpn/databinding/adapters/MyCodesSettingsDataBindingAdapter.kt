@@ -40,7 +40,7 @@ object MyCodesSettingsDataBindingAdapter {
     fun spannableServerNameMain(view: TextView, serverName: String?) {
         val context = view.context
         val prefix = "${context.getString(R.string.text_server)}: "
-        val result = SpannableString("$prefix $serverName")
+        val result = SpannableString("$prefix${serverName.orEmpty()}")
 
         // The span starts at prefix.length, so only the text after the prefix takes
         // colorSecondary.
