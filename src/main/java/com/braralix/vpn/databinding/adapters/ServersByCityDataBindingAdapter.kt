@@ -89,6 +89,8 @@ object ServersByCityDataBindingAdapter {
         // Disabled servers are dimmed to half opacity.
         if (!ServersManager.isEnabledStatus(view.context, server.idConfig)) {
             view.alpha = .5f
+        } else {
+            view.alpha = 1f
         }
     }
 
