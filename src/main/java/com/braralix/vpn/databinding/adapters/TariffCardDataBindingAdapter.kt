@@ -70,7 +70,7 @@ object TariffCardDataBindingAdapter {
     @JvmStatic
     @BindingAdapter("setTariffPricePerMonth")
     fun setTariffPricePerMonth(textView: TextView, vpnItem: VpnItem?) {
-        // The text shows the full price rounded to whole units, e.g. 4.99 -> "5".
+        // The text shows the monthly price, e.g. 4.5 -> "4.50", 12.3 -> "12".
         val amountNumber = vpnItem?.sku?.price_amount_micros?.div(MICROS_DIVIDER)
         val amountPerMonth = calcPricePerMonth(vpnItem)
         val parsedValue = getStringOfPricePerMonth(amountPerMonth)
@@ -79,7 +79,7 @@ object TariffCardDataBindingAdapter {
             "%.0f",
             amountNumber
         )
-        textView.text = tariffPricePerMonth
+        textView.text = parsedValue
     }
 
     @JvmStatic
