@@ -32,6 +32,7 @@ public class TestPingViewModel {
                     mExecute.set(false);
                     mTestFailed.set(false);
                     mResult.set(false);
+                    mNoResult.set(true);
                 }
                 sender.addOnPropertyChangedCallback(this);
             }
