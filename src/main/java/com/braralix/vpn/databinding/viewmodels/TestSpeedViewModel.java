@@ -41,6 +41,8 @@ public class TestSpeedViewModel {
                     // staying visible after a reset.
                     mSpeedValue.set("");
                     mFormatSpeed.set("");
+                    // The execute handler clears noResult when execute changes, so restore it.
+                    mNoResult.set(true);
                 }
                 sender.addOnPropertyChangedCallback(this);
             }
