@@ -43,12 +43,12 @@ object OptimalCodeSelection {
             positiveSecond = { it.leftTime.get() },
         )
 
-        // Any activated code is preferred over every inactive one.
+        // Any activated code with time left is preferred over every inactive one.
         val code = lessMinutes ?: inactive.firstOrNull()
 
         return if (code != null) Result.Pick(code) else Result.NothingToActivate
     }
 
     private inline fun <T> List<T>.selectBySmallestPositiveSecond(positiveSecond: (T) -> Long): T? =
-        this.minByOrNull { positiveSecond(it) }
+        this.filter { positiveSecond(it) > 0 }.minByOrNull { positiveSecond(it) }
 }
