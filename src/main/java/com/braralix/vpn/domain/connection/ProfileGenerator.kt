@@ -83,14 +83,16 @@ class ProfileGenerator @Inject constructor(
         }
 
         // If the chosen server has no address, the first non-empty one from the full list is used.
-        // Here every non-UDP case reads ipTun, so wssAddr is not consulted.
+        // Here the same address kind as above is read: udpIp, wssAddr or ipTun.
         if (TextUtils.isEmpty(serverIp)) {
             val list = newServersManager.getListServers()
             for (s in list) {
-                serverIp = if (!isUdp) {
-                    s.ipTun
-                } else {
+                serverIp = if (isUdp) {
                     s.udpIp
+                } else if (isWebSocketEnable) {
+                    s.wssAddr
+                } else {
+                    s.ipTun
                 }
                 if (!TextUtils.isEmpty(serverIp)) {
                     break
