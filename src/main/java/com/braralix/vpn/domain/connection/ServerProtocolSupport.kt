@@ -28,7 +28,7 @@ object ServerProtocolSupport {
             2 -> isPresent(server.udpIp) && server.udpPort != null
             3 -> isPresent(server.ipSecIp)
             4 -> isPresent(server.ipWg) && isPresent(server.portWg)
-            5 -> !server.version.isNullOrEmpty()
+            5 -> isPresent(server.version)
             else -> true
         }
 
