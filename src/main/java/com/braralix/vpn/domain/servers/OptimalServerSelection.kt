@@ -73,12 +73,12 @@ object OptimalServerSelection {
             }
         }
         var current = 0
-        // randInt lies in 0..sum inclusive, so the loop returns before it ends. For weights 2 and
-        // 3 the sum is 5: randInt 0–2 picks the first server and 3–5 the second.
-        val randInt = random.nextInt(sum + 1)
+        // randInt lies in 0 until sum, so the loop returns before it ends. For weights 2 and
+        // 3 the sum is 5: randInt 0–1 picks the first server and 2–4 the second.
+        val randInt = random.nextInt(sum)
         for (server in withRand) {
             current += server.getRandomPriority(connectionType)
-            if (current >= randInt) {
+            if (current > randInt) {
                 return server
             }
         }
