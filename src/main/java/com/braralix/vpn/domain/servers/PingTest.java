@@ -143,7 +143,9 @@ public class PingTest {
                     Process mProcess = Runtime.getRuntime().exec(s);
                     
                     // Add process to running processes list
-                    mRunningProcesses.add(mProcess);
+                    synchronized (mRunningProcesses) {
+                        mRunningProcesses.add(mProcess);
+                    }
 
                     // The process is tracked so clear() can destroy it while it is still running.
                     return Single.just(mProcess);
@@ -222,6 +224,10 @@ public class PingTest {
                         } catch (InterruptedException e) {
                             // Log the exception
                             Timber.e("Interrupted while waiting for process: %s", e.toString());
+                        }
+
+                        synchronized (mRunningProcesses) {
+                            mRunningProcesses.remove(process);
                         }
 
                     }
