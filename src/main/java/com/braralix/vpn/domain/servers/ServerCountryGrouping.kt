@@ -77,9 +77,9 @@ object ServerCountryGrouping {
         filter: ServerListFilter
     ): List<NewServersGroupByCountry> {
         val filtered = eligible(servers, filter)
-        // distinct keeps first-seen order. UK is dropped as a key and its servers join GB in
-        // groupFor, so UK servers appear only when some filtered server is coded GB.
-        return filtered.map { it.countryCode }
+        // distinct keeps first-seen order. UK is mapped to the GB key and its servers join GB in
+        // groupFor, so UK servers form the GB group even when no filtered server is coded GB.
+        return filtered.map { if (it.countryCode == COUNTRY_CODE_UK) COUNTRY_CODE_GB else it.countryCode }
             .distinct()
             .filterNot { it == COUNTRY_CODE_UK }
             .map { groupFor(filtered, it) }
