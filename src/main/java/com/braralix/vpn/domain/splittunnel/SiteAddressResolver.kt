@@ -8,7 +8,9 @@ import java.net.InetAddress
 import javax.inject.Inject
 import javax.inject.Singleton
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -41,7 +43,8 @@ class SiteAddressResolver @Inject constructor() {
          * domains can take about 30 seconds.
          */
         domains.forEach { domain ->
-            val found = withTimeoutOrNull(PER_DOMAIN_TIMEOUT_MS) { lookup(domain) } ?: emptySet()
+            val pending = CoroutineScope(Dispatchers.IO).async { lookup(domain) }
+            val found = withTimeoutOrNull(PER_DOMAIN_TIMEOUT_MS) { pending.await() } ?: emptySet()
             if (found.isEmpty()) unresolved += domain else addresses += found
         }
         NewLogHandler.write(
