@@ -113,5 +113,6 @@ class OnboardingActivity : AppCompatActivity() {
         // The first-start flag is cleared before MainActivity is launched.
         Settings.from(this).disableFirstStart()
         startActivity(Intent(this, MainActivity::class.java))
+        finish()
     }
 }
