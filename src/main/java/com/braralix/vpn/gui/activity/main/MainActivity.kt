@@ -552,6 +552,7 @@ class MainActivity : Hilt_MainActivity() {
      * Stops the timer and unregisters the observer that was registered in baseInit.
      */
     override fun onDestroy() {
+        timer.cancel()
         mBinding.connectionInfo.stopTimerWhileActive()
         mViewModel.unsubscribe()
         contentResolver.unregisterContentObserver(screenshotObserver)
