@@ -60,7 +60,6 @@ class ServersActivity : BaseActivity() {
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                     .add(R.id.frame_servers_container, fragment)
-                    .addToBackStack("ServersByCountryFragment")
                     .commit()
         }
     }
