@@ -57,7 +57,6 @@ class ServersSpeedTestActivity : BaseActivity(), View.OnClickListener, ConnectVp
             supportFragmentManager
                     .beginTransaction()
                     .add(R.id.frame_servers_container, ServersSpeedTestFragment.newInstance())
-                    .addToBackStack("ServersSpeedTestFragment")
                     .commit()
         }
 
