@@ -1,5 +1,6 @@
 package com.braralix.vpn.gui.activity.support
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -32,7 +33,11 @@ class ChatActivity : BaseActivity(), View.OnClickListener, JivoDelegate {
       // dropped, so a five-character "abc" with its quotes opens abc.
       if (data!!.length > 2) {
         var url = data.substring(1, data.length - 1) // strip the first and last characters
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        try {
+          startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        } catch (e: ActivityNotFoundException) {
+          // No installed app can open this link; ignore the click.
+        }
       }
     }
   }
