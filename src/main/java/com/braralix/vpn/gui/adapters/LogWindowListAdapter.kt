@@ -130,6 +130,7 @@ class LogWindowListAdapter(val mContext: Context) : ListAdapter, VpnStatus.LogLi
         val attribute = intArrayOf(android.R.attr.selectableItemBackground)
         val array = mContext.obtainStyledAttributes(attribute)
         textView.setBackgroundResource(array.getResourceId(0, 0))
+        array.recycle()
         // Tapping a row copies its displayed text to the clipboard.
         textView.setOnClickListener {
             val clipboard = mContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
@@ -275,7 +276,7 @@ class LogWindowListAdapter(val mContext: Context) : ListAdapter, VpnStatus.LogLi
             return true
         }
 
-        if (logmessage.verbosityLevel <= this.mLogLevel) {
+        if (logmessage.verbosityLevel <= this.mLogLevel || this.mLogLevel == 4) {
             currentLevelEntries.add(logmessage)
             return true
         }
