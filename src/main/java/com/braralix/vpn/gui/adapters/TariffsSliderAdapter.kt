@@ -59,7 +59,7 @@ class TariffsSliderAdapter() : PagerAdapter() {
         // Set only as pages are instantiated, so it reflects pages created so far; the last
         // created page with a bgColor wins.
         if (isProfitableTariff(position)) {
-            profitableTariff = if (isTestTariffEnabled) position + 1 else position
+            profitableTariff = position
         }
 
         return view
