@@ -70,16 +70,20 @@ class ServersByCountryRvAdapter(callback: RecyclerViewDiffUtilCallback) :
 
         holder.mBinding?.root?.setOnClickListener {
             System.out.println("onbindviewholder")
-            // The item is looked up when the click happens, using the position captured at bind
-            // time.
-            mOnItemClickListener.onItemClick(getItem(position), it)
+            // The item is looked up when the click happens, using the holder's current position.
+            val currentPosition = holder.adapterPosition
+            if (currentPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+            mOnItemClickListener.onItemClick(getItem(currentPosition), it)
         }
         holder.mBinding?.imageViewChevron?.setOnClickListener {
-            mOnItemClickListener.onItemClick(getItem(position), it)
+            val currentPosition = holder.adapterPosition
+            if (currentPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+            val item = getItem(currentPosition)
+            mOnItemClickListener.onItemClick(item, it)
             // The analytics label is the fixed text followed by the group's country code.
             AppsFlyerEventHelper.onMenuItemClick(
                 holder.mBinding!!.root.context,
-                "Manually selected server " + getItem(position).countryCode
+                "Manually selected server " + item.countryCode
             )
         }
     }
