@@ -144,7 +144,6 @@ class ServersForSpeedTestRvAdapter : BaseRecyclerListAdapter<ServersForSpeedTest
                 currentStartedTests.addResult(testResult)
                 checkTestDone()
             }
-            break
         }
     }
 
@@ -179,7 +178,6 @@ class ServersForSpeedTestRvAdapter : BaseRecyclerListAdapter<ServersForSpeedTest
                 currentStartedTests.addResult(testResult)
                 checkTestDone()
             }
-            break
         }
     }
 
@@ -243,6 +241,7 @@ class ServersForSpeedTestRvAdapter : BaseRecyclerListAdapter<ServersForSpeedTest
             // as untested.
             val serversWithoutTest = mList.mapNotNull { server -> testedServers.find { test -> (test == server.ipAddress + ":" + server.port || test== server.ipAddress)}?.let { server } }.filterNotNull()
             serversForTest = serversWithoutTest.toMutableList()
+            if (serversForTest.isEmpty()) return
 
             startTest(serversForTest.first().ipAddress, serversForTest.first().port.toString())
             serversForTest = serversForTest.drop(1)
@@ -366,6 +365,8 @@ class ServersForSpeedTestRvAdapter : BaseRecyclerListAdapter<ServersForSpeedTest
         for (i in 0 until mList.size) {
             if (mList[i].ipAddress == serverIp) {
                 mList[i].isEnabled.set(false)
+                mList[i].pingTestResult.set("")
+                mList[i].speedTestResult.set("")
             }
         }
         onStartPingTest(serverIp)
