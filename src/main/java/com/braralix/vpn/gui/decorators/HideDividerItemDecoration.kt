@@ -18,9 +18,13 @@ class HideDividerItemDecoration(private val mHideFirstItemDivider: Boolean = fal
         // Hide the divider of either the first or the last item
         val childPosition: Int? = if (mHideFirstItemDivider) 0 else parent.adapter?.itemCount?.let { it - 1 }
 
-        // A missing child or divider leaves the list unchanged.
+        // Rows without a divider are skipped; other recycled rows show their divider again.
         childPosition?.let { position ->
-            parent.getChildAt(position)?.findViewById<View>(dividerId)?.visibility = View.GONE
+            for (i in 0 until parent.childCount) {
+                val child = parent.getChildAt(i)
+                child.findViewById<View>(dividerId)?.visibility =
+                    if (parent.getChildAdapterPosition(child) == position) View.GONE else View.VISIBLE
+            }
         }
     }
 }
