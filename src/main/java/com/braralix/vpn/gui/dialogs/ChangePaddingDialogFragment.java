@@ -54,7 +54,7 @@ public class ChangePaddingDialogFragment extends BaseInputDialogFragment {
 
     @Override
     protected int getInputType() {
-        return InputType.TYPE_NUMBER_FLAG_DECIMAL;
+        return InputType.TYPE_CLASS_NUMBER;
     }
 
     @Override
