@@ -53,7 +53,7 @@ public class PasswordInputDialogFragment extends BaseInputDialogFragment {
 
     @Override
     protected int getInputType() {
-        return InputType.TYPE_TEXT_VARIATION_PASSWORD;
+        return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
     }
 
     @Override
