@@ -64,7 +64,8 @@ public class ServerDnsInputDialogFragment extends BaseInputDialogFragment {
 
     @Override
     protected int getInputType() {
-        return InputType.TYPE_TEXT_VARIATION_NORMAL | InputType.TYPE_NUMBER_FLAG_DECIMAL;
+        // A numeric keypad that accepts every dot of an address; the decimal flag allows only one.
+        return InputType.TYPE_CLASS_PHONE;
     }
 
     @Override
