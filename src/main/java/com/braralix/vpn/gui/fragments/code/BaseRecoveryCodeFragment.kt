@@ -328,7 +328,7 @@ abstract class BaseRecoveryCodeFragment : BaseFragment() {
             try {
                 val response = request.await()
                 if (response.isSuccessful) {
-                    if (response.body() in errorGetKeysArr) {
+                    if (response.body() in errorGetKeysArr || response.body() == "ERROR: Incorrect key" || response.body() == "ERROR: The API key is invalid") {
                         if (mProgressDialog.isResumed) {
                             mProgressDialog.dismiss()
                         }
@@ -343,6 +343,12 @@ abstract class BaseRecoveryCodeFragment : BaseFragment() {
                                         .show()
                                 "ERROR: The API key is invalid" ->
                                     ToastCompat.makeText(requireContext(), getString(R.string.text_api_key_invalid), Toast.LENGTH_LONG)
+                                        .show()
+                                "EXPIRED" ->
+                                    ToastCompat.makeText(requireContext(), getString(R.string.text_error_code_expired), Toast.LENGTH_LONG)
+                                        .show()
+                                "NOTFOUND" ->
+                                    ToastCompat.makeText(requireContext(), getString(R.string.text_error_code_not_found), Toast.LENGTH_LONG)
                                         .show()
                             }
                         }
