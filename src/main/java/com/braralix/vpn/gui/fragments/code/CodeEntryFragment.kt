@@ -131,7 +131,7 @@ class CodeEntryFragment : BaseCodeFragment(), View.OnClickListener,
             // Only the first clip item is read; a null primaryClip leaves item null.
             val item = clipboard?.primaryClip?.getItemAt(0)
             val copied = item?.text
-            Log.i("regex", "got after focus event  = $copied")
+            Log.i("regex", "got after focus event")
             // Only a clipboard text of 13 to 16 digits is pasted, e.g. "1234567890123"; with no
             // clip, copied is null and toString() yields "null", which never matches.
             val regex = """^[0-9]{13,16}$""".toRegex()
