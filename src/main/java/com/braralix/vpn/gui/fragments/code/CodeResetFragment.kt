@@ -190,8 +190,8 @@ class CodeResetFragment : BaseCodeFragment(), View.OnClickListener,
                         requireContext().getString(R.string.text_response_ok),
                         Toast.LENGTH_LONG
                     ).show()
+                    onOpenRecoveryCode()
                 }
-                onOpenRecoveryCode()
             }
             else -> return
         }
@@ -233,6 +233,7 @@ class CodeResetFragment : BaseCodeFragment(), View.OnClickListener,
     }
 
     private fun getSupportUri(): Uri {
+        getSiteDomains()
         val prefUrlTags = mSettings.getPrefUrlTags()
         // The link is the locale-aware base URL, then "/feedback/", then the stored URL tags.
         return Uri.parse(getBaseUrlWithLocale(_siteDomains) + "/feedback/" + prefUrlTags)
