@@ -161,7 +161,7 @@ fun ChooseCodeHeader(
         val closeDescription = stringResource(id = R.string.close)
 
         Icon(
-            painter = painterResource(id = R.drawable.ic_plus),
+            painter = painterResource(id = R.drawable.ic_close),
             contentDescription = null,
             modifier = border
                 .clip(CircleShape)
