@@ -120,7 +120,7 @@ internal fun BoxWithConstraintsScope.CodeEntryBoxContent(
                         text = if (disabled) "${stringResource(id = R.string.restore_codes)} ($cooldown)" else stringResource(id = R.string.restore_codes),
                         modifier = Modifier.then(if (!disabled) Modifier.clickable { cooldown = 60; onRestoreCodes() } else Modifier).padding(vertical = 4.dp),
                         fontSize = 14.sp,
-                        color = if (disabled) colorResource(id = R.color.primaryTextColor) else colorResource(id = R.color.disabledButtonTextColor)
+                        color = if (disabled) colorResource(id = R.color.disabledButtonTextColor) else colorResource(id = R.color.primaryTextColor)
                     )
                 }
             }
