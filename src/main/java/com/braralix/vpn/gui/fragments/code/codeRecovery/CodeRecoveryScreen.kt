@@ -96,7 +96,7 @@ fun CodeRecoveryScreen(
                     .weight(1f)
             )
             InfoSection(showAlternate = showAlternate)
-            Spacer(modifier = Modifier.width(74.dp))
+            Spacer(modifier = Modifier.height(74.dp))
             ButtonsSection(
                 onNoLetter = onNoLetter,
                 onEnterPin = onEnterPin,
