@@ -373,7 +373,7 @@ class MainFragment : Hilt_MainFragment() {
                 dialog.title = context.getString(R.string.error_touch_access_server)
                 dialog.description = context.getString(R.string.error_server_not_supported_xray_description)
                 dialog.positiveText = context.getString(R.string.ok)
-                dialog.negativeText = context.getString(R.string.button_cancel)
+                dialog.negativeText = context.getString(R.string.button_connect)
                 dialog.onNegative = { mViewModel.connectViaOpenVpnUdp() }
                 dialog.infoState = mViewModel.infoState.value
                 showDialogSafely(dialog, "xrayNotSupported")
