@@ -81,12 +81,20 @@ fun CustomDragHandle(onDismiss: () -> Unit) {
             .height(48.dp)
             .pointerInput(Unit) {
                 // dragAmount is the change since the previous pointer event, in pixels, not the
-                // total drag. The 50f threshold must be passed within one event, and onDismiss can
-                // fire more than once during a single drag.
+                // total drag. The deltas are summed per gesture, and onDismiss fires at most once
+                // per drag.
+                var totalDrag = 0f
+                var dismissed = false
                 detectVerticalDragGestures(
+                    onDragStart = {
+                        totalDrag = 0f
+                        dismissed = false
+                    },
                     onVerticalDrag = { _, dragAmount ->
+                        totalDrag += dragAmount
                         // Dismiss once the handle is dragged down far enough
-                        if (dragAmount > 50f) {
+                        if (!dismissed && totalDrag > 50f) {
+                            dismissed = true
                             onDismiss()
                         }
                     }
