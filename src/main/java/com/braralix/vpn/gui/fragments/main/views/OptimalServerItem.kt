@@ -33,12 +33,12 @@ class OptimalServerItem(
             // Selecting turns on auto-select before closing the sheet; an info tap stores the
             // tapped offset so the overlay opens there.
             OptimalServerView(
-                server = optimalServer,
-                searchText = searchTextValue,
-                onItemSelected = { enableAutoSelect() ; closeServersSheet.invoke() },
+                item = optimalServer,
+                query = searchTextValue,
+                enableAutoSelect = { enableAutoSelect() ; closeServersSheet.invoke() },
                 onSaveToFavorite = onSaveToFavorite,
                 favoriteList = favoriteList,
-                onInfoClick = { overlayPosition.value = it }
+                onFocusedPositionChanged = { overlayPosition.value = it }
             )
             // The gap belongs to this item, so it vanishes with the view.
             Spacer(modifier = Modifier.height(8.dp))
