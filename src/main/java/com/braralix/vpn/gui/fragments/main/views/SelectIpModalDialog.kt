@@ -314,7 +314,9 @@ fun SelectIpModalDialog(
                     enter = fadeIn(),
                     exit = fadeOut()
                 ) {
-                    SyncState(isRiveEnabled, syncRetryAttempt, syncFailed, onRetrySynchronization)
+                    Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                        SyncState(isRiveEnabled, syncRetryAttempt, syncFailed, onRetrySynchronization)
+                    }
                 }
 
                 // This is the exact negation of showSyncState, so only one of the two is meant to
