@@ -54,7 +54,7 @@ fun ServerRow(
 ) {
 
     val selectedCountryCode = ServerDisplayName.country(
-        if (showAuto) selectedServer.value else optimalServer.value
+        if (showAuto) optimalServer.value else selectedServer.value
     )
 
     // In auto mode the label is the optimal server's country plus the auto suffix. Otherwise it is
