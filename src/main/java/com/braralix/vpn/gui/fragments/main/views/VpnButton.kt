@@ -154,8 +154,8 @@ fun VpnButton(
                         if (focusState.isFocused) {
                             onFocusedPositionChanged(focusedPosition)
                         }
-                        // The focus flag is only read here, not updated
-                        isFocused
+                        // The focus flag is kept in sync, so the border shows while focused.
+                        isFocused = focusState.isFocused
                     }
                     .clip(RoundedCornerShape(30.dp))
                     .clickable(
