@@ -57,7 +57,7 @@ class ServersByCityFragment : Fragment(), View.OnClickListener {
 
         const val BUNDLE_COUNTRY_CODE = "bundle_country_code"
         const val BUNDLE_IS_FROM_SETTINGS = "is_from_settings"
-        const val BUNDLE_IS_TEMP_SERVER = "is_from_settings"
+        const val BUNDLE_IS_TEMP_SERVER = "is_temp_server"
 
         private const val APPS_FLYER_CONTENT_NAME = "Server selection by city"
 
@@ -67,7 +67,7 @@ class ServersByCityFragment : Fragment(), View.OnClickListener {
             val args = Bundle().apply {
                 putString(BUNDLE_COUNTRY_CODE, countryCode)
                 putBoolean(BUNDLE_IS_FROM_SETTINGS, isFromSettings)
-                putBoolean(BUNDLE_IS_FROM_SETTINGS, isTempServers)
+                putBoolean(BUNDLE_IS_TEMP_SERVER, isTempServers)
             }
             fragment.arguments = args
             return fragment
@@ -124,7 +124,7 @@ class ServersByCityFragment : Fragment(), View.OnClickListener {
         Timber.i("onActivityCreated")
         // With no arguments, or the flag false, every listed server gets a ping test. With the
         // flag true, none do.
-        if (arguments != null && !(arguments!!.getBoolean(BUNDLE_IS_FROM_SETTINGS))) {
+        if (arguments != null && !(arguments!!.getBoolean(BUNDLE_IS_TEMP_SERVER))) {
             mAdapter.onStartPingTestOnAllServers()
         }
 
@@ -190,7 +190,7 @@ class ServersByCityFragment : Fragment(), View.OnClickListener {
 
 
                     // With the flag set, a tap only shows the warning and never selects a server.
-                    if (arguments != null && arguments!!.getBoolean(BUNDLE_IS_FROM_SETTINGS)) {
+                    if (arguments != null && arguments!!.getBoolean(BUNDLE_IS_TEMP_SERVER)) {
                         onShowTempServersAlertDialog()
                     } else {
                         onCityClick(context, server!!)
@@ -275,7 +275,7 @@ class ServersByCityFragment : Fragment(), View.OnClickListener {
             if (countryCode != null) {
                 // With the flag set, the four fixed entries replace the country list and the
                 // country code is not used.
-                if (arguments!!.getBoolean(BUNDLE_IS_FROM_SETTINGS)) {
+                if (arguments!!.getBoolean(BUNDLE_IS_TEMP_SERVER)) {
                     mAdapter.updateAllBy(getTempServerList())
                 } else {
                     if (Settings.from(requireContext())?.isAccessSession == true) {
