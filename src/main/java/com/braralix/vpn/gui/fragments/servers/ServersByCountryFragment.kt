@@ -112,6 +112,7 @@ class ServersByCountryFragment : BaseFragment(), View.OnClickListener, Selection
     }
 
     private fun startCountDownTimer(timeInMillis: Long) {
+        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(timeInMillis, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // The timer runs only for the rest of the one-minute window, so the minutes field
@@ -165,9 +166,9 @@ class ServersByCountryFragment : BaseFragment(), View.OnClickListener, Selection
     }
 
     private fun initServerRepositoryListener() {
-        // Collection runs in the fragment's lifecycleScope, so it continues until the fragment
-        // itself is destroyed.
-        lifecycleScope.launch {
+        // Collection runs in the view's lifecycleScope, so it continues until the fragment's
+        // view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
             serversRepository.state.collect { state ->
                 Log.e("test", "catch state: " + state)
                 // Every state re-applies the incomplete-list and unauthorized banners and rechecks
@@ -330,6 +331,13 @@ class ServersByCountryFragment : BaseFragment(), View.OnClickListener, Selection
         hideKeyboard()
     }
 
+    override fun onDestroyView() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
     private fun hideKeyboard() {
         (context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
             .hideSoftInputFromWindow(activity?.currentFocus?.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
@@ -384,13 +392,15 @@ class ServersByCountryFragment : BaseFragment(), View.OnClickListener, Selection
         adapter?.stateRestorationPolicy =
             RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
         mBinding.recyclerView.adapter = mAdapter
-        mBinding.recyclerView.addItemDecoration(
-            SimpleDividerItemDecoration(
-                context,
-                R.dimen.margin_dp_80,
-                R.dimen.margin_dp_16
+        if (mBinding.recyclerView.itemDecorationCount == 0) {
+            mBinding.recyclerView.addItemDecoration(
+                SimpleDividerItemDecoration(
+                    context,
+                    R.dimen.margin_dp_80,
+                    R.dimen.margin_dp_16
+                )
             )
-        )
+        }
     }
 
     private fun initListeners() {
@@ -446,7 +456,7 @@ class ServersByCountryFragment : BaseFragment(), View.OnClickListener, Selection
     private fun onServerGroupClick(serversGroup: ServersGroupByCountry) {
         context?.let { context ->
 
-            var country = if (Locale.getDefault() == Locale("RU")) {
+            var country = if (Locale.getDefault().language == Locale("ru").language) {
                 // first() throws on an empty list.
                 serversGroup.servers?.first()!!.countryNameRu
             } else {
@@ -598,7 +608,7 @@ class ServersByCountryFragment : BaseFragment(), View.OnClickListener, Selection
 
     private fun checkAutoSelectServer() {
         Timber.i("checkAutoSelectServer")
-        val isFromSettings: Boolean? = arguments?.getBoolean("isFromSettings")
+        val isFromSettings: Boolean? = getIsFromSettings()
         if (isFromSettings == true) {
             // When opened from settings, the settings-screen auto-select flag is used; otherwise
             // isAutoSelectServer is used. These are two separate preferences.
