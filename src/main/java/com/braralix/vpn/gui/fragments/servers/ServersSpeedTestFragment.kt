@@ -98,6 +98,7 @@ class ServersSpeedTestFragment : RateAppFragment(),
         // context is still there.
         stopTest()
         unregisterReceivers()
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onClick(v: View?) {
@@ -279,7 +280,7 @@ class ServersSpeedTestFragment : RateAppFragment(),
         Timber.i("onMessageEvent: %s", event)
         if (event.status == 3 ||
                 event.status == 4 ||
-                event.equals(0) ) {
+                event.status == 0 ) {
             val server = event.serverIp
             mAdapter.putPingTestResult(server, event.status, event.min,
                     event.avg, event.max)
