@@ -117,7 +117,7 @@ class AdditionallySettingsFragment : RateAppFragment(), View.OnClickListener,
     }
 
     private fun startStateListener() {
-        CoroutineScope(Dispatchers.IO).launch {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             // keep the screen model in sync with the VPN connection state
             vpnClient.stateFlow.collect { state ->
                 mBinding?.model?.isConnected?.set(state is VpnClient.State.CONNECTED)
@@ -270,10 +270,10 @@ class AdditionallySettingsFragment : RateAppFragment(), View.OnClickListener,
 
     /**
      * Every load-state emission from the repository re-evaluates the update button. The collection
-     * is tied to this fragment's lifecycleScope.
+     * is tied to this fragment's view lifecycleScope.
      */
     fun initListener() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             serversRepository.state.collect { state ->
                 Timber.i("servers load state: %s", state)
                 checkLastTimeRefreshedServers()
