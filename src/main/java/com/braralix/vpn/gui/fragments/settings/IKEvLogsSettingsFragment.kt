@@ -179,6 +179,8 @@ class IKEvLogsSettingsFragment : Fragment(), View.OnClickListener {
                 logWindowAdapter.newLog(LogItem(level, key))
             }
         }
+        // newLog is queued on the adapter's handler, so the count is read after those lines land.
+        mBinding.listViewLogs.post { mBinding.listViewLogs.setSelection(logWindowAdapter.count) }
     }
 
     /**
