@@ -166,8 +166,8 @@ class MyCodesSettingsFragment : RateAppFragment(), View.OnClickListener {
                     handler.postDelayed(longPressRunnable, 10_000) // 10 seconds delay
                 }
 
-                MotionEvent.ACTION_UP -> {
-                    // Released before the delay elapsed: cancel the pending long press
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                    // Released or cancelled before the delay elapsed: cancel the pending long press
                     handler.removeCallbacks(longPressRunnable)
                 }
             }
