@@ -57,6 +57,7 @@ class ProxyCheckFragment : Fragment {
 
     private lateinit var mBinding: FragmentProxyCheckBinding
     private var mViewModel: ProxySettingsViewModel? = null
+    private val mDisposables = CompositeDisposable()
 
     constructor()
 
@@ -103,6 +104,11 @@ class ProxyCheckFragment : Fragment {
         }
     }
 
+    override fun onDestroyView() {
+        mDisposables.clear()
+        super.onDestroyView()
+    }
+
     private fun onSaveSettings() {
         if (!mProgressDialogFragment.isAdded) {
             mProgressDialogFragment.show(
@@ -114,8 +120,10 @@ class ProxyCheckFragment : Fragment {
         // Each call posts its own run, so two quick presses start two chains.
         Handler().postDelayed(
             {
-                mAdapter.clear()
-                startCheckingSteps()
+                if (isAdded) {
+                    mAdapter.clear()
+                    startCheckingSteps()
+                }
             }, 1000
         )
     }
@@ -215,7 +223,7 @@ class ProxyCheckFragment : Fragment {
     }
 
     private fun checkServerAvailable() {
-        val disposable = CompositeDisposable()
+        val disposable = mDisposables
         // The reachability probe waits up to 2000 ms. A false result is handled as a failure with
         // its own message. Exceptions, such as a host that cannot be resolved, go to
         // handleErrorServerAvailable.
@@ -266,7 +274,7 @@ class ProxyCheckFragment : Fragment {
         val login = mViewModel?.login?.get() ?: ""
         val password = mViewModel?.password?.get() ?: ""
 
-        val disposable = CompositeDisposable()
+        val disposable = mDisposables
         val observable = createProxyVerification(login, password)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -345,11 +353,13 @@ class ProxyCheckFragment : Fragment {
                 ) {
                     httpClientBuilder.proxyAuthenticator(object : Authenticator {
                         @Throws(IOException::class)
-                        override fun authenticate(route: Route?, response: Response): Request {
+                        override fun authenticate(route: Route?, response: Response): Request? {
                             val credential = Credentials.basic(
                                 login,
                                 password
                             )
+                            // These credentials were already sent and rejected, so give up.
+                            if (response.request.header("Proxy-Authorization") == credential) return null
                             return response.request
                                 .newBuilder()
                                 .header("Proxy-Authorization", credential)
@@ -363,14 +373,18 @@ class ProxyCheckFragment : Fragment {
                     .get()
                     .build()
 
-                // Any response that arrives, whatever its status code, reaches the success branch
-                // in checkAuthorization. Only exceptions fail the authorization step.
-                Observable.just(
-                    httpClientBuilder
-                        .build()
-                        .newCall(request)
-                        .execute()
-                )
+                // Any response that arrives reaches the success branch in checkAuthorization,
+                // except the proxy's 407 refusal. Exceptions also fail the authorization step.
+                val response = httpClientBuilder
+                    .build()
+                    .newCall(request)
+                    .execute()
+                response.close()
+                if (response.code != 407) {
+                    Observable.just(response)
+                } else {
+                    Observable.error(IOException("Proxy responded with HTTP ${response.code}"))
+                }
             } catch (e: IOException) {
                 Observable.error(e)
             }
