@@ -289,7 +289,7 @@ class ShopHistorySettingsFragment: BaseCodeFragment(), View.OnClickListener,
                 }
             }
         } else {
-            if(mSettings?.isAccessSession() == true){
+            if(mSettings?.isAccessSession() == true && mBinding.networkConnectionModel?.isDataLoaded()?.get() != true){
                 includeDefaultKey()
             }
             mBinding.networkConnectionModel?.isDataLoaded()?.set(true)
