@@ -21,6 +21,7 @@ import com.braralix.vpn.settings.Settings
 
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import timber.log.Timber
@@ -37,6 +38,8 @@ class VpnAppsListSettingsFragment : Fragment(), SettingsSelectionView.OnSelectio
     private val mSettings: Settings? by lazy { Settings.from(requireContext()) }
     private val mAdapter: AllowedAppsRvAdapter by lazy { AllowedAppsRvAdapter() }
     private val mViewModel: VpnAppsListSettingsFragmentViewModel by lazy { VpnAppsListSettingsFragmentViewModel() }
+    private var mAppsDisposable: Disposable? = null
+    private var mAppsLoaded = false
 
     //endregion
     ///////////////////////////////////////////////////////
@@ -69,19 +72,28 @@ class VpnAppsListSettingsFragment : Fragment(), SettingsSelectionView.OnSelectio
 
         // The package scan runs on the io scheduler; the progress bar and adapter updates run on
         // the main thread.
-        fetchAppsList()
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { mBinding.progressBar.visibility = View.VISIBLE }
-            .doOnSuccess { mBinding.progressBar.visibility = View.GONE }
-            .doOnError { mBinding.progressBar.visibility = View.GONE }
-            .subscribe(
-                { list -> mAdapter.addAll(convertToAllowedAppViewModels(list)) },
-                { throwable -> Timber.e(throwable) })
+        if (!mAppsLoaded) {
+            mAppsDisposable = fetchAppsList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { mBinding.progressBar.visibility = View.VISIBLE }
+                .doOnSuccess { mBinding.progressBar.visibility = View.GONE }
+                .doOnError { mBinding.progressBar.visibility = View.GONE }
+                .subscribe(
+                    { list ->
+                        mAppsLoaded = true
+                        mAdapter.addAll(convertToAllowedAppViewModels(list)) },
+                    { throwable -> Timber.e(throwable) })
+        }
         mBinding.buttonBack.setOnClickListener { activity?.onBackPressed() }
         AppsFlyerEventHelper.onScreenView(requireActivity(),
             APPS_FLYER_CONTENT_NAME
         )
+    }
+
+    override fun onDestroyView() {
+        mAppsDisposable?.dispose()
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
