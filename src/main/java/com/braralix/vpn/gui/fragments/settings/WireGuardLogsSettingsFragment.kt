@@ -40,7 +40,10 @@ class WireGuardLogsSettingsFragment : Fragment(), View.OnClickListener {
     private lateinit var mBinding: FragmentLogsSettingsBinding
     private var mSettings: Settings? = null
     private lateinit var logWindowAdapter: LogWindowListAdapter
+    @Volatile
     var process: Process? = null
+    @Volatile
+    private var viewStopped = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_logs_settings, container, false)
@@ -64,6 +67,7 @@ class WireGuardLogsSettingsFragment : Fragment(), View.OnClickListener {
 
         AppsFlyerEventHelper.onScreenView(requireContext(), APPS_FLYER_CONTENT_NAME)
 
+        viewStopped = false
         lifecycleScope.launch(Dispatchers.IO) {
             startCollectingLogs()
         }
@@ -190,6 +194,9 @@ class WireGuardLogsSettingsFragment : Fragment(), View.OnClickListener {
             } catch (e: IOException) {
                 return
             }
+            if (viewStopped) {
+                return
+            }
             val reader = BufferedReader(
                 InputStreamReader(
                     process!!.inputStream,
@@ -202,10 +209,12 @@ class WireGuardLogsSettingsFragment : Fragment(), View.OnClickListener {
                 reader.forEachLine { line: String ->
 
                     if (line.contains("AmneziaWG")){
-                        logWindowAdapter.newLog(LogItem(VpnStatus.LogLevel.ERROR, line));
                         list.add(line)
-                        // Keeps the newest line in view by scrolling to the last adapter row.
-                        mBinding.listViewLogs.smoothScrollToPosition(logWindowAdapter.count - 1);
+                        mBinding.listViewLogs.post {
+                            logWindowAdapter.newLog(LogItem(VpnStatus.LogLevel.ERROR, line));
+                            // Keeps the newest line in view by scrolling to the last adapter row.
+                            mBinding.listViewLogs.smoothScrollToPosition(logWindowAdapter.count - 1);
+                        }
                     }
                 }
             }  catch (e: Exception) {
@@ -219,6 +228,7 @@ class WireGuardLogsSettingsFragment : Fragment(), View.OnClickListener {
     }
 
     override fun onDestroyView() {
+        viewStopped = true
         process?.destroy()
         super.onDestroyView()
     }
