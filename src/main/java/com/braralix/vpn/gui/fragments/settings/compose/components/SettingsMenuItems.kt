@@ -92,9 +92,9 @@ fun IosLikeSwitch(
         Box(modifier = Modifier
             .size(thumbSize)
             .graphicsLayer {
-                // Travel is the track width minus its height: 40dp - 24dp = 16dp at full, so at
-                // density 2.0 the thumb ends 32px right of its start.
-                translationX = thumbOffset * (switchWidth.toPx() - switchHeight.toPx())
+                // Travel is the track width minus both 3dp paddings and the thumb: 40dp - 6dp - 20dp
+                // = 14dp at full, so at density 2.0 the thumb ends 28px right of its start.
+                translationX = thumbOffset * (switchWidth - 3.dp * 2 - thumbSize).toPx()
             }
             .clip(CircleShape)
             .background(Color.White))
@@ -284,7 +284,7 @@ fun VpnMenuSwitchItem(
     val description = subtitle
     val item = serverLocalConfiguration
     val onItemClick = onOpenServersClick
-    val off = disabled || disabledWithStyle
+    val off = disabled || disabledWithStyle || showDisableVpn
 
     var position by remember { mutableStateOf(Offset.Zero) }
     val markerOffset = 48.dp
