@@ -42,10 +42,10 @@ import com.braralix.vpn.viewmodel.settings.dev.DeveloperSettingsViewModel
 fun DeveloperSettingsScreen(
     onBackPressed: () -> Unit,
     viewModel: DeveloperSettingsViewModel,
-    showResetDialog: () -> Unit,
-    onChangePadding: () -> Unit,
     onChangeDomain: () -> Unit,
+    onChangePadding: () -> Unit,
     onChangeWsStatus: () -> Unit,
+    showResetDialog: () -> Unit,
 ) {
     val padding = viewModel.paddingState.collectAsState().value
     val wsState = viewModel.wsState.collectAsState().value
@@ -87,6 +87,11 @@ fun DeveloperSettingsScreen(
                         stringResource(id = R.string.fragment_settings_domain),
                         domainStatusText,
                         onChangeDomain,
+                    )
+                    MenuItem(
+                        stringResource(id = R.string.ws_title),
+                        wsStatusText,
+                        onChangeWsStatus,
                     )
                     // Passing false hides the arrow but keeps its space, and the value is left
                     // empty.
