@@ -253,6 +253,7 @@ fun LanguageRow(
 
         animationSpec = tween(300),
         label = "deselectSize",
+        finishedListener = { if (isClicked) isClicked = false },
     )
 
     // This is the circle's fill, not the row's background. It is primary when selected and the
@@ -298,7 +299,6 @@ fun LanguageRow(
                         MotionEvent.ACTION_UP -> {
                             isPressed = false; if (selected) {
                             isClicked = true
-                            isClicked = false
                         }; onSelect(); true
                         }
 
