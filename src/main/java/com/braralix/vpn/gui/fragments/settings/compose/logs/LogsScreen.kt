@@ -309,15 +309,16 @@ fun LogsView(
     onFocusedPositionChanged: (Offset) -> Unit
 ) {
     val collectedLogs = logs.collectAsState()
+    val lines = collectedLogs.value
     LazyColumn(
         modifier = Modifier.padding(horizontal = 16.dp)
     ) {
-        // Items are built by count, and each row reads its line from the latest collected list.
-        items(collectedLogs.value.size) { index ->
+        // Items are built by count, and each row reads its line from the same collected list.
+        items(lines.size) { index ->
             AppOutlinedButtonContent(
                 modifier = Modifier.fillMaxWidth(),
                 onClick = {},
-                content = { Text(collectedLogs.value[index]) },
+                content = { Text(lines[index]) },
                 onFocusedPositionChanged = { offset ->
                     onFocusedPositionChanged(offset)
                 }
