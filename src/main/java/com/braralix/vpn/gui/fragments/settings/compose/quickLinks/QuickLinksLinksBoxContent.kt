@@ -68,7 +68,7 @@ fun QuickLinksLinksBoxContent(
 				draggableContent = {
 					QuickLinkItem(
 						link = link,
-						modifier = modifier,
+						modifier = Modifier,
 						onDelete = onDelete,
 						onFocused = onFocusedPositionChanged
 					)
