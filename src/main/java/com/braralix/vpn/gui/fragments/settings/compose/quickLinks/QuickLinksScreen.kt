@@ -287,6 +287,9 @@ fun QuickLinkView(
                     val offsetX = position.x + size.width - with(density) { cursorSize.toPx() }
                     val offsetY = position.y + size.height - 10
                     focusedPosition = Offset(offsetX, offsetY)
+                    if (hasFocus) {
+                        onFocusedPositionChanged(focusedPosition)
+                    }
                 }
                 .onFocusChanged {
                     if (it.isFocused) {
