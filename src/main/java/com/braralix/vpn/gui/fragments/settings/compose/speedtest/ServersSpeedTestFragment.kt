@@ -146,6 +146,9 @@ class ServersSpeedTestFragment : RateAppFragment(), NetworkReceiver.NetworkChang
     private fun unregisterReceivers() {
         context?.unregisterReceiver(mNetworkReceiver)
         context?.unregisterReceiver(connectivityChangeReceiver)
+        if (NetworkReceiver.networkChangeReceiverListener === this) {
+            NetworkReceiver.setNetworkChangeReceiverListener(null)
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
