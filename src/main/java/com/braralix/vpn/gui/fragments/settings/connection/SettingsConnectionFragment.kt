@@ -67,7 +67,7 @@ class SettingsConnectionFragment: BaseFragment(), View.OnClickListener {
         observe(this, model.model, this::renderModel)
         mViewModel = model
         // Subscribed once per fragment instance here. The matching unsubscribe is in
-        // onDestroyView.
+        // onDestroy.
         mViewModel.subscribe()
         mViewModel.startCollectState()
         mViewModel.setConnectionType()
@@ -101,8 +101,12 @@ class SettingsConnectionFragment: BaseFragment(), View.OnClickListener {
      * @see com.braralix.vpn.core.platform.fragment.BaseFragment#onDestroyView()
      */
     override fun onDestroyView() {
-        mViewModel.unsubscribe()
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        mViewModel.unsubscribe()
+        super.onDestroy()
     }
 
     /* (non-Javadoc)
@@ -126,7 +130,7 @@ class SettingsConnectionFragment: BaseFragment(), View.OnClickListener {
             }
             R.id.button_choose_ip_address -> {
                 onChooseIpAddress()
-                AppsFlyerEventHelper.onMenuItemClick(requireActivity(), APPS_FLYER_CONTENT_CHECK_IP)
+                AppsFlyerEventHelper.onMenuItemClick(requireActivity(), APPS_FLYER_CONTENT_SELECT_IP)
             }
             R.id.button_contact_support -> {
                 onContactSupport()
@@ -143,6 +147,7 @@ class SettingsConnectionFragment: BaseFragment(), View.OnClickListener {
         mBinding.buttonCopyIpAddress.setOnClickListener(this)
         mBinding.buttonCheckIpAddress.setOnClickListener(this)
         mBinding.buttonChooseIpAddress.setOnClickListener(this)
+        mBinding.buttonContactSupport.setOnClickListener(this)
     }
 
     private fun onChooseIpAddress() {
