@@ -58,7 +58,7 @@ class SettingsConnectionIpAddressesFragment : Fragment(), View.OnClickListener {
         mBinding.buttonCloseThis.setOnClickListener(this)
 
         // Without a context neither view is shown. If the sync flag is false here, the list
-        // appears only when a later event reports success.
+        // appears when a later event reports success or onStart finds the flag set.
         context?.let {
             mSettings = Settings.from(it)
             if (mSettings != null && mSettings!!.isSynchronizationSuccess) {
@@ -74,8 +74,11 @@ class SettingsConnectionIpAddressesFragment : Fragment(), View.OnClickListener {
     override fun onStart() {
         super.onStart()
         // The isRegistered check keeps a repeated onStart from registering twice. Events posted
-        // while stopped are not received, so onViewCreated reads the stored sync flag instead.
+        // while stopped are not received, so the stored sync flag is re-read here instead.
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+        if (mSettings?.isSynchronizationSuccess == true && mBinding.progressBar.visibility == View.VISIBLE) {
+            showIpAddresses()
+        }
     }
 
     override fun onStop() {
