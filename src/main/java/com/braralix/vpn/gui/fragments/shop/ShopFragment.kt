@@ -143,7 +143,14 @@ class ShopFragment : BaseFragment() {
         val intent = Intent(Intent.ACTION_VIEW).apply {
             data = getFeedbackUri()
         }
-        activity?.startActivity(intent)
+        try {
+            activity?.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            ToastCompat.makeText(requireContext(),
+                    "No application can handle this request."
+                            + " Please install a webbrowser", Toast.LENGTH_LONG).show()
+            e.printStackTrace()
+        }
     }
 
     private fun getFeedbackUri(): Uri {
