@@ -67,9 +67,9 @@ fun ComposableRiveAnimationView(
         }
     }
 
-    // onView receives the view only when it is released, never at creation, and only if it is a
+    // onView receives the view after it is created and on later updates, and only if it is a
     // RiveAnimationView.
-    val rAVRelease: (View) -> Unit = remember(onView) {
+    val rAVUpdate: (View) -> Unit = remember(onView) {
         { view ->
             if (view is RiveAnimationView) {
                 onView(view)
@@ -81,7 +81,7 @@ fun ComposableRiveAnimationView(
         factory = rAVFactory,
         modifier = modifier,
         onReset = rAVReset,
-        onRelease = rAVRelease
+        update = rAVUpdate
     )
 }
 
