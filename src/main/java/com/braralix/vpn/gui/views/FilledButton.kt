@@ -65,13 +65,19 @@ fun AppOutlinedButton(
             when (interaction) {
                 is PressInteraction.Press -> {
                     isPressed.value = true
-                    // Release and Cancel leave this flag set; only the second onFocusChanged below
-                    // clears it, so the dark overlay stays after a tap until focus changes.
+                    // Release and Cancel put this flag back to the focus state, so the dark
+                    // overlay only stays after a tap while the button is focused.
                     isHovered.value = true
                 }
 
-                is PressInteraction.Release -> isPressed.value = false
-                is PressInteraction.Cancel -> isPressed.value = false
+                is PressInteraction.Release -> {
+                    isPressed.value = false
+                    isHovered.value = isFocused.value
+                }
+                is PressInteraction.Cancel -> {
+                    isPressed.value = false
+                    isHovered.value = isFocused.value
+                }
             }
         }
     }
@@ -94,14 +100,14 @@ fun AppOutlinedButton(
 
     Box(
         modifier = scaleModifier,
-        contentAlignment = Alignment.Center
+        contentAlignment = Alignment.Center,
+        propagateMinConstraints = true
     ){
-        // The Button gets the caller's modifier again rather than scaleModifier, so the scale and
-        // focus border sit on the wrapping Box and the Button gets its own copy of the caller's
-        // modifiers.
+        // The Button starts from a fresh Modifier rather than scaleModifier, so the scale, focus
+        // border and the caller's modifiers sit on the wrapping Box only.
         Button(
             onClick = onClick,
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .onGloballyPositioned { coordinates ->
                     val position = coordinates.positionInRoot()
@@ -288,8 +294,14 @@ fun AppOutlinedButtonNoModifier(
                     isHovered.value = true
                 }
 
-                is PressInteraction.Release -> isPressed.value = false
-                is PressInteraction.Cancel -> isPressed.value = false
+                is PressInteraction.Release -> {
+                    isPressed.value = false
+                    isHovered.value = isFocused.value
+                }
+                is PressInteraction.Cancel -> {
+                    isPressed.value = false
+                    isHovered.value = isFocused.value
+                }
             }
         }
     }
@@ -312,13 +324,14 @@ fun AppOutlinedButtonNoModifier(
 
     Box(
         modifier = scaleModifier,
-        contentAlignment = Alignment.Center
+        contentAlignment = Alignment.Center,
+        propagateMinConstraints = true
     ){
         // Unlike AppOutlinedButton there is no fillMaxWidth, so the button is only as wide as its
-        // text plus the caller's modifier.
+        // text unless the caller's modifier on the Box sets a larger size.
         Button(
             onClick = onClick,
-            modifier = modifier
+            modifier = Modifier
                 .onGloballyPositioned { coordinates ->
                     val position = coordinates.positionInRoot()
                     val width = coordinates.size.width
@@ -359,7 +372,7 @@ fun AppOutlinedButtonNoModifier(
                 )
             )
         }
-        // Shown while the button is focused and after a press; the flag is shared with the press
+        // Shown while the button is focused or pressed; the flag is shared with the press
         // handler above.
         if (isHovered.value) {
             Box(
