@@ -43,9 +43,10 @@ fun FocusCursor(
             painterResource(R.drawable.arrow_down_drop_circle_outline),
             contentDescription = "Overlay Icon",
             modifier = Modifier
+                .size(48.dp)
                 .offset {
-                    // The shift is in pixels, not dp. The shadow has no size modifier, unlike the
-                    // 48dp icon drawn over it.
+                    // The shift is in pixels, not dp. The shadow has the same 48dp size as the
+                    // icon drawn over it.
                     IntOffset(
                         x = animateOffset.x.toInt() - 1,
                         y = animateOffset.y.toInt() + 1
