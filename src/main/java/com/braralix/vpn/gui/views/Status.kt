@@ -12,7 +12,7 @@ data class Status(val id: Int, var countryCode: String? = null) {
     override fun equals(other: Any?): Boolean =
         other is Status && id == other.id && countryCode == other.countryCode
 
-    override fun hashCode(): Int = super.hashCode()
+    override fun hashCode(): Int = 31 * id + (countryCode?.hashCode() ?: 0)
 
     companion object {
         const val DEFAULT_WITHOUT_ACCESS = 0
