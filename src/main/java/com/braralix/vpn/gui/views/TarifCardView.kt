@@ -36,7 +36,7 @@ class TarifCardView : ConstraintLayout, View.OnClickListener {
         initView(attrs)
     }
 
-    constructor(context: Context, tariffModel: VpnItem) : this(context) {
+    constructor(context: Context, tariffModel: VpnItem) : super(context) {
         initView(tariffModel)
     }
 
