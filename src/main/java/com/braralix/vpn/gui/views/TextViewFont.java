@@ -32,6 +32,8 @@ public class TextViewFont extends AppCompatTextView {
             // Recycled in finally, so the TypedArray is released even if reading it throws.
             typedArray.recycle();
         }
+        if (font == null)
+            return;
         // An attribute value of Bold loads the asset fonts/Bold.ttf.
         Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), path + font + ".ttf");
         if (typeface != null)
