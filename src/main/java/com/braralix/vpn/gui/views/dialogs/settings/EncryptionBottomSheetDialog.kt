@@ -91,7 +91,7 @@ private fun EncryptionDialogHeader(
         )
         // The close icon's screen-reader label and button role are set here because the painter's
         // own description is null.
-        val closeDescription = stringResource(R.string.connection_encodings_title)
+        val closeDescription = stringResource(androidx.compose.ui.R.string.close_sheet)
         Icon(
             painter = painterResource(R.drawable.ic_close),
             null,
