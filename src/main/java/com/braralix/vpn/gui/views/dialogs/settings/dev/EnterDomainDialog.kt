@@ -95,7 +95,7 @@ fun DomainHeader(closeDialog: () -> Unit) {
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center
         )
-        val changeDomainDescription = stringResource(id = R.string.in_app_settings_dev_change_domain)
+        val changeDomainDescription = stringResource(id = android.R.string.cancel)
         // The visible contentDescription is null, so semantics supplies the spoken label and
         // button role. Tapping the icon only calls closeDialog.
         Icon(
