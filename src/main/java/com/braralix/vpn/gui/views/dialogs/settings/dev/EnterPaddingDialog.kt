@@ -115,7 +115,7 @@ fun PaddingEnterScreen(
                     }
                     onClose()
                 },
-                enabled = ipRegex.matches(dnsText.value.text),
+                enabled = ipRegex.matches(dnsText.value.text) && dnsText.value.text.toIntOrNull() != null,
                 text = stringResource(R.string.save)
             ) {}
         }
