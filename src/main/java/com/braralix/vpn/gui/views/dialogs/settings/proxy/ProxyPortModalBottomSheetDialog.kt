@@ -99,7 +99,7 @@ fun PortDialogHeader(closeDialog: () -> Unit) {
 
         // The accessibility label is set through semantics, because the Icon's own
         // contentDescription is null.
-        val iconPlus = stringResource(R.string.add_more_port_title)
+        val iconPlus = stringResource(android.R.string.cancel)
 
         Icon(
             painter = painterResource(R.drawable.ico_cancel),
