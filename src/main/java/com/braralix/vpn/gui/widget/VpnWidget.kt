@@ -33,6 +33,7 @@ import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -40,11 +41,6 @@ import me.drakeet.support.toast.ToastCompat
 import okhttp3.MultipartBody
 
 class VpnWidget : AppWidgetProvider() {
-
-    /**
-     * This holds the WireGuard config request so that DISCONNECT_ACTION can dispose it.
-     */
-    private var localDisposable: Disposable? = null
 
     @Inject
     lateinit var mServersManager: ServersManager
@@ -73,8 +69,8 @@ class VpnWidget : AppWidgetProvider() {
         mSettings = Settings(context)
 
         val job = SupervisorJob()
-        // This scope is local and not stored, so nothing in this class cancels the state
-        // collection.
+        // This scope is local and not stored. The previous state collection is cancelled
+        // through stateJob before a new one starts.
         val scope = CoroutineScope(Dispatchers.IO + job)
 
         (context.applicationContext as AndroidApplication).appComponent.inject(this)
@@ -82,7 +78,8 @@ class VpnWidget : AppWidgetProvider() {
         //Init the default state (disabled)
         disabledStatus(context, widgetName, views, appWidgetManager)
         //Subscribe on VPN state changes
-        scope.launch {
+        stateJob?.cancel()
+        stateJob = scope.launch {
             // Every state emitted redraws the widget from a new RemoteViews, so no view state
             // carries over between emissions.
             vpnClient.stateFlow.collect {
@@ -262,7 +259,12 @@ class VpnWidget : AppWidgetProvider() {
             localDisposable = repository.fetchWGConfig(requestBody)
                 ?.observeOn(Schedulers.io())
                 ?.subscribe({ response ->
-                    startWireGuardVpn(server, response?.body().toString(), false, context)
+                    val body = response?.body()
+                    if (body != null) {
+                        startWireGuardVpn(server, body.toString(), false, context)
+                    } else {
+                        startWireGuardVpn(server, mSettings.getPrefCacheConfig(server.ipWg), true, context)
+                    }
                 }, { throwable ->
                     addLog(context, "got wg request error: $throwable, message: ${throwable.message}")
                     Log.i("test_wg","failure get config")
@@ -286,11 +288,9 @@ class VpnWidget : AppWidgetProvider() {
         val scope = CoroutineScope(Dispatchers.IO + job)
 
         scope.launch {
-            // Only configs fetched from the server are cached. A config that came from the cache
-            // is not written back.
-            if (!isLocal) {
-                mSettings.setPrefCacheConfig(server.ipWg, config)
-            }
+            // This is read before connecting so the fallback below retries with whatever is cached
+            // for this ipWg.
+            val savedConfig = mSettings.getPrefCacheConfig(server.ipWg)
             val currentLocale = context.resources.configuration.locales.get(0)
             // For example, "ua" gives 'U' (0x55 - 0x41 + 0x1F1E6 = 0x1F1FA) and 'A' (0x1F1E6).
             // That pair of regional indicators is rendered as one flag.
@@ -306,11 +306,13 @@ class VpnWidget : AppWidgetProvider() {
             }
             val clientServer = VpnClient.Server(countryName, "$countryFlag " + server.ipWg, null, null, null,
                 VpnClient.VpnType.WIRE_GUARD, null, null)
-            // This is read before connecting so the fallback below retries with whatever is cached
-            // for this ipWg.
-            val savedConfig = mSettings.getPrefCacheConfig(server.ipWg)
             try {
                 vpnClient.connect(null, clientServer, VpnClient.VpnType.WIRE_GUARD, config)
+                // Only configs fetched from the server are cached, once connecting with them
+                // succeeds. A config that came from the cache is not written back.
+                if (!isLocal) {
+                    mSettings.setPrefCacheConfig(server.ipWg, config)
+                }
             } catch (ex: Exception) {
                 // Fall back to the cached config if connecting with the given one fails
                 try {
@@ -399,9 +401,11 @@ class VpnWidget : AppWidgetProvider() {
         // Without an access session, the widget opens the splash screen instead of connecting.
         // NEW_TASK is required because a receiver context is not an activity.
         if (!mSettings.isAccessSession) {
-            val intentVPN = Intent(context, SplashActivity::class.java)
-            intentVPN.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            context.startActivity(intentVPN)
+            if (intent?.action == CONNECT_ACTION || intent?.action == DISCONNECT_ACTION) {
+                val intentVPN = Intent(context, SplashActivity::class.java)
+                intentVPN.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                context.startActivity(intentVPN)
+            }
         } else {
             val job = SupervisorJob()
             CoroutineScope(Dispatchers.IO + job).launch {
@@ -547,8 +551,10 @@ class VpnWidget : AppWidgetProvider() {
                     .show()
             }
         } else {
-            ToastCompat.makeText(context, context.getString(R.string.dialog_protocol_error), Toast.LENGTH_SHORT)
-                .show()
+            withContext(Dispatchers.Main) {
+                ToastCompat.makeText(context, context.getString(R.string.dialog_protocol_error), Toast.LENGTH_SHORT)
+                    .show()
+            }
         }
     }
 
@@ -593,5 +599,15 @@ class VpnWidget : AppWidgetProvider() {
          */
         const val CONNECT_ACTION = "android.intent.action.CONNECT_TO_VPN"
         const val DISCONNECT_ACTION = "android.intent.action.DISCONNECT_FROM_VPN"
+
+        /**
+         * This holds the WireGuard config request so that DISCONNECT_ACTION can dispose it.
+         * It is shared because each broadcast is handled by a new receiver instance.
+         */
+        @Volatile
+        private var localDisposable: Disposable? = null
+
+        @Volatile
+        private var stateJob: Job? = null
     }
 }
