@@ -14,7 +14,7 @@ class LastConnectedServers {
      */
     val lastConnectedServer: Long
         get() =
-            servers?.getOrNull(0) ?: 0
+            servers?.lastOrNull() ?: 0
 
 
     fun isExistServer(server: Long): Boolean {
@@ -42,8 +42,8 @@ class LastConnectedServers {
         if (servers == null) {
             servers = mutableListOf()
         }
-        // Zero and duplicates are skipped; new ids go to the end, so the first entry stays
-        // unchanged.
+        // Zero and duplicates are skipped; new ids go to the end, so the last entry is the
+        // latest one added.
         if (server != 0L && !servers!!.contains(server)) {
             servers?.add(server)
         }
