@@ -53,10 +53,11 @@ fun <T> Single<T>.withRetryPolicy(
     tag: String = "",
     onAttempt: ((currentAttempt: Int, maxAttempts: Int) -> Unit)? = null,
 ): Single<T> {
+    return Single.defer {
     var attempt = 0
     val startTime = System.currentTimeMillis()
     // Deferred so every resubscription uses the timeout of the current attempt.
-    return Single.defer { this.timeout(policy.timeoutMs(attempt), TimeUnit.MILLISECONDS) }
+    Single.defer { this.timeout(policy.timeoutMs(attempt), TimeUnit.MILLISECONDS) }
         .retryWhen { errors ->
             errors.flatMap { error ->
                 if (!error.isRetryable()) {
@@ -86,6 +87,7 @@ fun <T> Single<T>.withRetryPolicy(
                 Flowable.timer(delay, TimeUnit.MILLISECONDS)
             }
         }
+    }
 }
 
 /**
@@ -96,10 +98,12 @@ fun <T> Observable<T>.withRetryPolicy(
     tag: String = "",
     onAttempt: ((currentAttempt: Int, maxAttempts: Int) -> Unit)? = null,
 ): Observable<T> {
+    return Observable.defer {
     var attempt = 0
     val startTime = System.currentTimeMillis()
     // Deferred so every resubscription uses the timeout of the current attempt.
-    return Observable.defer { this.timeout(policy.timeoutMs(attempt), TimeUnit.MILLISECONDS) }
+    Observable.defer { this.timeout(policy.timeoutMs(attempt), TimeUnit.MILLISECONDS) }
+        .doOnNext { attempt = 0 }
         .retryWhen { errors ->
             errors.flatMap { error ->
                 if (!error.isRetryable()) {
@@ -123,4 +127,5 @@ fun <T> Observable<T>.withRetryPolicy(
                 Observable.timer(delay, TimeUnit.MILLISECONDS)
             }
         }
+    }
 }
