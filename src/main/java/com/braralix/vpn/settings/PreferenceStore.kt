@@ -37,9 +37,11 @@ class PreferenceStore @Inject constructor(
             // The file is written before the preference is removed, so an interrupted migration
             // still leaves the value in at least one place.
             writeLarge(key, legacy)
-            settings.removeState(key.name)
-            // Integer division over characters, not bytes: 3000 characters logs as 2 KB.
-            NewLogHandler.write("PreferenceStore: migrated large value '${key.name}' (${legacy.length / 1024} KB) out of preferences")
+            if (runCatching { file.readText() }.getOrNull() == legacy) {
+                settings.removeState(key.name)
+                // Integer division over characters, not bytes: 3000 characters logs as 2 KB.
+                NewLogHandler.write("PreferenceStore: migrated large value '${key.name}' (${legacy.length / 1024} KB) out of preferences")
+            }
             return legacy
         }
         return key.default
