@@ -56,6 +56,7 @@ class ApkUpdater @Inject constructor(
                 val response = httpClient.newCall(Request.Builder().url(url).build()).execute()
                 if (!response.isSuccessful) {
                     _state.value = State.Error("HTTP ${response.code}")
+                    response.close()
                     return@launch
                 }
                 val body = response.body ?: run {
