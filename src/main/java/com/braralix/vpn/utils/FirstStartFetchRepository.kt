@@ -207,7 +207,7 @@ class FirstStartFetchRepository @Inject constructor(
                     ?.subscribe({ userInfo ->
                         addLog("Region: Success second check")
                         mSettings.saveTimeFromLastApiCall()
-                        addLog("Region: Got UserInfo => IP = ${userInfo[0]}, Country = ${userInfo[2]}")
+                        addLog("Region: Got UserInfo => IP = ${userInfo[0]}, Country = ${userInfo[1]}")
                         handleRuCountry(userInfo[1])
                         downloadServers()
                     }, {
