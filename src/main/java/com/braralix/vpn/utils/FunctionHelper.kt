@@ -161,7 +161,7 @@ fun convertToReadableByteCount(bytes: Long, isSpeed: Boolean): String {
 
 fun fetchServersCountString(context: Context, value: Int): String {
     // The range 5..20 covers 11–14, which take the "5" form even though their last digit is 1–4.
-    if (value in 5..20) {
+    if (value % 100 in 5..20) {
         return context.resources.getString(R.string.report_tariff_name_5, value)
     }
     // Other values pick a form by their last digit: 1, then 2–4, then everything else.
