@@ -595,6 +595,7 @@ class RemoteConfigManager @Inject constructor(
             when (config.protocol) {
                 "auto" -> try {
                     log("${prefix}Config: auto")
+                    mSettings.getProtocol().lastSettingChangeDate = values.time
                     setAutoConnectionType()
                 } catch (e: Exception) {
                     skip("auto", config.obfuscation, e)
