@@ -23,7 +23,16 @@ class ScreenshotObserver(
 ) :
     ContentObserver(Handler(Looper.getMainLooper())) {
 
+    @Volatile
     private var lastDetectionTime = 0L
+
+    @Synchronized
+    private fun claimDetection(): Boolean {
+        val now = System.currentTimeMillis()
+        if (now - lastDetectionTime < DETECTION_THRESHOLD_MS) return false
+        lastDetectionTime = now
+        return true
+    }
 
     /**
      * Returns false when the query yields no cursor, no row, or a null name or path.
@@ -80,8 +89,7 @@ class ScreenshotObserver(
         // The callback runs on an IO worker thread, not on the main looper the observer uses.
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                if (checkIfScreenshot(uri)) {
-                    lastDetectionTime = System.currentTimeMillis()
+                if (checkIfScreenshot(uri) && claimDetection()) {
                     getFileFromUri(uri)?.let(callback)
                 }
             } catch (e: Exception) {
