@@ -58,6 +58,7 @@ public class UDPHelper extends Thread {
             socket = new DatagramSocket(PORT);
         } catch (SocketException e) {
             e.printStackTrace();
+            return;
         }
 
         // The loop ends after end() closes the socket. The blocked receive then throws, the
@@ -85,25 +86,33 @@ public class UDPHelper extends Thread {
         Process process = Runtime.getRuntime().exec("traceroute api.example");
         DataOutputStream os = new DataOutputStream(process.getOutputStream());
         InputStream out = process.getInputStream();
-        for (String tmpCmd : cmds) {
-            os.writeBytes(tmpCmd + "\n");
-            byte[] b = new byte[4096];
-            // Polls every 5 seconds until the process has output to read.
-            while (out.available() <= 0) {
-                try {
-                    Thread.sleep(5 * 1000);
-                } catch (Exception e) {
+        try {
+            for (String tmpCmd : cmds) {
+                os.writeBytes(tmpCmd + "\n");
+                os.flush();
+                byte[] b = new byte[4096];
+                // Polls every 5 seconds until the process has output to read.
+                while (out.available() <= 0) {
+                    try {
+                        Thread.sleep(5 * 1000);
+                    } catch (Exception e) {
+                    }
+                }
+                while (out.available() > 0) {
+                    int i = out.read(b);
+                    if (i <= 0) break;
+                   Timber.i("result %s", new String(b, 0, i));
                 }
             }
-            while (out.available() > 0) {
-                int i = out.read(b);
-                if (i <= 0) break;
-               Timber.i("result %s", new String(b, 0, i));
-            }
-        }
 
-        os.writeBytes("exit\n");
-        os.flush();
+            os.writeBytes("exit\n");
+            os.flush();
+            process.waitFor();
+        } finally {
+            process.destroy();
+            os.close();
+            out.close();
+        }
 
     }
 
