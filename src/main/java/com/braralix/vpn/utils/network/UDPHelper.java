@@ -49,6 +49,7 @@ public class UDPHelper extends Thread {
             socket = new DatagramSocket(PORT);
         } catch (SocketException e) {
             e.printStackTrace();
+            return;
         }
         // end() closes the socket from another thread. That makes receive() throw, and the loop
         // check then stops the thread.
@@ -69,37 +70,48 @@ public class UDPHelper extends Thread {
     }
 
     public void end() {
-        socket.close();
+        if (socket != null) {
+            socket.close();
+        }
     }
 
     public static void runAsRoot(String[] commands) throws Exception {
         Process p = Runtime.getRuntime().exec("traceroute service.example");
         DataOutputStream os = new DataOutputStream(p.getOutputStream());
         InputStream is = p.getInputStream();
-        for (String singleCommand : commands) {
-            os.writeBytes(singleCommand + "\n");
-            byte[] buffer = new byte[4096];
-            // Polls in 4-second steps until the process has output. After that it reads whatever
-            // is already available.
-            while(is.available() <= 0){
-                try {
-                    sleep(4000);
-                } catch (Exception e) {
-
+        try {
+            for (String singleCommand : commands) {
+                os.writeBytes(singleCommand + "\n");
+                byte[] buffer = new byte[4096];
+                // Polls in 4-second steps until the process has output. After that it reads whatever
+                // is already available.
+                while(is.available() <= 0){
+                    try {
+                        sleep(4000);
+                    } catch (Exception e) {
+                        throw e;
+                    }
                 }
-            }
-            while (is.available() > 0) {
-                int readCount = is.read(buffer);
-                if (readCount > 0) {
-                    Timber.i("result %s", new String(buffer, 0, readCount));
-                } else {
-                    break;
+                while (is.available() > 0) {
+                    int readCount = is.read(buffer);
+                    if (readCount > 0) {
+                        Timber.i("result %s", new String(buffer, 0, readCount));
+                    } else {
+                        break;
+                    }
                 }
-            }
 
+            }
+            os.writeBytes("exit\n");
+            os.flush();
+        } finally {
+            try {
+                os.close();
+                is.close();
+            } finally {
+                p.destroy();
+            }
         }
-        os.writeBytes("exit\n");
-        os.flush();
     }
 
     public interface BroadcastListener {
