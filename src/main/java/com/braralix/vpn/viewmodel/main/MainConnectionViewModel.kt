@@ -109,7 +109,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.zip
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
@@ -140,6 +140,8 @@ class MainConnectionViewModel @Inject constructor(
     private var geoIpJob: Job? = null
 
     private var ipPollingJob: Job? = null
+
+    private var quickLinksJob: Job? = null
 
     internal var isNeedToShowResultDialog = false
 
@@ -218,7 +220,7 @@ class MainConnectionViewModel @Inject constructor(
      * Shows only while syncing and not failed. A timeout of 0 stops collection as soon as the last
      * observer goes inactive.
      */
-    val loaderEnabled = _synchronizationState.zip(_syncFailed) { syncing, failed ->
+    val loaderEnabled = _synchronizationState.combine(_syncFailed) { syncing, failed ->
         syncing && !failed
     }.asLiveData(timeoutInMs = 0)
 
@@ -569,9 +571,10 @@ class MainConnectionViewModel @Inject constructor(
     }
 
     private fun fetchQuickLinks() {
-        viewModelScope.launch {
-            // This collect keeps running until viewModelScope is cancelled, and every emission
-            // rebuilds the whole quick-link list.
+        quickLinksJob?.cancel()
+        quickLinksJob = viewModelScope.launch {
+            // This collect keeps running until viewModelScope is cancelled or the next call
+            // replaces it, and every emission rebuilds the whole quick-link list.
             quickLinksRepository.observeAll().collect(FetchQuickLinksCollector(this@MainConnectionViewModel))
         }
     }
