@@ -36,6 +36,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 import org.greenrobot.eventbus.EventBus
 
@@ -79,6 +81,10 @@ class MainViewModel @Inject constructor(
 
 	private val logStore = LogFileStore(applicationContext.filesDir)
 
+	private val stateDispatcher = Dispatchers.Default.limitedParallelism(1)
+
+	private val stateMutex = Mutex()
+
 	init {
 		viewModelScope.launch(Dispatchers.IO) {
 			initBind()
@@ -101,7 +107,7 @@ class MainViewModel @Inject constructor(
 	internal fun handleState(state: VpnClient.State) {
 		// Each state is handled in its own launched coroutine, so the caller returns before the
 		// handling finishes.
-		viewModelScope.launch(Dispatchers.Default) {
+		viewModelScope.launch(stateDispatcher) { stateMutex.withLock {
 			when (state) {
 				is VpnClient.State.CONNECTING -> {
 					_currentState.value = state
@@ -159,7 +165,7 @@ class MainViewModel @Inject constructor(
 					_currentState.value = state
 				}
 			}
-		}
+		} }
 	}
 
 	// ── App lifecycle ─────────────────────────────────────────────────────────
