@@ -368,6 +368,11 @@ class SpeedTestViewModel(
             }
         }
         _allServers.value = uList
+        testResults.results.firstOrNull { it.ipAddress == "${server.serverIp}:${server.port}" || it.ipAddress == server.serverIp }
+            ?.let {
+                it.avgPing = null
+                it.speed = null
+            }
         onStartPingTest(server.serverIp)
         // Ports "80", "" and "0" send the bare IP to the speed test; any other port is appended as
         // "ip:port". The result lookups accept both forms for this reason.
