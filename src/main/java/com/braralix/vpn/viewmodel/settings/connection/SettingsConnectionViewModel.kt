@@ -137,7 +137,6 @@ class SettingsConnectionViewModel @Inject constructor(
             stopTimer()
 
             _model.value?.resetValues()
-            onFetchIpAddress()
             // The start time is kept while the timer is active, so the elapsed time is not lost on
             // a disconnect.
             if (!settings.isTimerActive) {
@@ -145,6 +144,7 @@ class SettingsConnectionViewModel @Inject constructor(
             }
             repository.compositeDisposable.clear()
             innerRepository.compositeDisposable.clear()
+            onFetchIpAddress()
         } else {
             // On the first call after start the flag is cleared and the outcome follows the saved
             // status. Because the flag is now false, the nested onVpnDisconnected call takes the
@@ -342,7 +342,7 @@ class SettingsConnectionViewModel @Inject constructor(
             settings.saveTimeFromLastApiCall()
 
             // For the Russian locale the country name is looked up among the known servers
-            if (applicationContext.resources.configuration.locales.get(0) != Locale("ru")) {
+            if (applicationContext.resources.configuration.locales.get(0).language != Locale("ru").language) {
                 EventBus.getDefault().post(
                     IpAddressEvent(
                         IpAddressEvent.State.RECEIVED,
@@ -409,6 +409,11 @@ class SettingsConnectionViewModel @Inject constructor(
         // clear() disposes every running interval but leaves the container usable, so startTimer
         // can add to it again.
         _compositeDisposable.clear()
+    }
+
+    override fun onCleared() {
+        _compositeDisposable.clear()
+        super.onCleared()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
