@@ -46,6 +46,8 @@ class ReconnectIKEv2VpnWorker(appContext: Context, params: WorkerParameters) :
             // Cancelling by tag also removes any other queued requests sharing this tag.
             completer.setCancelled()
             cancelWork(applicationContext)
+        } else if (!Connectivity.isConnected(applicationContext)) {
+            completer.set(Result.retry())
         } else {
             onStartConnection()
             completer.set(Result.success())
@@ -81,8 +83,8 @@ class ReconnectIKEv2VpnWorker(appContext: Context, params: WorkerParameters) :
     private fun onStartConnection() {
         Timber.i("onStartConnection")
         mVpnStartManager = VpnStartManagerImpl(applicationContext)
-        // With no network, the work is passed to ReconnectOpenVpnWorker's scheduler, and this run
-        // still reports success.
+        // startWork retries without a network, so this branch is only reached if the network
+        // drops in between.
         if (!Connectivity.isConnected(applicationContext)) {
             ReconnectOpenVpnWorker.scheduleWork(applicationContext)
         } else {
