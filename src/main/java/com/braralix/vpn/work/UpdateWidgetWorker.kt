@@ -92,7 +92,7 @@ class UpdateWidgetWorker(context: Context, workerParams: WorkerParameters) :
     }
 
     val immutableFlag: Int
-        get() = if (isAndroidAPI31) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else 0
+        get() = if (isAndroidAPI31) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
 
     val isAndroidAPI31: Boolean
         get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
@@ -141,10 +141,10 @@ class UpdateWidgetWorker(context: Context, workerParams: WorkerParameters) :
 
             DelayedWidgetWorker.start(context)
 
-            // KEEP drops this request while an earlier update is still pending or running, so its
-            // status is lost.
+            // REPLACE cancels an earlier update that is still pending or running, so the newest
+            // status is shown.
             WorkManager.getInstance(context)
-                .enqueueUniqueWork(TAG, ExistingWorkPolicy.KEEP, updateWidget)
+                .enqueueUniqueWork(TAG, ExistingWorkPolicy.REPLACE, updateWidget)
         }
     }
 }
