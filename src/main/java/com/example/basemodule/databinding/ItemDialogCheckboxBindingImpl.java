@@ -160,9 +160,9 @@ public class ItemDialogCheckboxBindingImpl extends ItemDialogCheckboxBinding {
                 iDrawableLabel = AppCompatResources.getDrawable(label.getContext(), itemCheckedCheckbox_on_cntrolBackgroundResource);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            // Both calls receive the same drawable, which is null when no flag in 0x7 is set.
+            // Only the left side receives the drawable; the right side is cleared.
             TextViewBindingAdapter.setDrawableLeft(this.label, iDrawableLabel);
-            TextViewBindingAdapter.setDrawableRight(this.label, iDrawableLabel);
+            TextViewBindingAdapter.setDrawableRight(this.label, null);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             TextViewBindingAdapter.setText(this.label, itemLabel);
