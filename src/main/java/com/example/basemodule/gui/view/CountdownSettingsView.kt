@@ -71,6 +71,7 @@ open class CountdownSettingsView @JvmOverloads constructor(
     // Start a countdown.
     fun startCountdown(durationMillis:Long){
         // Each call builds a new timer that ticks every 1000 ms and reports back to this view.
+        if (::countDownTimer.isInitialized) countDownTimer.cancel()
         countDownTimer = TickingCountdown(durationMillis, this)
 
         // Show text box with countdown in it.
@@ -79,6 +80,15 @@ open class CountdownSettingsView @JvmOverloads constructor(
         mBinding.secondText.visibility = VISIBLE
 
         countDownTimer.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        if (::countDownTimer.isInitialized) {
+            countDownTimer.cancel()
+            mBinding.button.visibility = VISIBLE
+            mBinding.secondText.visibility = GONE
+        }
+        super.onDetachedFromWindow()
     }
 
     /**
