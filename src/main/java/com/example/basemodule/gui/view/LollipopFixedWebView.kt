@@ -2,6 +2,7 @@ package com.example.basemodule.gui.view
 
 import android.content.Context
 import android.content.res.Configuration
+import android.os.Build
 import android.util.AttributeSet
 import android.webkit.WebView
 
@@ -18,10 +19,13 @@ class LollipopFixedWebView : WebView {
   ) : super(getFixedContext(context), attrs, defStyleAttr)
 
   companion object {
-    // All constructors hand the WebView a new context made from an empty Configuration, never the
-    // caller's context itself.
+    // On API 21-22 all constructors hand the WebView a new context made from an empty Configuration;
+    // on other versions the caller's context itself is used.
     private fun getFixedContext(context: Context): Context =
-      context.createConfigurationContext(Configuration())
+      if (Build.VERSION.SDK_INT in Build.VERSION_CODES.LOLLIPOP..Build.VERSION_CODES.LOLLIPOP_MR1)
+        context.createConfigurationContext(Configuration())
+      else
+        context
   }
 
 }
