@@ -51,7 +51,7 @@ class SettingsSelectionView : ConstraintLayout, View.OnClickListener {
      * while the toggle is enabled.
      */
     override fun onClick(view: View?) {
-        if (view?.id == R.id.toggle)
+        if (view === binding.switcher)
             binding.switcher.isChecked = !binding.switcher.isChecked
         if (binding.switcher.isEnabled) {
             binding.switcher.isChecked = !binding.switcher.isChecked
