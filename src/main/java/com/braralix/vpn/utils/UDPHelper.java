@@ -79,7 +79,9 @@ public class UDPHelper extends Thread {
     }
 
     public void end() {
-        socket.close();
+        if (socket != null) {
+            socket.close();
+        }
     }
 
     public static void runAsRoot(String[] cmds) throws Exception {
@@ -96,6 +98,7 @@ public class UDPHelper extends Thread {
                     try {
                         Thread.sleep(5 * 1000);
                     } catch (Exception e) {
+                        throw e;
                     }
                 }
                 while (out.available() > 0) {
