@@ -1055,11 +1055,12 @@ class TProxyService : VpnService() {
             val buf = BufferedWriter(FileWriter(logFile, true))
             // Messages containing "no context" are not written, though the file is still opened
             // and closed.
-            if (!text.contains("no context")) {
-                buf.append(getTime() + "  ->  " + text)
-                buf.newLine()
+            buf.use {
+                if (!text.contains("no context")) {
+                    buf.append(getTime() + "  ->  " + text)
+                    buf.newLine()
+                }
             }
-            buf.close()
         } catch (e: IOException) {
             e.printStackTrace()
         }
