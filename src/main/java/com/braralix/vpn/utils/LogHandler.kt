@@ -27,11 +27,12 @@ object LogHandler {
             val buf = BufferedWriter(FileWriter(file, true))
             // Text containing "no context" is never written, but the file is still created and
             // opened.
-            if (!text.contains("no context")) {
-                buf.append("${getTime()}  ->  $text")
-                buf.newLine()
+            buf.use {
+                if (!text.contains("no context")) {
+                    buf.append("${getTime()}  ->  $text")
+                    buf.newLine()
+                }
             }
-            buf.close()
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -59,11 +60,12 @@ object LogHandler {
         }
         try {
             val buf = BufferedWriter(FileWriter(file, true))
-            if (!text.contains("no context")) {
-                buf.append("${getTime()}  ->  $text")
-                buf.newLine()
+            buf.use {
+                if (!text.contains("no context")) {
+                    buf.append("${getTime()}  ->  $text")
+                    buf.newLine()
+                }
             }
-            buf.close()
         } catch (e: IOException) {
             e.printStackTrace()
         }
