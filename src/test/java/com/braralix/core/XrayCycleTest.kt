@@ -57,11 +57,22 @@ class XrayCycleTest {
         synchronized(states) { assertTrue("states: $states", states.contains(VpnClient.State.CONNECTED(VpnClient.ConnectionType.Xray))) }
     }
 
+    @Test(timeout = 60_000)
+    fun anAllowedAppThatIsNotInstalledDoesNotStopTheTunnel() {
+        // Split tunnel in allowed mode, with an app that was uninstalled since it was chosen.
+        val profile = VpnClient.Profile(mAllowedAppsVpn = "[\"com.example.uninstalled\"]", mAllowedAppsIsDisallowed = false)
+        val states = connectAndStop(profile) { client, _ -> runBlocking { client.disconnect() } }
+        synchronized(states) { assertTrue("states: $states", states.contains(VpnClient.State.CONNECTED(VpnClient.ConnectionType.Xray))) }
+    }
+
     /**
      * Connects Xray and, once CONNECTED, ends the tunnel with [stop] from another thread; returns
      * the states the client reported, after checking that it ends DISABLED.
      */
-    private fun connectAndStop(stop: (VpnClient, TProxyService) -> Unit): List<VpnClient.State> {
+    private fun connectAndStop(
+        profile: VpnClient.Profile = VpnClient.Profile(),
+        stop: (VpnClient, TProxyService) -> Unit,
+    ): List<VpnClient.State> {
         panel.createContext("/myip.php") { exchange ->
             val body = """{"ip":"10.8.0.9","xray":true}""".toByteArray()
             exchange.responseHeaders.add("Connection", "close")
@@ -98,7 +109,7 @@ class XrayCycleTest {
             ) Thread.sleep(50)
             stop(client, service)
         }
-        runBlocking { client.connect(VpnClient.Profile(), server, VpnClient.VpnType.XRAY) }
+        runBlocking { client.connect(profile, server, VpnClient.VpnType.XRAY) }
         disconnector.start()
         while (disconnector.isAlive) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
