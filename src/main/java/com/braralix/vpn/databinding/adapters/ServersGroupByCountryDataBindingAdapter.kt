@@ -78,11 +78,11 @@ object ServersGroupByCountryDataBindingAdapter {
 
     // Picks the plural form of the servers count string
     private fun fetchServersCountString(view: View, count: Int): String {
-        // Counts from 5 to 20 always take the many form. Otherwise the last digit decides: 1 and
-        // 21 get one, 3 and 24 get some, and 0, 25 and 100 get many.
+        // Counts whose last two digits are 5 to 20 always take the many form. Otherwise the last
+        // digit decides: 1 and 21 get one, 3 and 24 get some, and 0, 25 and 100 get many.
         val lastDigit = count % 10
 
-        return if (count in 5..20) {
+        return if (count % 100 in 5..20) {
             view.resources.getString(R.string.text_many_servers, count)
         } else {
             when (lastDigit) {
