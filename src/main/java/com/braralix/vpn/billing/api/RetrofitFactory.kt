@@ -77,6 +77,8 @@ object RetrofitFactory {
             if (!TextUtils.isEmpty(proxySettings.login) && !TextUtils.isEmpty(proxySettings.password)) {
                 httpClient.proxyAuthenticator { _, response ->
                     val credential = Credentials.basic(proxySettings.login, proxySettings.password)
+                    // These credentials were already sent and rejected, so give up.
+                    if (response.request.header("Proxy-Authorization") == credential) return@proxyAuthenticator null
                     response.request.newBuilder().header("Proxy-Authorization", credential).build()
                 }
             }
