@@ -153,6 +153,8 @@ internal class ApplicationModule {
                             proxySettingsModel.login,
                             proxySettingsModel.password
                         )
+                        // These credentials were already sent and rejected, so give up.
+                        if (response.request.header("Proxy-Authorization") == credential) return@Authenticator null
                         response.request.newBuilder()
                             .header("Proxy-Authorization", credential)
                             .build()
