@@ -1,6 +1,8 @@
 package com.braralix.vpn.data.servers
 
 import com.braralix.vpn.data.network.dto.ServersEntity
+import com.braralix.vpn.domain.servers.ServerCountryGrouping
+import com.braralix.vpn.domain.servers.ServerListFilter
 import com.braralix.vpn.utils.AppUtilsImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,5 +43,17 @@ class ServerListParserTest {
         assertEquals("key", server.tlsCrypt)
         assertEquals("premium", server.tease)
         assertEquals(listOf("e.m.p.t.y", "e.m.p.t.y", "e.m.p.t.y"), parsed.ips.map { it.ipAddress })
+    }
+
+    @Test(timeout = 60_000)
+    fun ukItemsFormTheGbGroup() {
+        val parsed = parse(""""9": {"id": 9, "name_en": "United Kingdom", "name_ru": "Великобритания", "country_code": "UK",
+            "lan_ip": "10.0.0.9", "public_ips": ["192.0.2.9"], "random_priority": 4,
+            "services": {"httpd": {"ip": "192.0.2.90", "port": 8080},
+                         "ovpn_tun": {"service_id": 91, "ip": "192.0.2.91", "port": 1194}}}""")
+
+        val groups = ServerCountryGrouping.groupByCountry(parsed.servers, ServerListFilter(connectionType = 1))
+        assertEquals(listOf("GB"), groups.map { it.countryCode })
+        assertEquals(listOf(9L), groups.single().servers!!.map { it.idConfig })
     }
 }
