@@ -53,13 +53,13 @@ class CodeResetFragment : BaseCodeFragment() {
     override fun handleState(state: CodeInteractionViewModel.State?) {
         super.handleState(state)
         if (state == CodeInteractionViewModel.State.REQUEST_FOR_RECOVERY_CODE_SEND_SUCCESSFULLY) {
-            // Events can arrive after the fragment is detached, and requireContext() would then
-            // throw, so the toast is skipped while navigation still runs.
+            // Events can arrive after the fragment is detached, and requireContext() and
+            // parentFragmentManager would then throw, so both the toast and navigation are skipped.
             if (context != null) {
                 ToastCompat.makeText(requireContext(), requireContext().getString(R.string.recovery_code_is_sent), Toast.LENGTH_LONG)
                     .show()
+                onOpenRecoveryCode()
             }
-            onOpenRecoveryCode()
         }
     }
 
