@@ -38,8 +38,8 @@ class FreeTariffCardView @JvmOverloads constructor(
      * @param tariffModel the model
      */
     constructor(context: Context, tariffModel: VpnItem) : this(context) {
-        // this(context) runs the init block first, so initView(attrs) has already run with null
-        // attrs before the tariff binding is set.
+        // this(context) runs the init block first, so initView(attrs) has already inflated the
+        // card with null attrs; the tariff is bound to that same binding.
         initView(tariffModel)
     }
 
@@ -62,8 +62,6 @@ class FreeTariffCardView @JvmOverloads constructor(
      * @param tariff the model
      */
     private fun initView(tariff: VpnItem) {
-        val inflater = WeakReference(LayoutInflater.from(context)).get()!!
-        mBinding = ItemTariffFreeCardBinding.inflate(inflater, this, true)
         mBinding.model = tariff
         // In the layout editor preview the try button gets no click handler.
         if (isInEditMode) return
