@@ -14,6 +14,7 @@ import com.braralix.vpn.data.db.entities.NewConfigurationServersEntity
 import com.braralix.vpn.data.repository.LoadState
 import com.braralix.vpn.gui.fragments.main.SortState
 import com.braralix.vpn.models.NewServersGroupByCountry
+import com.braralix.vpn.models.VpnStatus
 import com.braralix.vpn.viewmodel.settings.vpsettings.ObfuscateStatus
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -103,5 +104,21 @@ class ServerSheetRulesTest {
         assertFalse(shown.contains("Netherlands"))
         assertEquals(listOf("Germany", "France", "Spain"), shown.countries())
         assertTrue(shown.indexOf("Spain") > shown.indexOf("France"))
+    }
+
+    @Test(timeout = 60_000)
+    fun mainRowNamesTheChosenServerWhileNoOptimalIsKnown() {
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        controller.get().setContent {
+            ServerRow(
+                remember { mutableStateOf(server(1, "DE", "Germany", 1)) }, remember { mutableStateOf(null) },
+                false, remember { mutableStateOf(null) }, {}, remember { mutableStateOf(VpnStatus.Disconnected) }, {},
+            )
+        }
+        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        val shown = ComposeNodes.texts(controller.get())
+        controller.pause().stop().destroy()
+        assertTrue(shown.toString(), shown.contains("Germany, City1"))
+        assertFalse(shown.contains("Choose country"))
     }
 }
