@@ -304,6 +304,9 @@ class ShopViewModel @Inject constructor(
         // Android throws if this receiver is not registered, so this must follow a matching
         // subscribe.
         applicationContext.unregisterReceiver(mNetworkReceiver)
+        if (NetworkReceiver.networkChangeReceiverListener === this) {
+            NetworkReceiver.setNetworkChangeReceiverListener(null)
+        }
     }
 
 }
