@@ -10,6 +10,8 @@ import androidx.compose.ui.semantics.getOrNull
 import com.braralix.vpn.data.repository.settings.getApi
 import com.braralix.vpn.data.repository.settings.getServers
 import com.braralix.vpn.data.repository.settings.updates
+import com.braralix.vpn.eventbus.PingTestEvent
+import com.braralix.vpn.eventbus.SpeedTestEvent
 import com.braralix.vpn.account.ComposeNodes
 import com.braralix.vpn.gui.activity.settings.SettingsActivity
 import com.braralix.vpn.gui.activity.settings.SettingsTestBase
@@ -29,6 +31,9 @@ import com.braralix.vpn.start.DeviceHost
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -104,6 +109,43 @@ class SettingsBackendJobsTest : SettingsTestBase() {
             assertTrue(tested.all { it.avgPing != null })
             assertEquals(tested.map { it.code }, speedTest.allServers.value.take(2).map { it.code })
         } finally {
+            controller.pause().stop().destroy()
+        }
+    }
+
+    @Test(timeout = 60_000)
+    fun aServerTestedAgainShowsItsResultOnceBothNewMeasurementsAreBack() {
+        refreshServers()
+        click(screen.getString(R.string.pref_speedtest_title))
+        val controller = Robolectric.buildActivity(ServersSpeedTestActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        // What came back for the second test: its ping and its speed.
+        val arrived = CopyOnWriteArrayList<String>()
+        val results = object {
+            @Subscribe(threadMode = ThreadMode.MAIN)
+            fun onPing(event: PingTestEvent) {
+                if (event.status == 3 || event.status == 4 || event.status == 0) arrived += "ping"
+            }
+
+            @Subscribe(threadMode = ThreadMode.MAIN)
+            fun onSpeed(event: SpeedTestEvent) {
+                if (event.status == 3 || event.status == 4) arrived += "speed"
+            }
+        }
+        try {
+            val tests = controller.get()
+            val fragment = tests.supportFragmentManager.fragments.filterIsInstance<ServersSpeedTestFragment>().single()
+            val speedTest = ServersSpeedTestFragment::class.java.getDeclaredField("mViewModel")
+                .apply { isAccessible = true }.get(fragment) as SpeedTestViewModel
+            assertTrue(ComposeNodes.waitUntil(20_000) { ComposeNodes.layOut(tests); ComposeNodes.hasText(tests, "FI 31") })
+            val row = { speedTest.allServers.value.first { it.code == "FI 31" } }
+            speedTest.startTest(row())
+            assertTrue(ComposeNodes.waitUntil(20_000) { !row().isTesting && row().speed != null && row().avgPing != null })
+            EventBus.getDefault().register(results)
+            speedTest.startTest(row())
+            assertTrue(ComposeNodes.waitUntil(20_000) { !row().isTesting })
+            assertEquals(setOf("ping", "speed"), arrived.toSet())
+        } finally {
+            EventBus.getDefault().unregister(results)
             controller.pause().stop().destroy()
         }
     }
