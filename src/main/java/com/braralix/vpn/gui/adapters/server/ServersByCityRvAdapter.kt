@@ -46,8 +46,10 @@ class ServersByCityRvAdapter : BaseRecyclerListAdapter<ServersByCityRvAdapter.Se
         holder.mBinding?.serverEntity = getItem(position)
         holder.mBinding?.root?.setOnClickListener {
             println("onbindviewholder")
-            // The click reports the item at the position captured when the row was bound.
-            mOnItemClickListener.onItemClick(getItem(position))
+            // The click reports the item at the holder's current position.
+            val currentPosition = holder.adapterPosition
+            if (currentPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+            mOnItemClickListener.onItemClick(getItem(currentPosition))
         }
     }
 
