@@ -50,7 +50,7 @@ class ServersActivity : BaseActivity() {
         val isFromSettings = bundle?.getBoolean("isFromSettings")
 
         val fragmentbundle = Bundle()
-        fragmentbundle.putBoolean("isFromSettings", isFromSettings ?: false)
+        fragmentbundle.putBoolean(ServersByCountryFragment.BUNDLE_IS_FROM_SETTINGS, isFromSettings ?: false)
 
         val fragment = ServersByCountryFragment()
         fragment.arguments = fragmentbundle
