@@ -122,7 +122,7 @@ class IKEvLogsSettingsFragment : Fragment(), View.OnClickListener {
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 shareIntent.type = "*/*"
                 shareIntent.putExtra(Intent.EXTRA_STREAM, uri)
-                shareIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 startActivity(shareIntent)
             } catch (e: Exception) {
                 e.printStackTrace()
