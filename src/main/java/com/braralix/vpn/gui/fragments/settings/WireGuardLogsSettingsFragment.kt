@@ -133,7 +133,7 @@ class WireGuardLogsSettingsFragment : Fragment(), View.OnClickListener {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 intent.type = "*/*"
                 intent.putExtra(Intent.EXTRA_STREAM, uri)
-                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 startActivity(intent)
             }
             catch (e: Exception) {
@@ -153,7 +153,7 @@ class WireGuardLogsSettingsFragment : Fragment(), View.OnClickListener {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 intent.type = "*/*"
                 intent.putExtra(Intent.EXTRA_STREAM, uri)
-                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 startActivity(intent)
             }
             catch (e: Exception) {
