@@ -125,7 +125,7 @@ class AppLogsSettingsFragment : Fragment(), View.OnClickListener {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 intent.type = "*/*"
                 intent.putExtra(android.content.Intent.EXTRA_STREAM, uriForFile)
-                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 startActivity(intent)
             } catch (e: Exception) {
                 e.printStackTrace()
