@@ -71,15 +71,15 @@ object SettingsAttributeDataBindingAdapter {
     // Picks the plural form of the day word from daysArr by the last digit
     fun Int.keyDurationString(daysArr: Array<String>): String {
         var value = this
-        // Only the last digit picks the form: 23 -> 3 -> daysArr[1], 25 -> daysArr[2], 1 ->
-        // daysArr[0]. Negative values return "".
+        // The last digit picks the form: 23 -> 3 -> daysArr[1], 25 -> daysArr[2], 1 ->
+        // daysArr[0]; 11..19 (also 111..119) take daysArr[2]. Negative values return "".
         if(value > 9)
-            value %= 10
+            value = if (value % 100 in 11..19) value % 100 else value % 10
         return when {
             value == 0 -> "$this ${daysArr[2]}"
             value == 1 -> "$this ${daysArr[0]}"
             value in 2..4 -> "$this ${daysArr[1]}"
-            // After the modulo, value is at most 9, so this matches 5..9.
+            // After the modulo, value is 5..9 or 11..19 here.
             value in 5..20 -> "$this ${daysArr[2]}"
             else -> ""
         }
