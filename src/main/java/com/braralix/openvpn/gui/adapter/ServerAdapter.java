@@ -123,7 +123,7 @@ public class ServerAdapter extends RecyclerView.Adapter<ServerAdapter.ServerView
             @Override
             public int compare(final ServerEntity s1, final ServerEntity s2) {
                 if (s1.pingResult.getAvg() == 0) {
-                    return 1;
+                    return s2.pingResult.getAvg() == 0 ? 0 : 1;
                 }
 
                 if (s2.pingResult.getAvg() == 0) {
@@ -152,7 +152,7 @@ public class ServerAdapter extends RecyclerView.Adapter<ServerAdapter.ServerView
             @Override
             public int compare(final ServerEntity t1, final ServerEntity t2) {
                 if (t1.speedResult.getSpeed() == 0) {
-                    return 1;
+                    return t2.speedResult.getSpeed() == 0 ? 0 : 1;
                 }
 
                 if (t2.speedResult.getSpeed() == 0) {
