@@ -17,13 +17,16 @@ public class PrivateIpsQuery {
      */
     public static void setRecords(List<String> ipList) {
         ActiveAndroid.beginTransaction();
-        for (int i = 0; i < ipList.size(); i++) {
-            PrivateIpsEntity privateIps = new PrivateIpsEntity(ipList.get(i));
-            Timber.i("Save private Ip: %s", privateIps);
-            privateIps.save();
+        try {
+            for (int i = 0; i < ipList.size(); i++) {
+                PrivateIpsEntity privateIps = new PrivateIpsEntity(ipList.get(i));
+                Timber.i("Save private Ip: %s", privateIps);
+                privateIps.save();
+            }
+            ActiveAndroid.setTransactionSuccessful();
+        } finally {
+            ActiveAndroid.endTransaction();
         }
-        ActiveAndroid.setTransactionSuccessful();
-        ActiveAndroid.endTransaction();
     }
 
     public static void clearPrivateIps() {
