@@ -230,7 +230,7 @@ public class AppUtilsImpl implements AppUtils {
             if (fList != null) {
                 for (File file : fList) {
                     if (file.isDirectory()) {
-                        getPathFilesInFolder(file);
+                        files.addAll(getPathFilesInFolder(file));
                     } else {
                         files.add(file.getAbsolutePath());
                     }
