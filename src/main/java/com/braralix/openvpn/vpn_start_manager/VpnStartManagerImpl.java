@@ -47,7 +47,9 @@ public class VpnStartManagerImpl implements VpnStartManager {
                 openVPNState.onActivityResultReceived();
                 break;
             case 2:
-                iKev2StartHandler.onActivityResultReceived();
+                if (iKev2StartHandler != null) {
+                    iKev2StartHandler.onActivityResultReceived();
+                }
                 break;
             default:
                 openVPNState.onActivityResultReceived();
