@@ -23,6 +23,8 @@ public class FragmentMyCodesSettingsBindingSw720dpImpl extends FragmentMyCodesSe
         sViewsWithIds.put(R.id.textViewTitle, 12);
         sViewsWithIds.put(R.id.button_back, 13);
     }
+    @NonNull
+    private final android.widget.TextView mboundView1;
 
     public FragmentMyCodesSettingsBindingSw720dpImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 14 is the slot count: slots 0 to 7 are tagged views and slots 8 to 13 come from
@@ -50,6 +52,7 @@ public class FragmentMyCodesSettingsBindingSw720dpImpl extends FragmentMyCodesSe
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[12]
             );
+        this.mboundView1 = (android.widget.TextView) bindings[1];
         // Clears the tags that mapBindings used to locate these views.
         this.imageViewCopy.setTag(null);
         this.layoutMain.setTag(null);
@@ -267,7 +270,7 @@ public class FragmentMyCodesSettingsBindingSw720dpImpl extends FragmentMyCodesSe
         // everything is invalidated.
         if ((dirtyFlags & 0x30L) != 0) {
             com.braralix.vpn.databinding.adapters.SettingsAttributeDataBindingAdapter.settingsAttributeShowDaysLeft(this.settingsAttributeViewLeftTime, model);
-            com.braralix.vpn.databinding.adapters.MyCodesSettingsDataBindingAdapter.spannableStateActivate(this.textViewTitle, model);
+            com.braralix.vpn.databinding.adapters.MyCodesSettingsDataBindingAdapter.spannableStateActivate(this.mboundView1, model);
         }
         // With a null model or a null observable this passes false.
         if ((dirtyFlags & 0x31L) != 0) {
