@@ -28,6 +28,8 @@ public class FragmentMyCodesSettingsBindingSw720dpLandImpl extends FragmentMyCod
         sViewsWithIds.put(R.id.textViewTitle, 12);
         sViewsWithIds.put(R.id.button_back, 13);
     }
+    @NonNull
+    private final android.widget.TextView mboundView1;
 
     public FragmentMyCodesSettingsBindingSw720dpLandImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 14 is the bindings array size. Every index used here and in the slot map must be below
@@ -56,6 +58,7 @@ public class FragmentMyCodesSettingsBindingSw720dpLandImpl extends FragmentMyCod
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[12]
             );
+        this.mboundView1 = (android.widget.TextView) bindings[1];
         // Clears the tags that were used to find these views.
         this.imageViewCopy.setTag(null);
         this.layoutMain.setTag(null);
@@ -275,7 +278,7 @@ public class FragmentMyCodesSettingsBindingSw720dpLandImpl extends FragmentMyCod
         if ((dirtyFlags & 0x30L) != 0) {
 
             com.braralix.vpn.databinding.adapters.SettingsAttributeDataBindingAdapter.settingsAttributeShowDaysLeft(this.settingsAttributeViewLeftTime, model);
-            com.braralix.vpn.databinding.adapters.MyCodesSettingsDataBindingAdapter.spannableStateActivate(this.textViewTitle, model);
+            com.braralix.vpn.databinding.adapters.MyCodesSettingsDataBindingAdapter.spannableStateActivate(this.mboundView1, model);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
