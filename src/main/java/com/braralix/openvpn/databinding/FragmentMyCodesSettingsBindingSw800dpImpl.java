@@ -28,6 +28,8 @@ public class FragmentMyCodesSettingsBindingSw800dpImpl extends FragmentMyCodesSe
         sViewsWithIds.put(R.id.textViewTitle, 12);
         sViewsWithIds.put(R.id.button_back, 13);
     }
+    @NonNull
+    private final android.widget.TextView mboundView1;
 
     public FragmentMyCodesSettingsBindingSw800dpImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The bindings array has 14 entries, so every slot index must be below 14.
@@ -54,6 +56,7 @@ public class FragmentMyCodesSettingsBindingSw800dpImpl extends FragmentMyCodesSe
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[12]
             );
+        this.mboundView1 = (android.widget.TextView) bindings[1];
         this.imageViewCopy.setTag(null);
         this.layoutMain.setTag(null);
         this.settingsAttributeViewConnectedDevices.setTag(null);
@@ -268,7 +271,7 @@ public class FragmentMyCodesSettingsBindingSw800dpImpl extends FragmentMyCodesSe
         if ((dirtyFlags & 0x30L) != 0) {
 
             com.braralix.vpn.databinding.adapters.SettingsAttributeDataBindingAdapter.settingsAttributeShowDaysLeft(this.settingsAttributeViewLeftTime, model);
-            com.braralix.vpn.databinding.adapters.MyCodesSettingsDataBindingAdapter.spannableStateActivate(this.textViewTitle, model);
+            com.braralix.vpn.databinding.adapters.MyCodesSettingsDataBindingAdapter.spannableStateActivate(this.mboundView1, model);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
