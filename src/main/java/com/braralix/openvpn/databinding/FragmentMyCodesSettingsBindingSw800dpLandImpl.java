@@ -28,6 +28,8 @@ public class FragmentMyCodesSettingsBindingSw800dpLandImpl extends FragmentMyCod
         sViewsWithIds.put(R.id.textViewTitle, 12);
         sViewsWithIds.put(R.id.button_back, 13);
     }
+    @NonNull
+    private final android.widget.TextView mboundView1;
     // bits 0-3: model observables, bit 4: model, bit 5: invalidate all
     private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -58,6 +60,7 @@ public class FragmentMyCodesSettingsBindingSw800dpLandImpl extends FragmentMyCod
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[12]
             );
+        this.mboundView1 = (android.widget.TextView) bindings[1];
         // The tags were needed only to find these views, so clearing them frees the views' tags.
         this.imageViewCopy.setTag(null);
         this.layoutMain.setTag(null);
@@ -306,7 +309,7 @@ public class FragmentMyCodesSettingsBindingSw800dpLandImpl extends FragmentMyCod
         if ((dirtyFlags & 0x30L) != 0) {
 
             com.braralix.vpn.databinding.adapters.SettingsAttributeDataBindingAdapter.settingsAttributeShowDaysLeft(this.settingsAttributeViewLeftTime, Model);
-            com.braralix.vpn.databinding.adapters.MyCodesSettingsDataBindingAdapter.spannableStateActivate(this.textViewTitle, Model);
+            com.braralix.vpn.databinding.adapters.MyCodesSettingsDataBindingAdapter.spannableStateActivate(this.mboundView1, Model);
         }
         // This runs only after the flag was reread under the same 0x31 mask.
         if ((dirtyFlags & 0x31L) != 0) {
