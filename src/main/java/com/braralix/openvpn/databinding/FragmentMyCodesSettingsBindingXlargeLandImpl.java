@@ -32,6 +32,8 @@ public class FragmentMyCodesSettingsBindingXlargeLandImpl extends FragmentMyCode
         sViewsWithIds.put(R.id.textViewTitle, 12);
         sViewsWithIds.put(R.id.button_back, 13);
     }
+    @NonNull
+    private final android.widget.TextView mboundView1;
 
     /**
      * All bits start set until the constructor's invalidateAll narrows them to 0x20.
@@ -65,6 +67,7 @@ public class FragmentMyCodesSettingsBindingXlargeLandImpl extends FragmentMyCode
                 , (android.widget.TextView) bindings[1]
                 , (android.widget.TextView) bindings[12]
         );
+        this.mboundView1 = (android.widget.TextView) bindings[1];
         // Clears the marker tags left by layout inflation on bound views, so the tags are free for
         // other use.
         this.imageViewCopy.setTag(null);
@@ -292,7 +295,7 @@ public class FragmentMyCodesSettingsBindingXlargeLandImpl extends FragmentMyCode
             if ((dirtyFlags & 0x30L) != 0) {
 
                     com.braralix.vpn.databinding.adapters.SettingsAttributeDataBindingAdapter.settingsAttributeShowDaysLeft(this.settingsAttributeViewLeftTime, model);
-                    com.braralix.vpn.databinding.adapters.MyCodesSettingsDataBindingAdapter.spannableStateActivate(this.textViewTitle, model);
+                    com.braralix.vpn.databinding.adapters.MyCodesSettingsDataBindingAdapter.spannableStateActivate(this.mboundView1, model);
             }
             if ((dirtyFlags & 0x31L) != 0) {
 
