@@ -29,6 +29,7 @@ import com.braralix.vpn.rx.RetryPolicies
 import com.braralix.vpn.settings.PreferenceStore
 import com.braralix.vpn.settings.Settings
 import com.braralix.vpn.utils.AppUtilsImpl
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -141,6 +142,19 @@ class BackendJobsTest {
         assertTrue(utils.isCertificationsExist())
         assertTrue(utils.isIKev2CertificationsExist())
         assertEquals(3, utils.readCertifications(app).size)
+    }
+
+    @Test(timeout = 60_000)
+    fun certificatesInASubfolderAreRead() {
+        val utils = AppUtilsImpl()
+        ApplicationDataFolders.recreate(utils)
+        val folder = File(AppUtilsImpl.getApplicationFolder(app) + "/app_data/certifications/openvpn")
+        folder.mkdirs()
+        File(folder, "ca.crt").writeText("ca\n")
+        File(folder, "client.crt").writeText("cert\n")
+        File(folder, "client.key").writeText("key\n")
+
+        assertEquals(listOf("ca\n", "cert\n", "key\n"), utils.readCertifications(app).toList())
     }
 
     @Test(timeout = 60_000)
