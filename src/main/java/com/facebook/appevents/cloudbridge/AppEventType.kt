@@ -3,7 +3,7 @@ package com.facebook.appevents.cloudbridge
 /**
  * Represents the type of event that is being sent to the cloud bridge.
  */
-internal enum class a_2 {
+internal enum class AppEventType {
     MOBILE_APP_INSTALL,
     CUSTOM,
     OTHER;
@@ -13,7 +13,7 @@ internal enum class a_2 {
          * "CUSTOM_APP_EVENTS" maps to CUSTOM. Any other unmatched string, including a different
          * letter case, becomes OTHER.
          */
-        fun a(rawValue: String): a_2 {
+        fun invoke(rawValue: String): AppEventType {
             return when (rawValue) {
                 "MOBILE_APP_INSTALL" -> MOBILE_APP_INSTALL
                 "CUSTOM_APP_EVENTS" -> CUSTOM

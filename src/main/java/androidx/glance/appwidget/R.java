@@ -3,23 +3,23 @@ package androidx.glance.appwidget;
 /**
  * Resource identifiers, grouped by resource type.
  */
-public final class y1_2 {
+public final class R {
 
   /**
-   * The private constructor stops y1_2 from being instantiated, so it only serves as a namespace
+   * The private constructor stops R from being instantiated, so it only serves as a namespace
    * for the nested classes. Each nested class repeats this pattern for itself. Across the whole
    * file, no two int fields share a value. Values ascend field by field within each class, and
-   * class by class from a_2 up to l_2. The one repeat is the element held in m_2.a, which equals
-   * b_2.a.
+   * class by class from anim up to style. The one repeat is the element held in styleable.a, which equals
+   * attr.a.
    */
-  private y1_2() {
+  private R() {
   }
 
   /**
    * This class holds twelve consecutive values, a at 2130772003 through l at 2130772014, the
    * smallest in the file. No value in this class falls inside the range of any later class.
    */
-  public static final class a_2 {
+  public static final class anim {
     /**
      * Every int field written this way is a compile-time constant, so javac copies the number into
      * each class that reads it instead of loading it from here. A class compiled against an
@@ -50,32 +50,32 @@ public final class y1_2 {
 
     public static final int l = 2130772014;
 
-    private a_2() {
+    private anim() {
     }
   }
 
   /**
-   * The only constant here, 2130969020, is also the single element of m_2.a. If one changes and
-   * the other does not, m_2.a[m_2.b] no longer equals b_2.a.
+   * The only constant here, 2130969020, is also the single element of styleable.a. If one changes and
+   * the other does not, styleable.a[styleable.b] no longer equals attr.a.
    */
-  public static final class b_2 {
+  public static final class attr {
     public static final int a = 2130969020;
 
-    private b_2() {
+    private attr() {
     }
   }
 
-  public static final class c_2 {
+  public static final class bool {
     public static final int a = 2131034119;
 
-    private c_2() {
+    private bool() {
     }
   }
 
   /**
    * This class holds thirteen consecutive values, 2131099910 for a up to 2131099922 for m.
    */
-  public static final class d_2 {
+  public static final class color {
     public static final int a = 2131099910;
 
     public static final int b = 2131099911;
@@ -102,21 +102,21 @@ public final class y1_2 {
 
     public static final int m = 2131099922;
 
-    private d_2() {
+    private color() {
     }
   }
 
   /**
    * This class holds three consecutive values, 2131165358 to 2131165360.
    */
-  public static final class e_2 {
+  public static final class dimen {
     public static final int a = 2131165358;
 
     public static final int b = 2131165359;
 
     public static final int c = 2131165360;
 
-    private e_2() {
+    private dimen() {
     }
   }
 
@@ -125,7 +125,7 @@ public final class y1_2 {
    * to 2131230918. Upper-case A, B and C continue the run at 2131230919, 2131230920 and
    * 2131230921.
    */
-  public static final class f_2 {
+  public static final class drawable {
     public static final int a = 2131230893;
 
     public static final int b = 2131230894;
@@ -184,7 +184,7 @@ public final class y1_2 {
 
     public static final int C = 2131230921;
 
-    private f_2() {
+    private drawable() {
     }
   }
 
@@ -193,7 +193,7 @@ public final class y1_2 {
    * mostly step by one in declaration order, but not everywhere; the gaps are marked below. A
    * constant therefore cannot safely be computed from its neighbour by adding an offset.
    */
-  public static final class g_2 {
+  public static final class id {
     public static final int a = 2131361957;
 
     public static final int b = 2131361958;
@@ -1430,19 +1430,19 @@ public final class y1_2 {
     public static final int La = 2131362924;
 
     /**
-     * Ma, at 2131363006, is the largest value in g_2. It sits 82 above La at 2131362924 and stays
-     * below h_2.a at 2131492871.
+     * Ma, at 2131363006, is the largest value in id. It sits 82 above La at 2131362924 and stays
+     * below interpolator.a at 2131492871.
      */
     public static final int Ma = 2131363006;
 
-    private g_2() {
+    private id() {
     }
   }
 
   /**
    * This class holds six consecutive values, 2131492871 to 2131492876.
    */
-  public static final class h_2 {
+  public static final class interpolator {
     public static final int a = 2131492871;
 
     public static final int b = 2131492872;
@@ -1455,7 +1455,7 @@ public final class y1_2 {
 
     public static final int f = 2131492876;
 
-    private h_2() {
+    private interpolator() {
     }
   }
 
@@ -1464,9 +1464,9 @@ public final class y1_2 {
    * fields. Names begin at upper-case A. The letters a to z appear only with a digit or second
    * letter attached, as in a0 or aa.
    */
-  public static final class i_2 {
+  public static final class layout {
     /**
-     * A, at 2131558463, is the smallest value in i_2. Declaration order, not name order, follows
+     * A, at 2131558463, is the smallest value in layout. Declaration order, not name order, follows
      * the values here, because A comes before a0.
      */
     public static final int A = 2131558463;
@@ -2605,7 +2605,7 @@ public final class y1_2 {
     public static final int ra = 2131559052;
 
     /**
-     * sa jumps to 2131559121, 69 above ra at 2131559052. This is the largest gap inside i_2.
+     * sa jumps to 2131559121, 69 above ra at 2131559052. This is the largest gap inside layout.
      */
     public static final int sa = 2131559121;
 
@@ -3757,31 +3757,31 @@ public final class y1_2 {
 
     public static final int pl = 2131559694;
 
-    private i_2() {
+    private layout() {
     }
   }
 
   /**
-   * This class holds a single constant, 2131886087, which lies between the ranges of i_2 and k_2.
+   * This class holds a single constant, 2131886087, which lies between the ranges of layout and string.
    */
-  public static final class j_2 {
+  public static final class raw {
     public static final int a = 2131886087;
 
-    private j_2() {
+    private raw() {
     }
   }
 
   /**
    * This class holds three consecutive values, 2131952093 to 2131952095.
    */
-  public static final class k_2 {
+  public static final class string {
     public static final int a = 2131952093;
 
     public static final int b = 2131952094;
 
     public static final int c = 2131952095;
 
-    private k_2() {
+    private string() {
     }
   }
 
@@ -3789,7 +3789,7 @@ public final class y1_2 {
    * Only b through F are consecutive here, 2132017417 to 2132017447. a sits 229 below b, at
    * 2132017188.
    */
-  public static final class l_2 {
+  public static final class style {
     public static final int a = 2132017188;
 
     public static final int b = 2132017417;
@@ -3860,16 +3860,16 @@ public final class y1_2 {
      */
     public static final int G = 2132017914;
 
-    private l_2() {
+    private style() {
     }
   }
 
   /**
    * Attribute array together with the index of its single entry.
    */
-  public static final class m_2 {
+  public static final class styleable {
     /**
-     * The single element equals b_2.a, 2130969020. An array is not a constant expression, so
+     * The single element equals attr.a, 2130969020. An array is not a constant expression, so
      * unlike the int fields this one is not copied into readers. They load it from this class at
      * run time.
      */
@@ -3882,7 +3882,7 @@ public final class y1_2 {
      */
     public static final int b = 0;
 
-    private m_2() {
+    private styleable() {
     }
   }
 }
