@@ -10,7 +10,6 @@ import androidx.compose.ui.Modifier
 
 import com.braralix.vpn.data.db.entities.NewConfigurationServersEntity
 import com.braralix.vpn.data.db.entities.QuickLink
-import com.braralix.vpn.models.NewServersGroupByCountry
 import com.braralix.vpn.utils.VersionView
 import com.braralix.vpn.viewmodel.main.MainConnectionViewModel
 
@@ -21,37 +20,35 @@ import kotlinx.coroutines.flow.StateFlow
  * places VersionView in the same box scope.
  */
 internal class MainFragmentContent(
-    private val outer: MainFragment,
+    private val fragment: MainFragment,
 ) {
     @Composable
     fun Content(
         padding: PaddingValues,
     ) {
-        val fragment = outer
-        val modifier = Modifier
-        Box(modifier) {
+        Box(Modifier) {
             // MainFragmentUpdateDotCollector only ever writes Boolean values into _showUpdateDot.
             val showUpdateDotState = fragment._showUpdateDot.collectAsState()
             val mViewModel: MainConnectionViewModel = fragment.mViewModel
-            val booleanValue = showUpdateDotState.value
+            val showUpdateDot = showUpdateDotState.value
             // Each callback below is cached and rebuilt only when the fragment instance changes,
             // so MainScreen gets the same reference on every recomposition.
-            val mainFragmentFunctionRef1 = remember(fragment) { OpenSettingsScreenAction(fragment) }
-            val mainFragmentFunctionRef2 = remember(fragment) { OpenFavouritesAction(fragment) }
-            val mainFragmentFunctionRef3 = remember(fragment) { CopyIpAddressAction(fragment) }
-            val mainFragmentFunctionRef4 = remember(fragment) { TempServerPressedHandler(fragment) }
+            val openSettings = remember(fragment) { OpenSettingsScreenAction(fragment) }
+            val openFavourite = remember(fragment) { OpenFavouritesAction(fragment) }
+            val onCopyIpAddress = remember(fragment) { CopyIpAddressAction(fragment) }
+            val onTempServer = remember(fragment) { TempServerPressedHandler(fragment) }
             val quickLinks: StateFlow<List<QuickLink>> = fragment.mViewModel.quickLinks
-            val mainFragmentFunctionRef5 = remember(fragment) { OpenNotActivatedScreenAction(fragment) }
-            val mainFragmentFunctionRef6 = remember(fragment) { OpenQuickSettingsAction(fragment) }
-            val mainFragmentFunctionRef7 = remember(fragment) { QuickLinkClickHandler(fragment) }
-            val fastLinkState: StateFlow<kotlin.Boolean> = fragment.mViewModel.fastLinkState
-            val mainFragmentFunctionRef8 = remember(fragment) { OpenNotificationDialogAction(fragment) }
+            val onAuthorize = remember(fragment) { OpenNotActivatedScreenAction(fragment) }
+            val onOpenQuickSettings = remember(fragment) { OpenQuickSettingsAction(fragment) }
+            val onQuickLinkClick = remember(fragment) { QuickLinkClickHandler(fragment) }
+            val fastLinkState: StateFlow<Boolean> = fragment.mViewModel.fastLinkState
+            val onShowPermissionNotification = remember(fragment) { OpenNotificationDialogAction(fragment) }
             // Passes the flag through unchanged; the view model decides what enabled means.
-            val mainFragmentFunctionRef9: (kotlin.Boolean) -> Unit = remember(fragment) {
+            val onActionButton: (Boolean) -> Unit = remember(fragment) {
                 { enabled -> fragment.mViewModel.onActionClicked(enabled) }
             }
             // Disabled servers are reported to the fragment instead of being selected
-            val mainFragmentFunctionRef10: (NewConfigurationServersEntity) -> Unit = remember(fragment) {
+            val onServerSelected: (NewConfigurationServersEntity) -> Unit = remember(fragment) {
                 { entity ->
                     // The enabled check uses only idConfig, not the whole entity.
                     if (fragment.mViewModel.checkEnabledStatus(entity.idConfig)) {
@@ -61,41 +58,41 @@ internal class MainFragmentContent(
                     }
                 }
             }
-            val function02: () -> Unit = remember(fragment) { { fragment.mViewModel.enableAutoSelect() } }
-            val mainFragmentFunctionRef11: (NewConfigurationServersEntity) -> Unit = remember(fragment) {
+            val enableAutoSelect: () -> Unit = remember(fragment) { { fragment.mViewModel.enableAutoSelect() } }
+            val onSaveToFavorite: (NewConfigurationServersEntity) -> Unit = remember(fragment) {
                 { entity -> fragment.mViewModel.onSaveToFavorites(entity) }
             }
             // The IP string goes to tryReplaceIp as received, without checks here.
-            val mainFragmentFunctionRef12: (kotlin.String) -> Unit = remember(fragment) {
+            val onReplaceIp: (String) -> Unit = remember(fragment) {
                 { ip -> fragment.mViewModel.tryReplaceIp(ip) }
             }
-            val function03: () -> Unit = remember(fragment) { { fragment.mViewModel.cancelReplaceIp() } }
-            val function04: () -> Unit = remember(fragment) { { fragment.mViewModel.onFetchIpAddress() } }
+            val onCancelReplaceIp: () -> Unit = remember(fragment) { { fragment.mViewModel.cancelReplaceIp() } }
+            val onFetchIp: () -> Unit = remember(fragment) { { fragment.mViewModel.onFetchIpAddress() } }
             // infoString is read each time the lambda is called, so callers see the current
             // value, not one fixed at composition.
-            val function05: () -> kotlin.String = remember(fragment) { { fragment.mViewModel.infoString } }
+            val longInfo: () -> String = remember(fragment) { { fragment.mViewModel.infoString } }
             // Arguments are positional and must follow MainScreen's parameter order exactly.
             MainScreen(
-                mainFragmentFunctionRef9,
-                mainFragmentFunctionRef1,
-                booleanValue,
-                mainFragmentFunctionRef10,
-                function02,
-                mainFragmentFunctionRef2,
-                mainFragmentFunctionRef11,
-                mainFragmentFunctionRef12,
-                function03,
-                mainFragmentFunctionRef3,
-                function04,
-                mainFragmentFunctionRef4 as (NewServersGroupByCountry) -> Unit,
+                onActionButton,
+                openSettings,
+                showUpdateDot,
+                onServerSelected,
+                enableAutoSelect,
+                openFavourite,
+                onSaveToFavorite,
+                onReplaceIp,
+                onCancelReplaceIp,
+                onCopyIpAddress,
+                onFetchIp,
+                onTempServer,
                 quickLinks,
-                mainFragmentFunctionRef6,
-                mainFragmentFunctionRef7 as (QuickLink) -> Unit,
+                onOpenQuickSettings,
+                onQuickLinkClick,
                 fastLinkState,
-                function05,
-                mainFragmentFunctionRef8,
+                longInfo,
+                onShowPermissionNotification,
                 mViewModel,
-                mainFragmentFunctionRef5,
+                onAuthorize,
             )
             // VersionView is emitted after MainScreen in the same box scope and placed at the
             // bottom centre.

@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.unit.Dp
@@ -23,30 +24,28 @@ import com.braralix.vpn.utils.isTv
 internal class MainFragmentPadded(
     private val topPadding: Dp,
     private val bottomPadding: Dp,
-    private val outer: MainFragment,
+    private val fragment: MainFragment,
 ) {
     @Composable
     fun Content() {
         val containerColor = colorResource(2131099931)
-        val black = Color.Black
-        val modifier = Modifier
         // The semantics block captures nothing, so it is cached with no key and built only
         // once.
-        val semanticsBlock: androidx.compose.ui.semantics.SemanticsPropertyReceiver.() -> Unit = remember {
+        val semanticsBlock: SemanticsPropertyReceiver.() -> Unit = remember {
             { testTagsAsResourceId = true }
         }
         // Modifier order is semantics, then the isTv-dependent shape, then vertical padding.
         // Start and end padding stay at 0.
-        val paddedModifier: Modifier = modifier
+        val paddedModifier: Modifier = Modifier
             .semantics(mergeDescendants = false, properties = semanticsBlock)
             .clip(RoundedCornerShape((if (isTv()) 16f else 0f).dp))
             .padding(start = 0.dp, top = topPadding, end = 0.dp, bottom = bottomPadding)
         // A new MainFragmentContent is created on each pass.
-        val mainFragmentContent: MainFragmentContent = MainFragmentContent(outer)
+        val mainFragmentContent: MainFragmentContent = MainFragmentContent(fragment)
         Scaffold(
             modifier = paddedModifier,
             containerColor = containerColor,
-            contentColor = black,
+            contentColor = Color.Black,
         ) { padding ->
             mainFragmentContent.Content(padding)
         }
