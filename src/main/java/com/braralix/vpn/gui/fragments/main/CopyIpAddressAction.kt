@@ -2,11 +2,11 @@ package com.braralix.vpn.gui.fragments.main
 
 
 /**
- * Calls onCopyIpAddress on the receiver, which must be a MainFragment.
+ * Calls onCopyIpAddress on the fragment.
  */
-internal class CopyIpAddressAction(private val receiver: Any?) :
+internal class CopyIpAddressAction(private val fragment: MainFragment) :
         Function0<Unit> {
     override fun invoke() {
-        (receiver as MainFragment).onCopyIpAddress()
+        fragment.onCopyIpAddress()
     }
 }

@@ -2,11 +2,11 @@ package com.braralix.vpn.gui.fragments.main
 
 
 /**
- * No-argument function bound to openFavourites; a non-MainFragment receiver fails the cast.
+ * No-argument function bound to the fragment's openFavourites.
  */
-internal class OpenFavouritesAction(private val receiver: Any?) :
+internal class OpenFavouritesAction(private val fragment: MainFragment) :
         Function0<Unit> {
     override fun invoke() {
-        (receiver as MainFragment).openFavourites()
+        fragment.openFavourites()
     }
 }

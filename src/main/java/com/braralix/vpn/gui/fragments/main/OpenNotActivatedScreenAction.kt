@@ -2,11 +2,11 @@ package com.braralix.vpn.gui.fragments.main
 
 
 /**
- * Binds openNotActivatedScreen; invoke casts the receiver, so it must be a MainFragment.
+ * Binds the fragment's openNotActivatedScreen as a no-argument function.
  */
-internal class OpenNotActivatedScreenAction(private val receiver: Any?) :
+internal class OpenNotActivatedScreenAction(private val fragment: MainFragment) :
         Function0<Unit> {
     override fun invoke() {
-        (receiver as MainFragment).openNotActivatedScreen()
+        fragment.openNotActivatedScreen()
     }
 }

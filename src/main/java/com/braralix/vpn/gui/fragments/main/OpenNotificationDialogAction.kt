@@ -2,12 +2,11 @@ package com.braralix.vpn.gui.fragments.main
 
 
 /**
- * Binds openNotificationDialog; invoke throws ClassCastException if the receiver isn't a
- * MainFragment.
+ * Binds the fragment's openNotificationDialog as a no-argument function.
  */
-internal class OpenNotificationDialogAction(private val receiver: Any?) :
+internal class OpenNotificationDialogAction(private val fragment: MainFragment) :
         Function0<Unit> {
     override fun invoke() {
-        (receiver as MainFragment).openNotificationDialog()
+        fragment.openNotificationDialog()
     }
 }

@@ -2,11 +2,11 @@ package com.braralix.vpn.gui.fragments.main
 
 
 /**
- * Binds onOpenQuickSettings as a no-argument function on a MainFragment receiver.
+ * Binds the fragment's onOpenQuickSettings as a no-argument function.
  */
-internal class OpenQuickSettingsAction(private val receiver: Any?) :
+internal class OpenQuickSettingsAction(private val fragment: MainFragment) :
         Function0<Unit> {
     override fun invoke() {
-        (receiver as MainFragment).onOpenQuickSettings()
+        fragment.onOpenQuickSettings()
     }
 }

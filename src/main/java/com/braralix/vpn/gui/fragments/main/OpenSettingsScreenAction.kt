@@ -2,11 +2,11 @@ package com.braralix.vpn.gui.fragments.main
 
 
 /**
- * Binds openSettingsScreen as a no-argument function; the receiver must be a MainFragment.
+ * Binds the fragment's openSettingsScreen as a no-argument function.
  */
-internal class OpenSettingsScreenAction(private val receiver: Any?) :
+internal class OpenSettingsScreenAction(private val fragment: MainFragment) :
         Function0<Unit> {
     override fun invoke() {
-        (receiver as MainFragment).openSettingsScreen()
+        fragment.openSettingsScreen()
     }
 }

@@ -5,9 +5,9 @@ import com.braralix.vpn.data.db.entities.QuickLink
 /**
  * Passes the clicked QuickLink to onQuickLinkClick; Function1 matches that single parameter.
  */
-internal class QuickLinkClickHandler(private val receiver: Any?) :
+internal class QuickLinkClickHandler(private val fragment: MainFragment) :
         Function1<QuickLink, Unit> {
-    override fun invoke(p0: QuickLink) {
-        (receiver as MainFragment).onQuickLinkClick(p0)
+    override fun invoke(quickLink: QuickLink) {
+        fragment.onQuickLinkClick(quickLink)
     }
 }

@@ -6,9 +6,9 @@ import com.braralix.vpn.models.NewServersGroupByCountry
  * Forwards a pressed NewServersGroupByCountry to onTempServerPressed; Function1 matches this
  * single parameter.
  */
-internal class TempServerPressedHandler(private val receiver: Any?) :
+internal class TempServerPressedHandler(private val fragment: MainFragment) :
         Function1<NewServersGroupByCountry, Unit> {
-    override fun invoke(p0: NewServersGroupByCountry) {
-        (receiver as MainFragment).onTempServerPressed(p0)
+    override fun invoke(server: NewServersGroupByCountry) {
+        fragment.onTempServerPressed(server)
     }
 }
