@@ -66,10 +66,10 @@ open class SettingsMenuItemUpdateServersView : ConstraintLayout, View.OnClickLis
     fun startCountDownTimer(countdownTime: Long) {
         // Ticks every 1000 ms; each call replaces the stored timer.
         countDownTimer = object : CountDownTimer(countdownTime, 1000) {
-            override fun onTick(p0: Long) {
+            override fun onTick(millisUntilFinished: Long) {
                 // Integer division truncates, e.g. 9500 ms left gives 9 and the text 00:09; 25000
                 // ms gives 00:25.
-                val secondsLeft = (p0 / 1000)
+                val secondsLeft = (millisUntilFinished / 1000)
                 if (secondsLeft < 10) {
                     setTimerText("00:0${secondsLeft}")
                 } else {

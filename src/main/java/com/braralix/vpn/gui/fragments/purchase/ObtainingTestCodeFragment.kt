@@ -53,13 +53,13 @@ class ObtainingTestCodeFragment : BaseFragment(), View.OnClickListener {
      */
     private fun initializeView() {
         mBinding.editTextEmail.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(text: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
             // Any edit clears an earlier error: colours and description are reset before the send
             // icon is updated.
-            override fun onTextChanged(text: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
                 mBinding.editTextEmail.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_color))
                 mBinding.textDescription.text = resources.getString(R.string.label_get_test_code)
                 mBinding.textDescription.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_color))
@@ -80,7 +80,7 @@ class ObtainingTestCodeFragment : BaseFragment(), View.OnClickListener {
                 }
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(editable: Editable?) {
 
             }
         })

@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable
  * Accepts a Disposable and does nothing with it. The Disposable is not stored.
  */
 internal object DisposableNoOp : Function1<Disposable, Unit> {
-    override fun invoke(p1: Disposable) {
+    override fun invoke(disposable: Disposable) {
         /*Nothing*/
     }
 
