@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.braralix.vpn.billing.model.VpnItem;
+import com.braralix.openvpn.R;
 
 /**
  * Shared view handles and model slot for the tariff card. Width-specific subclasses map the views
@@ -129,18 +130,18 @@ public abstract class ItemTariffCardBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot false, the inflated view is not added to root, and root only supplies
     // layout parameters.
-    return ViewDataBinding.<ItemTariffCardBinding>inflateInternal(inflater, 2131559061, root, attachToRoot, component);
+    return ViewDataBinding.<ItemTariffCardBinding>inflateInternal(inflater, R.layout.item_tariff_card, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ItemTariffCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ItemTariffCardBinding>inflateInternal(inflater, 2131559061, null, false, component);
+    return ViewDataBinding.<ItemTariffCardBinding>inflateInternal(inflater, R.layout.item_tariff_card, null, false, component);
   }
 
   @Deprecated
   public static ItemTariffCardBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ItemTariffCardBinding)bind(component, view, 2131559061);
+    return (ItemTariffCardBinding)bind(component, view, R.layout.item_tariff_card);
   }
 }

@@ -17,6 +17,7 @@ import com.braralix.vpn.billing.model.VpnItem;
 import com.braralix.vpn.billing.model.zerolevel.AdditionalInfo;
 import com.braralix.vpn.billing.model.zerolevel.Banner;
 import com.braralix.vpn.databinding.adapters.TariffCardDataBindingAdapter;
+import com.braralix.openvpn.R;
 
 /**
  * Tariff card binding for the sw400dp layout. That layout has no per-month label, so textPerMonth
@@ -36,9 +37,9 @@ public class ItemTariffCardBindingSw400dpImpl extends ItemTariffCardBinding {
 
   static {
     // layoutPricePerMonth, layoutUnavailable and buttonOpenSite carry ids but no bindings
-    sViewsWithIds.put(2131362712, 10);
-    sViewsWithIds.put(2131362713, 11);
-    sViewsWithIds.put(2131361942, 12);
+    sViewsWithIds.put(R.id.layout_price_per_month, 10);
+    sViewsWithIds.put(R.id.layout_unavailable, 11);
+    sViewsWithIds.put(R.id.button_open_site, 12);
   }
 
   /**
@@ -224,7 +225,7 @@ public class ItemTariffCardBindingSw400dpImpl extends ItemTariffCardBinding {
         // read safeUnbox(model.isUnavailable())
         androidxDatabindingViewDataBindingSafeUnboxModelIsUnavailable = ViewDataBinding.safeUnbox(modelIsUnavailable);
         // read model.isTrial() ? trial button text : monthly price button text
-        modelIsTrialBuyBtnText = buttonBuyTariff.getResources().getString((modelIsTrial) ? (2131953412) : (2131952690));
+        modelIsTrialBuyBtnText = buttonBuyTariff.getResources().getString((modelIsTrial) ? (R.string.text_try_tariff) : (R.string.text_buy));
         if((dirtyFlags & 0x3L) != 0) {
           if(modelAdditionalInfoNotNull) {
                 dirtyFlags |= 0x2200L;

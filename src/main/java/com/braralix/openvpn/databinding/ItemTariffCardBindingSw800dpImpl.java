@@ -17,6 +17,7 @@ import com.braralix.vpn.billing.model.VpnItem;
 import com.braralix.vpn.billing.model.zerolevel.AdditionalInfo;
 import com.braralix.vpn.billing.model.zerolevel.Banner;
 import com.braralix.vpn.databinding.adapters.TariffCardDataBindingAdapter;
+import com.braralix.openvpn.R;
 
 /**
  * Tariff card binding for the sw800dp layout. Unlike the Sw400dp variant, it binds textPerMonth
@@ -36,9 +37,9 @@ public class ItemTariffCardBindingSw800dpImpl extends ItemTariffCardBinding {
 
   static {
     // layoutPricePerMonth, layoutUnavailable and buttonOpenSite carry ids but no bindings
-    sViewsWithIds.put(2131362712, 11);
-    sViewsWithIds.put(2131362713, 12);
-    sViewsWithIds.put(2131361942, 13);
+    sViewsWithIds.put(R.id.layout_price_per_month, 11);
+    sViewsWithIds.put(R.id.layout_unavailable, 12);
+    sViewsWithIds.put(R.id.button_open_site, 13);
   }
 
   /**
@@ -215,7 +216,7 @@ public class ItemTariffCardBindingSw800dpImpl extends ItemTariffCardBinding {
         // read model.isFree() ? View.INVISIBLE : View.VISIBLE
         modelIsFreeINVISIBLEVISIBLE = ((modelIsFree) ? (View.INVISIBLE) : (View.VISIBLE));
         // read model.isFree() ? trial button text : monthly price button text
-        modelIsFreeBuyBtnText = ((modelIsFree) ? (buttonBuyTariff.getResources().getString(2131953412)) : (buttonBuyTariff.getResources().getString(2131952690)));
+        modelIsFreeBuyBtnText = ((modelIsFree) ? (buttonBuyTariff.getResources().getString(R.string.text_try_tariff)) : (buttonBuyTariff.getResources().getString(R.string.text_buy)));
         // read model.banner != null
         modelBannerNotNull = (modelBanner) != (null);
         // read safeUnbox(model.isUnavailable())

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.braralix.openvpn.R;
 
 /**
  * Binding with two views and no variables. With no model, callers set text and checked state on
@@ -60,18 +61,18 @@ public abstract class ViewSelectionBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot false, the view is not added to root, and root only supplies layout
     // parameters.
-    return ViewDataBinding.<ViewSelectionBinding>inflateInternal(inflater, 2131559710, root, attachToRoot, component);
+    return ViewDataBinding.<ViewSelectionBinding>inflateInternal(inflater, R.layout.view_selection, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ViewSelectionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ViewSelectionBinding>inflateInternal(inflater, 2131559710, null, false, component);
+    return ViewDataBinding.<ViewSelectionBinding>inflateInternal(inflater, R.layout.view_selection, null, false, component);
   }
 
   @Deprecated
   public static ViewSelectionBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ViewSelectionBinding)bind(component, view, 2131559710);
+    return (ViewSelectionBinding)bind(component, view, R.layout.view_selection);
   }
 }

@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.braralix.vpn.databinding.viewmodels.views.StatusInfoViewModel;
+import com.braralix.openvpn.R;
 
 /**
  * Binding for the status info view: a flag image in a card, an icon, a spacer and a description,
@@ -92,18 +93,18 @@ public abstract class ViewStatusInfoBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot false, the view is not added to root, and root only supplies layout
     // parameters.
-    return ViewDataBinding.<ViewStatusInfoBinding>inflateInternal(inflater, 2131559716, root, attachToRoot, component);
+    return ViewDataBinding.<ViewStatusInfoBinding>inflateInternal(inflater, R.layout.view_status_info, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ViewStatusInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ViewStatusInfoBinding>inflateInternal(inflater, 2131559716, null, false, component);
+    return ViewDataBinding.<ViewStatusInfoBinding>inflateInternal(inflater, R.layout.view_status_info, null, false, component);
   }
 
   @Deprecated
   public static ViewStatusInfoBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ViewStatusInfoBinding)bind(component, view, 2131559716);
+    return (ViewStatusInfoBinding)bind(component, view, R.layout.view_status_info);
   }
 }

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.braralix.openvpn.BR;
+import com.braralix.openvpn.R;
 
 /**
  * Binds a StatusInfoViewModel to this layout: the description text and the visibility of
@@ -24,7 +25,7 @@ public class ViewStatusInfoBindingImpl extends ViewStatusInfoBinding  {
         sViewsWithIds = new SparseIntArray();
         // Maps this view id to slot 4 of the bindings array, which the constructor passes on as
         // the second ImageView.
-        sViewsWithIds.put(2131362692, 4);
+        sViewsWithIds.put(R.id.image_view_flag, 4);
     }
 
     /**

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import dagger.hilt.android.AndroidEntryPoint;
+import com.braralix.vpn.R;
 
 @AndroidEntryPoint
 @StabilityInferred(
@@ -24,6 +25,6 @@ public final class OnboardingActivity extends Hilt_OnboardingActivity {
     Bundle savedInstanceState) {
         // edge-to-edge display with the default system bar styles
         EdgeToEdge.enable(this);
-        setContentView(2131558431);
+        setContentView(R.layout.activity_onboarding);
     }
 }

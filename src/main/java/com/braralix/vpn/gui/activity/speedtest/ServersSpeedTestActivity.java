@@ -16,6 +16,7 @@ import com.braralix.vpn.utils.common.DeviceUtils;
 import dagger.hilt.android.AndroidEntryPoint;
 
 import timber.log.Timber;
+import com.braralix.vpn.R;
 
 /**
  * Hosts ServersSpeedTestFragment and keeps the screen on while it runs.
@@ -35,13 +36,13 @@ public final class ServersSpeedTestActivity extends Hilt_ServersSpeedTestActivit
         super.onCreate(savedInstanceState);
         // 128 = FLAG_KEEP_SCREEN_ON
         getWindow().addFlags(128);
-        setContentView(2131558433);
+        setContentView(R.layout.activity_servers_speed_test);
         EdgeToEdge.enable(this);
         DeviceUtils.INSTANCE.setOrientation(this);
         // Add the fragment only on first creation. On recreation the fragment manager restores it,
         // and adding it again would duplicate it.
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().add(2131362155, ServersSpeedTestFragment.Companion.newInstance())
+            getSupportFragmentManager().beginTransaction().add(R.id.frame_servers_container, ServersSpeedTestFragment.Companion.newInstance())
                     .addToBackStack(ServersSpeedTestFragment.class.getSimpleName()).commit();
         }
         mSettingsDatabaseManager = new SettingsDatabaseManager();

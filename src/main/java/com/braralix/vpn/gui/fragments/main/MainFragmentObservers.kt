@@ -2,6 +2,7 @@ package com.braralix.vpn.gui.fragments.main
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import com.braralix.vpn.R
 
 /**
  * Each collect suspends, so every flow gets its own coroutine; a shared coroutine would never
@@ -30,9 +31,9 @@ fun MainFragment.observeViewModel(scope: CoroutineScope) {
         mViewModel.vpnLaunchError.collect { error ->
             error?.let {
                 showErrorDialog(
-                    getString(2131953484),
+                    getString(R.string.title_dialog_warning),
                     it,
-                    getString(2131952661)
+                    getString(R.string.text_alert_button_ok)
                 )
                 mViewModel.clearVpnLaunchError()
             }

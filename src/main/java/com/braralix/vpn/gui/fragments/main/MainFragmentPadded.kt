@@ -16,6 +16,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import com.braralix.vpn.utils.isTv
+import com.braralix.vpn.R
 
 /**
  * Wraps MainFragmentContent in a Scaffold with the given top and bottom padding. On TV the 16f argument
@@ -28,7 +29,7 @@ internal class MainFragmentPadded(
 ) {
     @Composable
     fun Content() {
-        val containerColor = colorResource(2131099931)
+        val containerColor = colorResource(R.color.main_background_color)
         // The semantics block captures nothing, so it is cached with no key and built only
         // once.
         val semanticsBlock: SemanticsPropertyReceiver.() -> Unit = remember {

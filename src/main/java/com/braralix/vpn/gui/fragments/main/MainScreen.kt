@@ -197,7 +197,7 @@ fun MainScreen(
             // parameters.
             MainPart(
                 modifier = Modifier
-                    .background(colorResource(2131100030), RoundedCornerShape(44.dp))
+                    .background(colorResource(R.color.onboarding_item_background), RoundedCornerShape(44.dp))
                     .weight(1f),
                 vpnState = uiVpnState,
                 oldXray = xrayOld,

@@ -63,7 +63,7 @@ class NotActivatedFragment : BaseFragment() {
                         WindowInsets.systemBars.asPaddingValues().calculateBottomPadding()
                     }
                     Scaffold(
-                        containerColor = colorResource(id = 2131099931),
+                        containerColor = colorResource(id = R.color.main_background_color),
                         contentColor = Color.Unspecified,
                         modifier = Modifier
                             .clip(RoundedCornerShape((if (isTv()) 16 else 0).dp))

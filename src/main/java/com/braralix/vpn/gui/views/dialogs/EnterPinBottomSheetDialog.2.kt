@@ -115,7 +115,7 @@ fun EnterPinDialogHeader(
     val borderModifier = if (isFocused) {
         Modifier.border(
             width = 2.dp,
-            color = colorResource(2131099771),
+            color = colorResource(R.color.colorPrimary),
             shape = RoundedCornerShape(24.dp)
         )
     } else {

@@ -115,7 +115,7 @@ fun NoLetterView(onClose: () -> Unit, onChangeMail: () -> Unit, tempMail: String
     ModalBottomSheet(
         onDismissRequest = { onClose() },
         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
-        containerColor = colorResource(id = 2131099939),
+        containerColor = colorResource(id = R.color.main_dialog_color),
         contentColor = Color.White,
         dragHandle = {},
         content = {
@@ -129,7 +129,7 @@ fun NoLetterView(onClose: () -> Unit, onChangeMail: () -> Unit, tempMail: String
                 Text(
                     text = stringResource(id = R.string.temp_fragment_mail_watch_no_letter),
                     modifier = Modifier.fillMaxWidth(),
-                    color = colorResource(id = 2131099944),
+                    color = colorResource(id = R.color.main_text_color),
                     fontSize = 24.sp,
                     fontWeight = FontWeight.SemiBold
                 )
@@ -160,7 +160,7 @@ fun NoLetterView(onClose: () -> Unit, onChangeMail: () -> Unit, tempMail: String
                 Spacer(modifier = Modifier.height(12.dp))
 
                 Text(
-                    text = stringResource(id = 2131952699),
+                    text = stringResource(id = R.string.text_check_spam),
                     modifier = Modifier.fillMaxWidth(),
                     color = colorResource(id = R.color.white),
                 )
@@ -190,7 +190,7 @@ fun NoLetterView(onClose: () -> Unit, onChangeMail: () -> Unit, tempMail: String
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 4.dp),
-                    color = colorResource(id = 2131099947),
+                    color = colorResource(id = R.color.main_third_text),
                     fontSize = 10.sp,
                     textAlign = TextAlign.Center
                 )

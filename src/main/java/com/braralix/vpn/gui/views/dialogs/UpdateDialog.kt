@@ -117,7 +117,7 @@ class UpdateDialog : Hilt_UpdateDialog() {
                         dismiss()
                     },
                     sheetState = sheetState,
-                    containerColor = colorResource(2131099939),
+                    containerColor = colorResource(R.color.main_dialog_color),
                     contentColor = Color.White,
                     dragHandle = {},
                 ) {
@@ -155,7 +155,7 @@ class UpdateDialog : Hilt_UpdateDialog() {
                                 stringResource(R.string.str_update_available),
                             fontSize = 20.sp,
                             fontWeight = FontWeight.Bold,
-                            color = colorResource(2131099944),
+                            color = colorResource(R.color.main_text_color),
                         )
                         Spacer(Modifier.height(8.dp))
 
@@ -166,7 +166,7 @@ class UpdateDialog : Hilt_UpdateDialog() {
                             Text(
                                 text = stringResource(R.string.str_update_message_downloading),
                                 fontSize = 14.sp,
-                                color = colorResource(2131099947),
+                                color = colorResource(R.color.main_third_text),
                                 textAlign = TextAlign.Center,
                             )
                             Spacer(Modifier.height(16.dp))
@@ -180,7 +180,7 @@ class UpdateDialog : Hilt_UpdateDialog() {
                             Text(
                                 text = percentLabel,
                                 fontSize = 13.sp,
-                                color = colorResource(2131099947),
+                                color = colorResource(R.color.main_third_text),
                             )
                             Spacer(Modifier.height(16.dp))
 
@@ -196,8 +196,8 @@ class UpdateDialog : Hilt_UpdateDialog() {
                                         .fillMaxWidth()
                                         .height(6.dp)
                                         .clip(RoundedCornerShape(3.dp)),
-                                    color = colorResource(2131099771),
-                                    backgroundColor = colorResource(2131099944).copy(alpha = 0.1f),
+                                    color = colorResource(R.color.colorPrimary),
+                                    backgroundColor = colorResource(R.color.main_text_color).copy(alpha = 0.1f),
                                 )
                             } else {
                                 LinearProgressIndicator(
@@ -205,8 +205,8 @@ class UpdateDialog : Hilt_UpdateDialog() {
                                         .fillMaxWidth()
                                         .height(6.dp)
                                         .clip(RoundedCornerShape(3.dp)),
-                                    color = colorResource(2131099771),
-                                    backgroundColor = colorResource(2131099944).copy(alpha = 0.1f),
+                                    color = colorResource(R.color.colorPrimary),
+                                    backgroundColor = colorResource(R.color.main_text_color).copy(alpha = 0.1f),
                                 )
                             }
                             Spacer(Modifier.height(32.dp))
@@ -226,7 +226,7 @@ class UpdateDialog : Hilt_UpdateDialog() {
                             Text(
                                 text = stringResource(R.string.str_update_message_prompt),
                                 fontSize = 14.sp,
-                                color = colorResource(2131099947),
+                                color = colorResource(R.color.main_third_text),
                                 textAlign = TextAlign.Center,
                             )
                             Spacer(Modifier.height(32.dp))

@@ -69,7 +69,7 @@ class UpdateProgressDialog : Hilt_UpdateProgressDialog() {
                         dismiss()
                     },
                     sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
-                    containerColor = colorResource(2131099939),
+                    containerColor = colorResource(R.color.main_dialog_color),
                     contentColor = Color.White,
                     dragHandle = {},
                 ) {
@@ -84,14 +84,14 @@ class UpdateProgressDialog : Hilt_UpdateProgressDialog() {
                             text = stringResource(R.string.str_updating_app),
                             fontSize = 20.sp,
                             fontWeight = FontWeight.Bold,
-                            color = colorResource(2131099944),
+                            color = colorResource(R.color.main_text_color),
                         )
                         Spacer(Modifier.height(8.dp))
                         Text(
                             text = if (progress >= 0f) "${(progress * 100).toInt()}%"
                             else stringResource(R.string.str_loading_label),
                             fontSize = 13.sp,
-                            color = colorResource(2131099947),
+                            color = colorResource(R.color.main_third_text),
                             textAlign = TextAlign.Center,
                         )
                         Spacer(Modifier.height(16.dp))
@@ -103,14 +103,14 @@ class UpdateProgressDialog : Hilt_UpdateProgressDialog() {
                             LinearProgressIndicator(
                                 progress = progress,
                                 modifier = barModifier,
-                                color = colorResource(2131099771),
-                                backgroundColor = colorResource(2131099944).copy(alpha = 0.1f),
+                                color = colorResource(R.color.colorPrimary),
+                                backgroundColor = colorResource(R.color.main_text_color).copy(alpha = 0.1f),
                             )
                         } else {
                             LinearProgressIndicator(
                                 modifier = barModifier,
-                                color = colorResource(2131099771),
-                                backgroundColor = colorResource(2131099944).copy(alpha = 0.1f),
+                                color = colorResource(R.color.colorPrimary),
+                                backgroundColor = colorResource(R.color.main_text_color).copy(alpha = 0.1f),
                             )
                         }
                         Spacer(Modifier.height(32.dp))

@@ -81,7 +81,7 @@ fun WarningDialogScreen(
     ModalBottomSheet(
         onDismissRequest = onClose,
         sheetState = sheetState,
-        containerColor = colorResource(2131099939),
+        containerColor = colorResource(R.color.main_dialog_color),
         contentColor = Color.Unspecified,
         dragHandle = {},
     ) {
@@ -154,7 +154,7 @@ private fun WarningDialogSheetContent(
             fontSize = 24.sp,
             fontWeight = FontWeight.Light,
             textAlign = TextAlign.Center,
-            color = colorResource(2131099944),
+            color = colorResource(R.color.main_text_color),
         )
         Spacer(Modifier.height(8.dp))
         Text(
@@ -166,7 +166,7 @@ private fun WarningDialogSheetContent(
             fontSize = 14.sp,
             fontWeight = FontWeight.Normal,
             textAlign = TextAlign.Center,
-            color = colorResource(2131100032),
+            color = colorResource(R.color.onboarding_secondary_text_color),
         )
 
         // endpoint must not be null, or the !! throws; an empty string hides the whole details
@@ -178,11 +178,11 @@ private fun WarningDialogSheetContent(
                     Modifier
                         .fillMaxWidth()
                         .background(
-                            color = colorResource(2131100030),
+                            color = colorResource(R.color.onboarding_item_background),
                             shape = RoundedCornerShape(16.dp),
                         ).border(
                             width = 1.dp,
-                            color = colorResource(2131099944).copy(alpha = 0.1f),
+                            color = colorResource(R.color.main_text_color).copy(alpha = 0.1f),
                             shape = RoundedCornerShape(16.dp),
                         ).padding(
                             horizontal = 16.dp,
@@ -191,14 +191,14 @@ private fun WarningDialogSheetContent(
             ) {
                 Text(
                     text = stringResource(R.string.dialog_endpoint_title),
-                    color = colorResource(2131099943),
+                    color = colorResource(R.color.main_secondary_text),
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Medium,
                 )
                 Spacer(Modifier.height(6.dp))
                 Text(
                     text = stringResource(R.string.dialog_endpoint_label) + " " + endpoint,
-                    color = colorResource(2131099943),
+                    color = colorResource(R.color.main_secondary_text),
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Normal,
                 )
@@ -208,7 +208,7 @@ private fun WarningDialogSheetContent(
                     Spacer(Modifier.height(4.dp))
                     Text(
                         text = stringResource(R.string.dialog_domain) + " " + domain,
-                        color = colorResource(2131099943),
+                        color = colorResource(R.color.main_secondary_text),
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Normal,
                     )
@@ -219,7 +219,7 @@ private fun WarningDialogSheetContent(
                     Spacer(Modifier.height(4.dp))
                     Text(
                         text = stringResource(R.string.dialog_build) + " " + build,
-                        color = colorResource(2131099943),
+                        color = colorResource(R.color.main_secondary_text),
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Normal,
                     )
@@ -261,7 +261,7 @@ private fun WarningDialogSheetContent(
             modifier = Modifier.fillMaxWidth().padding(top = 4.dp),
             fontSize = 10.sp,
             textAlign = TextAlign.Center,
-            color = colorResource(2131099947),
+            color = colorResource(R.color.main_third_text),
         )
         Spacer(Modifier.height(12.dp))
     }
@@ -275,7 +275,7 @@ fun WarningDialogHeader(closeDialog: () -> Unit) {
     // Highlight the close button while it has focus
     val focusBorder =
         if (isPressed) {
-            Modifier.border(2.dp, colorResource(2131099771), RoundedCornerShape(24.dp))
+            Modifier.border(2.dp, colorResource(R.color.colorPrimary), RoundedCornerShape(24.dp))
         } else {
             Modifier
         }
@@ -305,7 +305,7 @@ fun WarningDialogHeader(closeDialog: () -> Unit) {
         )
 
         // Кнопка закрытия
-        val closeDescription = stringResource(2131951666)
+        val closeDescription = stringResource(R.string.accessibility_close)
         // contentDescription is null here because the semantics block below supplies the
         // description and the Button role.
         Icon(

@@ -103,10 +103,10 @@ class CodeRecoveryFragment : Hilt_CodeRecoveryFragment() {
         // Added to the back stack so back returns to this screen.
         parentFragmentManager.beginTransaction()
             .setCustomAnimations(
-                2130771982,
-                2130771985,
-                2130771983,
-                2130771984
+                R.anim.animation_slide_from_left,
+                R.anim.animation_slide_to_right,
+                R.anim.animation_slide_from_right,
+                R.anim.animation_slide_to_left
             )
             .replace(R.id.fragmentContainer, chooseCodeFragment)
             .addToBackStack(null)
@@ -142,7 +142,7 @@ class CodeRecoveryFragment : Hilt_CodeRecoveryFragment() {
                     WindowInsets.safeDrawing.asPaddingValues().calculateBottomPadding()
                 }
                 GlobalScaleVIew {
-                    val backgroundColor = colorResource(id = 2131099931)
+                    val backgroundColor = colorResource(id = R.color.main_background_color)
                     // Corners are rounded by 16dp only on TV; elsewhere the clip radius is 0.
                     Scaffold(
                         modifier = Modifier

@@ -65,7 +65,7 @@ fun OptimalServerItem(
     var iconPosition by remember { mutableStateOf(Offset.Zero) }
     val density = LocalDensity.current
     // Semi-transparent color used to mark the parts of the text matching the query
-    val highlightColor = colorResource(id = 2131099882).copy(alpha = 0.4f)
+    val highlightColor = colorResource(id = R.color.search_highlight_color).copy(alpha = 0.4f)
     Row(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically

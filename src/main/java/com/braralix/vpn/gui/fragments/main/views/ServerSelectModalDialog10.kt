@@ -34,6 +34,7 @@ import com.braralix.vpn.domain.servers.ServerSearchFilter
 import com.braralix.vpn.gui.fragments.main.SortState
 import com.braralix.vpn.gui.views.VerticalScrollbarForLazyColumn
 import com.braralix.vpn.models.NewServersGroupByCountry
+import com.braralix.vpn.R
 
 /**
  * Content of the server-selection sheet. The list order is: the optimal server (when present and
@@ -260,7 +261,7 @@ internal fun ServerSelectModalDialog(
                 // Drawn outside the weighted box, so it always sits under the list.
                 Text(
                     text = infoState,
-                    color = colorResource(2131099947),
+                    color = colorResource(R.color.main_third_text),
                     fontSize = 10.sp,
                     modifier = Modifier.fillMaxWidth(),
                     textAlign = TextAlign.Center,

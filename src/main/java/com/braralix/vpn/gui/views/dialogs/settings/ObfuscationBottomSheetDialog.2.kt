@@ -101,7 +101,7 @@ fun ObfuscationScreen(
             Text(
                 fontSize = 24.sp,
                 fontWeight = FontWeight.Bold,
-                color = colorResource(id = 2131099944),
+                color = colorResource(id = R.color.main_text_color),
                 text = stringResource(R.string.protocol_text),
                 modifier = Modifier.fillMaxWidth()
                     .padding(horizontal = 12.dp)
@@ -163,7 +163,7 @@ fun ObfuscationScreen(
                     if (index != types.size - 1) {
                         // The divider reuses the text colour at 5% alpha.
                         Divider(
-                            color = colorResource(id = 2131099944).copy(alpha = 0.05f),
+                            color = colorResource(id = R.color.main_text_color).copy(alpha = 0.05f),
                             thickness = 1.dp,
                             modifier = Modifier.fillMaxWidth()
                         )
@@ -195,7 +195,7 @@ fun ObfuscationScreen(
             Text(
                 fontSize = 10.sp,
                 textAlign = TextAlign.Start,
-                color = colorResource(id = 2131099947),
+                color = colorResource(id = R.color.main_third_text),
                 text = infoState,
                 modifier = Modifier.fillMaxWidth()
                     .padding(top = 4.dp)
@@ -213,7 +213,7 @@ private fun ObfuscationDialogHeader(onClose: () -> Unit) {
     // The border marks the close button while it holds focus during key navigation.
     val focusModifier = if (isFocusedClose) {
         Modifier.border(
-            width = 2.dp, color = colorResource(id = 2131099771), shape = RoundedCornerShape(24.dp)
+            width = 2.dp, color = colorResource(id = R.color.colorPrimary), shape = RoundedCornerShape(24.dp)
         )
     } else {
         Modifier
@@ -276,13 +276,13 @@ fun ObfuscationTypeRow(
         label = "deselectSize"
     ) // Цвета для анимации
     val backgroundColor by animateColorAsState(
-        targetValue = if (selected) colorResource(id = 2131099771) else colorResource(id = 2131099704),
+        targetValue = if (selected) colorResource(id = R.color.colorPrimary) else colorResource(id = R.color.check_disabled_color),
         animationSpec = tween(durationMillis = 300),
         label = "backgroundColor"
     ) // Цвет границы для невыбранного состояния (только при нажатии)
     // An unselected box has no border unless it is being pressed. A selected box always has a 1dp
     // border.
-    val rowBorderColor = if (!selected && !isPressed) Color.Transparent else colorResource(id = 2131099771)
+    val rowBorderColor = if (!selected && !isPressed) Color.Transparent else colorResource(id = R.color.colorPrimary)
     // Ширина границы для не выбранного (только при нажатии)
     val checkBorderWidth = if (!isPressed && !selected) 0.dp else 1.dp
     // Переменная для отслеживания фокуса
@@ -290,7 +290,7 @@ fun ObfuscationTypeRow(
     // Focus draws a rounded border around the whole row.
     val focusModifier = if (focusedItem) {
         Modifier.border(
-            width = 2.dp, color = colorResource(id = 2131099771), shape = RoundedCornerShape(24.dp)
+            width = 2.dp, color = colorResource(id = R.color.colorPrimary), shape = RoundedCornerShape(24.dp)
         )
     } else {
         Modifier
@@ -339,7 +339,7 @@ fun ObfuscationTypeRow(
         Text(
             fontSize = 16.sp,
             fontWeight = FontWeight.Normal,
-            color = colorResource(id = 2131099944),
+            color = colorResource(id = R.color.main_text_color),
             text = stringResource(model.title),
             modifier = Modifier.padding(vertical = 16.dp)
         )

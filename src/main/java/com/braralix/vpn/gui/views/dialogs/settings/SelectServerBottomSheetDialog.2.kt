@@ -169,7 +169,7 @@ fun SelectServerScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 4.dp),
-                color = colorResource(2131099947),
+                color = colorResource(R.color.main_third_text),
                 fontSize = 10.sp,
                 textAlign = TextAlign.Center
             )
@@ -190,7 +190,7 @@ private fun SelectServerHeader(
     val focusModifier = if (focused.value) {
         Modifier.border(
             2.dp,
-            colorResource(2131099771),
+            colorResource(R.color.colorPrimary),
             RoundedCornerShape(24.dp)
         )
     } else Modifier
@@ -238,7 +238,7 @@ fun SettingsSelectServerCountryItem(
     var modifier = when (selected) {
         true -> Modifier
             .clip(RoundedCornerShape(20.dp))
-            .background(colorResource(2131100030))
+            .background(colorResource(R.color.onboarding_item_background))
 
         false -> Modifier
     }
@@ -246,7 +246,7 @@ fun SettingsSelectServerCountryItem(
     if (focused.value) {
         modifier = modifier.border(
             2.dp,
-            colorResource(2131099771),
+            colorResource(R.color.colorPrimary),
             RoundedCornerShape(24.dp)
         )
     }
@@ -290,14 +290,14 @@ fun SettingsSelectServerCountryItem(
                     // A null display name falls back to "Unknown".
                     Text(
                         text = name ?: "Unknown",
-                        color = colorResource(2131099944),
+                        color = colorResource(R.color.main_text_color),
                         fontSize = 16.sp,
                         fontWeight = FontWeight.W600
                     )
                     Spacer(modifier = Modifier.height(4.dp))
                     Text(
                         text = text,
-                        color = colorResource(2131099947),
+                        color = colorResource(R.color.main_third_text),
                         fontSize = 14.sp
                     )
                 }
@@ -347,7 +347,7 @@ fun SettingsServerItem(
     val focusModifier = if (focused.value) {
         Modifier.border(
             2.dp,
-            colorResource(2131099771),
+            colorResource(R.color.colorPrimary),
             RoundedCornerShape(24.dp)
         )
     } else Modifier
@@ -365,12 +365,12 @@ fun SettingsServerItem(
         // The " · " suffix separates the city from the code in the next Text.
         Text(
             text = "$city · ",
-            color = colorResource(2131099944),
+            color = colorResource(R.color.main_text_color),
             fontSize = 16.sp
         )
         Text(
             text = code,
-            color = colorResource(2131099947),
+            color = colorResource(R.color.main_third_text),
             fontSize = 16.sp
         )
 

@@ -82,7 +82,7 @@ class AppSettingsFragment : Hilt_AppSettingsFragment() {
             apkUpdater.reset()
         } catch (e: Exception) {
             // Falls back to a string resource when the exception carries no message.
-            toast(e.message ?: getString(2131952023))
+            toast(e.message ?: getString(R.string.error_update_install_failed))
         }
     }
 
@@ -149,10 +149,10 @@ class AppSettingsFragment : Hilt_AppSettingsFragment() {
         parentFragmentManager
             .beginTransaction()
             .setCustomAnimations(
-                2130771983,
-                2130771984,
-                2130771982,
-                2130771985
+                R.anim.animation_slide_from_right,
+                R.anim.animation_slide_to_left,
+                R.anim.animation_slide_from_left,
+                R.anim.animation_slide_to_right
             )
             .replace(R.id.fragment_settings_container, SelectLanguageFragment.newInstance())
             .addToBackStack(null)
@@ -163,10 +163,10 @@ class AppSettingsFragment : Hilt_AppSettingsFragment() {
         parentFragmentManager
             .beginTransaction()
             .setCustomAnimations(
-                2130771983,
-                2130771984,
-                2130771982,
-                2130771985
+                R.anim.animation_slide_from_right,
+                R.anim.animation_slide_to_left,
+                R.anim.animation_slide_from_left,
+                R.anim.animation_slide_to_right
             )
             .replace(R.id.fragment_settings_container, ThemeSettingsFragment.newInstance())
             .addToBackStack(null)
@@ -199,7 +199,7 @@ class AppSettingsFragment : Hilt_AppSettingsFragment() {
                 GlobalScaleVIew {
                     Scaffold(
                         contentColor = Color.White,
-                        containerColor = colorResource(2131099931),
+                        containerColor = colorResource(R.color.main_background_color),
                         modifier = Modifier
                             .semantics { isTraversalGroup = true }
                             .clip(RoundedCornerShape(if (isTv()) 16.dp else 0.dp))

@@ -19,6 +19,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.braralix.vpn.core.extensions.copyText
+import com.braralix.vpn.R
 
 /**
  * Renders one log line that can take focus, shows a border while focused, and copies its text on
@@ -47,7 +48,7 @@ class LogsViewItemContent(
                     if (isFocused.value)
                         Modifier.border(
                             2.dp,
-                            colorResource(2131099771),
+                            colorResource(R.color.colorPrimary),
                             RoundedCornerShape(24.dp)
                         )
                     else Modifier
@@ -76,7 +77,7 @@ class LogsViewItemContent(
                 .clickable {
                     context.copyText(localLogs.value[index], label = "log line")
                 },
-            color = colorResource(2131099944)
+            color = colorResource(R.color.main_text_color)
         )
     }
 }

@@ -128,7 +128,7 @@ class MainSettingsFragment : Hilt_MainSettingsFragment() {
                             .semantics { isTraversalGroup = true }
                             .clip(RoundedCornerShape(if (isTv()) 16.dp else 0.dp))
                             .padding(top = topPadding, bottom = bottomPadding),
-                        containerColor = colorResource(2131099931),
+                        containerColor = colorResource(R.color.main_background_color),
                         contentColor = Color.White,
                     ) { _ ->
                         SettingsScreen(

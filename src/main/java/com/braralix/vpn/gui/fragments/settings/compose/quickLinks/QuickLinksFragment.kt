@@ -74,7 +74,7 @@ class QuickLinksFragment : RateAppFragment() {
                         modifier = Modifier
                             .clip(RoundedCornerShape((if (isTv()) 16 else 0).dp))
                             .padding(top = top, bottom = bottom),
-                        containerColor = colorResource(id = 2131099931),
+                        containerColor = colorResource(id = R.color.main_background_color),
                         contentColor = Color.White
                     ) { _ ->
                         QuickLinksScreen(

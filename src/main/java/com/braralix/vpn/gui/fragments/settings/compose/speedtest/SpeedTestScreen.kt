@@ -247,8 +247,8 @@ private fun SortDialog(
         // Any value outside 2..3, including 1, falls back to the default sort label.
         val sortLabel = when (currentSort) {
             1 -> stringResource(R.string.speed_test_sort)
-            2 -> stringResource(2131953299)
-            3 -> stringResource(2131953300)
+            2 -> stringResource(R.string.text_sort_ping)
+            3 -> stringResource(R.string.text_sort_speed)
             else -> stringResource(R.string.speed_test_sort)
         }
         Icon(
@@ -374,7 +374,7 @@ fun SpeedTestItem(
     Box(
         modifier = Modifier
             .clip(RoundedCornerShape(24.dp))
-            .background(colorResource(2131100030))
+            .background(colorResource(R.color.onboarding_item_background))
             .padding(16.dp)
     ) {
         Column {
@@ -393,7 +393,7 @@ fun SpeedTestItem(
                         if (isRiveAvailable) {
                             ComposableRiveAnimationView(
                                 Modifier.size(40.dp),
-                                2131886088,
+                                R.raw.loader,
                                 null,
                                 "State Machine 1",
                                 fit = Fit.CONTAIN,

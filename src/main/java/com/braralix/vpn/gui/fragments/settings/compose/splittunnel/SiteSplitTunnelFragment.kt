@@ -26,6 +26,7 @@ import com.braralix.openvpn.utils.AppsFlyerEventHelper
 import com.braralix.vpn.utils.GlobalScaleVIew
 import com.braralix.vpn.utils.isTv
 import com.braralix.vpn.viewmodel.settings.splittunnel.SiteSplitTunnelViewModel
+import com.braralix.vpn.R
 
 class SiteSplitTunnelFragment : RateAppFragment() {
 
@@ -66,7 +67,7 @@ class SiteSplitTunnelFragment : RateAppFragment() {
             modifier = Modifier
               .clip(RoundedCornerShape((if (isTv()) 16 else 0).dp))
               .padding(top = topPadding, bottom = bottomPadding),
-            containerColor = colorResource(2131099931),
+            containerColor = colorResource(R.color.main_background_color),
             contentColor = Color.White
           ) { _ ->
             SiteSplitTunnelScreen(mViewModel, remember(this@SiteSplitTunnelFragment) {{

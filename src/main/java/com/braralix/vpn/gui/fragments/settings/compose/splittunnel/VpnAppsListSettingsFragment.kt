@@ -29,6 +29,7 @@ import com.braralix.openvpn.utils.AppsFlyerEventHelper
 import com.braralix.vpn.utils.GlobalScaleVIew
 import com.braralix.vpn.utils.isTv
 import com.braralix.vpn.viewmodel.settings.splittunnel.SplitTunnelViewModel
+import com.braralix.vpn.R
 
 /**
  * Settings screen listing the apps for split tunnelling, drawn with Compose inside a fragment.
@@ -59,7 +60,7 @@ class VpnAppsListSettingsFragment : RateAppFragment() {
             GlobalScaleVIew {
                 Scaffold(
                     contentColor = Color.White,
-                    containerColor = colorResource(2131099931),
+                    containerColor = colorResource(R.color.main_background_color),
                     modifier = Modifier
                         .clip(RoundedCornerShape((if (isTv()) 16 else 0).dp))
                         .padding(top = topPadding, bottom = bottomPadding),

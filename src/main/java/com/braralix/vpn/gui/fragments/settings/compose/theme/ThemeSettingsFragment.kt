@@ -25,6 +25,7 @@ import com.braralix.vpn.gui.fragments.rateapp.RateAppFragment
 import com.braralix.vpn.utils.GlobalScaleVIew
 import com.braralix.vpn.utils.isTv
 import com.braralix.vpn.viewmodel.settings.theme.ThemeSettingsViewModel
+import com.braralix.vpn.R
 
 class ThemeSettingsFragment : RateAppFragment() {
 
@@ -94,7 +95,7 @@ class ThemeSettingsFragment : RateAppFragment() {
                     modifier = Modifier
                         .clip(RoundedCornerShape((if (isTv()) 16 else 0).dp))
                         .padding(top = topPadding, bottom = bottomPadding),
-                    containerColor = colorResource(2131099931),
+                    containerColor = colorResource(R.color.main_background_color),
                     contentColor = Color.White,
                 ) { _ ->
                     val onBackClick = remember(this@ThemeSettingsFragment) {

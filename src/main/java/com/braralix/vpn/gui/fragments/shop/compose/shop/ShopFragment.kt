@@ -103,7 +103,7 @@ class ShopFragment : BaseFragment() {
                                 top = topInset,
                                 bottom = bottomInset
                             ),
-                        containerColor = colorResource(2131099931),
+                        containerColor = colorResource(R.color.main_background_color),
                         contentColor = Color.White,
                         content = { _ ->
                             ShopScreen(
@@ -449,7 +449,7 @@ class ShopFragment : BaseFragment() {
         val title = when (type) {
             DialogErrorType.CheckCode -> R.string.correct_your_code_error
             DialogErrorType.IKEv2Config -> R.string.get_config_error
-            DialogErrorType.OpenVpnConfig -> 2131952849
+            DialogErrorType.OpenVpnConfig -> R.string.text_error_title_ovpn
             DialogErrorType.Servers -> R.string.server_error
             DialogErrorType.Tariff -> R.string.shop_error
             DialogErrorType.CodeRecovery -> R.string.code_restore_error
@@ -457,8 +457,8 @@ class ShopFragment : BaseFragment() {
             DialogErrorType.GooglePlayBilling -> R.string.google_play_billing_error
         }
 
-        val positive = getString(2131952744)
-        val negative = getString(2131952714)
+        val positive = getString(R.string.text_contact)
+        val negative = getString(R.string.text_close)
 
         val settings = Settings.from(requireContext())
         // With no settings available, an empty info state is shown.

@@ -45,7 +45,7 @@ class TrialFragment : BaseFragment() {
     private fun onAll() {
         // Adding to the back stack lets Back return to this trial screen from the shop.
         parentFragmentManager.beginTransaction()
-            .setCustomAnimations(2130771983, 2130771984, 2130771982, 2130771985)
+            .setCustomAnimations(R.anim.animation_slide_from_right, R.anim.animation_slide_to_left, R.anim.animation_slide_from_left, R.anim.animation_slide_to_right)
             .replace(R.id.fragmentHolder, ShopFragment.newInstance(false))
             .addToBackStack(null)
             .commit()
