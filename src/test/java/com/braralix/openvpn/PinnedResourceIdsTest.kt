@@ -48,7 +48,7 @@ class PinnedResourceIdsTest {
 
     @Test(timeout = 60_000)
     fun literalColourWithoutTableEntryResolves() {
-        // OptimalServerView passes 2131099882 (0x7f0600ea) to colorResource.
+        // OptimalServerView passes R.color.search_highlight_color, 2131099882 (0x7f0600ea), to colorResource.
         val res = ApplicationProvider.getApplicationContext<Application>().resources
         assertEquals("color", res.getResourceTypeName(2131099882))
     }
