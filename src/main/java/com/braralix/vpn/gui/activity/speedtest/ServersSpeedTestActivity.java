@@ -2,6 +2,7 @@ package com.braralix.vpn.gui.activity.speedtest;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import androidx.activity.EdgeToEdge;
 import androidx.annotation.Nullable;
@@ -30,12 +31,11 @@ public final class ServersSpeedTestActivity extends Hilt_ServersSpeedTestActivit
     private SettingsDatabaseManager mSettingsDatabaseManager;
     public static final int $stable = 8;
     
-    @java.lang.Override()
+    @Override
     protected void onCreate(@Nullable
     Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 128 = FLAG_KEEP_SCREEN_ON
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_servers_speed_test);
         EdgeToEdge.enable(this);
         DeviceUtils.INSTANCE.setOrientation(this);
@@ -49,13 +49,13 @@ public final class ServersSpeedTestActivity extends Hilt_ServersSpeedTestActivit
         mSettings = new Settings(this);
     }
     
-    @java.lang.Override()
+    @Override
     public void onBackPressed() {
         // Back always closes the activity and never calls super.
         finish();
     }
     
-    @java.lang.Override()
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable
     Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -65,18 +65,17 @@ public final class ServersSpeedTestActivity extends Hilt_ServersSpeedTestActivit
         // the activity.
         try {
             if (requestCode == 0) {
-                // -1 is Activity.RESULT_OK. Other result codes and request codes are ignored.
-                if (resultCode == -1) {
-                    // 131072 = FLAG_ACTIVITY_REORDER_TO_FRONT
+                // Other result codes and request codes are ignored.
+                if (resultCode == RESULT_OK) {
                     Intent intent = new Intent(this, MainActivity.class);
-                    intent.setFlags(131072);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     // The reorder flag brings an existing MainActivity forward instead of stacking
                     // a new one.
                     startActivityIfNeeded(intent, 0);
                 }
-            } else if (requestCode == 70 && resultCode == -1) {
+            } else if (requestCode == 70 && resultCode == RESULT_OK) {
                 Intent intent = new Intent(this, MainActivity.class);
-                intent.setFlags(131072);
+                intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 startActivityIfNeeded(intent, 0);
             }
         } catch (Throwable e) {
