@@ -3,24 +3,23 @@ package com.braralix.vpn.domain.connection;
 /**
  * Reasons OpenVPN cannot be used for a manual selection.
  */
-public abstract interface OpenVpnBlocker {
+public interface OpenVpnBlocker {
     
     /**
      * No OpenVPN endpoint is available.
      */
     @androidx.compose.runtime.internal.StabilityInferred(parameters = 1)
-    public static final class MissingEndpoint implements com.braralix.vpn.domain.connection.OpenVpnBlocker {
+    public static final class MissingEndpoint implements OpenVpnBlocker {
         @org.jetbrains.annotations.NotNull()
-        public static final com.braralix.vpn.domain.connection.OpenVpnBlocker.MissingEndpoint INSTANCE = new MissingEndpoint();
+        public static final MissingEndpoint INSTANCE = new MissingEndpoint();
         public static final int $stable = 0;
         
         private MissingEndpoint() {
-            super();
         }
         
-        @java.lang.Override()
+        @Override
         public boolean equals(@org.jetbrains.annotations.Nullable()
-        java.lang.Object other) {
+        Object other) {
             if (this == other) {
                 return true;
             }
@@ -32,16 +31,16 @@ public abstract interface OpenVpnBlocker {
             return true;
         }
         
-        @java.lang.Override()
+        @Override
         public int hashCode() {
             // The hash is fixed because all instances are equal and must therefore share one hash
             // code.
             return 946606729;
         }
         
-        @java.lang.Override()
+        @Override
         @org.jetbrains.annotations.NotNull()
-        public java.lang.String toString() {
+        public String toString() {
             // Returns the bare class name, without the enclosing interface name.
             return "MissingEndpoint";
         }
@@ -51,18 +50,17 @@ public abstract interface OpenVpnBlocker {
      * Obfuscation keys are missing.
      */
     @androidx.compose.runtime.internal.StabilityInferred(parameters = 1)
-    public static final class MissingObfuscationKeys implements com.braralix.vpn.domain.connection.OpenVpnBlocker {
+    public static final class MissingObfuscationKeys implements OpenVpnBlocker {
         @org.jetbrains.annotations.NotNull()
-        public static final com.braralix.vpn.domain.connection.OpenVpnBlocker.MissingObfuscationKeys INSTANCE = new MissingObfuscationKeys();
+        public static final MissingObfuscationKeys INSTANCE = new MissingObfuscationKeys();
         public static final int $stable = 0;
         
         private MissingObfuscationKeys() {
-            super();
         }
         
-        @java.lang.Override()
+        @Override
         public boolean equals(@org.jetbrains.annotations.Nullable()
-        java.lang.Object other) {
+        Object other) {
             if (this == other) {
                 return true;
             }
@@ -72,15 +70,15 @@ public abstract interface OpenVpnBlocker {
             return true;
         }
         
-        @java.lang.Override()
+        @Override
         public int hashCode() {
             // The hash is constant and matches an equals that treats all instances as the same.
             return -1697504349;
         }
         
-        @java.lang.Override()
+        @Override
         @org.jetbrains.annotations.NotNull()
-        public java.lang.String toString() {
+        public String toString() {
             return "MissingObfuscationKeys";
         }
     }
@@ -89,18 +87,17 @@ public abstract interface OpenVpnBlocker {
      * TLS keys are missing.
      */
     @androidx.compose.runtime.internal.StabilityInferred(parameters = 1)
-    public static final class MissingTlsKeys implements com.braralix.vpn.domain.connection.OpenVpnBlocker {
+    public static final class MissingTlsKeys implements OpenVpnBlocker {
         @org.jetbrains.annotations.NotNull()
-        public static final com.braralix.vpn.domain.connection.OpenVpnBlocker.MissingTlsKeys INSTANCE = new MissingTlsKeys();
+        public static final MissingTlsKeys INSTANCE = new MissingTlsKeys();
         public static final int $stable = 0;
         
         private MissingTlsKeys() {
-            super();
         }
         
-        @java.lang.Override()
+        @Override
         public boolean equals(@org.jetbrains.annotations.Nullable()
-        java.lang.Object other) {
+        Object other) {
             if (this == other) {
                 return true;
             }
@@ -110,15 +107,15 @@ public abstract interface OpenVpnBlocker {
             return true;
         }
         
-        @java.lang.Override()
+        @Override
         public int hashCode() {
             // The hash is constant and matches an equals that treats all instances as the same.
             return -1941632485;
         }
         
-        @java.lang.Override()
+        @Override
         @org.jetbrains.annotations.NotNull()
-        public java.lang.String toString() {
+        public String toString() {
             return "MissingTlsKeys";
         }
     }
