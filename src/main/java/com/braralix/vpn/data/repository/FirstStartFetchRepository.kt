@@ -309,7 +309,7 @@ class FirstStartFetchRepository @Inject constructor(
     private fun onFetchServers(
         accountKey: String, from:String
     ) {
-        val test1 = "SplashViewModel-from:$from"
+        val debugMessage = "SplashViewModel-from:$from"
 
         // All server list fetches share the ServerList key, with a 2-second delay before the
         // request.
@@ -319,7 +319,7 @@ class FirstStartFetchRepository @Inject constructor(
                 val resultServers: Result<ServersEntity?> =
                     serversApi.fetchServers(
                         accessCode = accountKey,
-                        debugMessage = test1,
+                        debugMessage = debugMessage,
                         policy = RetryPolicies.background,
                         operation = "serverlist",
                     )

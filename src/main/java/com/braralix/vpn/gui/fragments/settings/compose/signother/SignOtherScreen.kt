@@ -70,7 +70,7 @@ private fun CopyIcon(
         Modifier
     }
 
-    val density2 = LocalDensity.current
+    val density = LocalDensity.current
 
     Icon(
         painter = painterResource(R.drawable.copy_icon_colored),
@@ -82,7 +82,7 @@ private fun CopyIcon(
             }
             .onGloballyPositioned { coords ->
                 val rootPos = coords.positionInRoot()
-                val iconWidthPx = with(density2) { copyIconSize.toPx() }
+                val iconWidthPx = with(density) { copyIconSize.toPx() }
                 // Reports the icon's bottom-right corner, raised 10 px (pixels, not dp). For
                 // example, a 96 px icon at root (500, 800) gives (596, 886). Because this runs on
                 // every global reposition, scrolling the column keeps it current.
@@ -113,7 +113,7 @@ private fun SignOtherHeader(
         Modifier
     }
 
-    val density2 = LocalDensity.current
+    val density = LocalDensity.current
 
     Box(Modifier.fillMaxWidth()) {
         // The border and click target come before padding, so both cover the 16 dp horizontal
@@ -122,7 +122,7 @@ private fun SignOtherHeader(
             modifier = borderModifier
                 .onGloballyPositioned { coords ->
                     val rootPos = coords.positionInRoot()
-                    val iconWidthPx = with(density2) { backIconSize.toPx() }
+                    val iconWidthPx = with(density) { backIconSize.toPx() }
                     // Reports the row's right edge minus one 48 dp icon width, raised 10 px. At
                     // density 2, a row at root x=16 px and 300 px wide gives x = 16 + 300 - 96 =
                     // 220.
