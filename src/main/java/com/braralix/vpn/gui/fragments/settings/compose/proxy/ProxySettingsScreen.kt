@@ -50,7 +50,6 @@ import com.braralix.vpn.gui.views.FocusCursor
 import com.braralix.vpn.gui.views.VerticalScrollBar
 import com.braralix.vpn.models.ProxySettingsModel
 import kotlinx.coroutines.flow.StateFlow
-import kotlin.reflect.KFunction
 
 @Composable
 fun ProxyBox(
@@ -63,11 +62,11 @@ fun ProxyBox(
     localPassword: State<String>,
     updateProxyEnabled: (Boolean) -> Unit,
     updateIsAuthorization: (Boolean) -> Unit,
-    onChangeProxyType: KFunction<Unit>,
-    onChangeServer: KFunction<Unit>,
-    onChangePort: KFunction<Unit>,
-    onChangeLogin: KFunction<Unit>,
-    onChangePassword: KFunction<Unit>,
+    onChangeProxyType: () -> Unit,
+    onChangeServer: () -> Unit,
+    onChangePort: () -> Unit,
+    onChangeLogin: () -> Unit,
+    onChangePassword: () -> Unit,
     onFocusedPositionChanged: (Offset) -> Unit,
 ) {
     val scrollState = rememberScrollState()
@@ -105,7 +104,7 @@ fun ProxyBox(
                     // Shows the enum constant name; a null type passes null as the value.
                     VpnMenuItem(
                         title = stringResource(R.string.proxy_settings_type),
-                        onClick = onChangeProxyType as () -> Unit,
+                        onClick = onChangeProxyType,
                         value = localProxyType.value?.name,
                         showArrow = false,
                         onFocusedPositionChanged = onFocusedPositionChanged
@@ -113,7 +112,7 @@ fun ProxyBox(
                     MenuDivider()
                     VpnMenuItem(
                         title = stringResource(R.string.proxy_settings_server),
-                        onClick = onChangeServer as () -> Unit,
+                        onClick = onChangeServer,
                         value = localServer.value,
                         showArrow = false,
                         onFocusedPositionChanged = onFocusedPositionChanged
@@ -121,7 +120,7 @@ fun ProxyBox(
                     MenuDivider()
                     VpnMenuItem(
                         title = stringResource(R.string.proxy_settings_port),
-                        onClick = onChangePort as () -> Unit,
+                        onClick = onChangePort,
                         value = localPort.value,
                         showArrow = false,
                         onFocusedPositionChanged = onFocusedPositionChanged
@@ -147,7 +146,7 @@ fun ProxyBox(
                             MenuDivider()
                             VpnMenuItem(
                                 title = stringResource(R.string.proxy_settings_login),
-                                onClick = onChangeLogin as () -> Unit,
+                                onClick = onChangeLogin,
                                 value = localLogin.value,
                                 showArrow = false,
                                 onFocusedPositionChanged = onFocusedPositionChanged
@@ -155,7 +154,7 @@ fun ProxyBox(
                             MenuDivider()
                             VpnMenuItem(
                                 title = stringResource(R.string.proxy_settings_password),
-                                onClick = onChangePassword as () -> Unit,
+                                onClick = onChangePassword,
                                 value = "*".repeat(localPassword.value.length),
                                 showArrow = false,
                                 onFocusedPositionChanged = onFocusedPositionChanged
@@ -262,12 +261,12 @@ fun ProxySettingsScreen(
     login: StateFlow<String>,
     updateProxyEnabled: (Boolean) -> Unit,
     updateIsAuthorization: (Boolean) -> Unit,
-    onChangeProxyType: KFunction<Unit>,
-    onChangeServer: KFunction<Unit>,
-    onChangePort: KFunction<Unit>,
-    onChangeLogin: KFunction<Unit>,
-    onChangePassword: KFunction<Unit>,
-    onSave: KFunction<Unit>
+    onChangeProxyType: () -> Unit,
+    onChangeServer: () -> Unit,
+    onChangePort: () -> Unit,
+    onChangeLogin: () -> Unit,
+    onChangePassword: () -> Unit,
+    onSave: () -> Unit
 ) {
     // Each StateFlow starts from its current value, so the first frame already has real data.
     val localProxyEnabled = proxyEnabled.collectAsState()
@@ -317,7 +316,7 @@ fun ProxySettingsScreen(
             Spacer(modifier = Modifier.weight(1f))
 
             FilledButton(
-                onClick = onSave as () -> Unit,
+                onClick = onSave,
                 text = stringResource(R.string.common_save),
                 onFocusedPositionChanged = { focusedPosition.value = it }
             )
