@@ -5,7 +5,7 @@ import com.braralix.vpn.databinding.viewmodels.main.MainActivityModel
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class MainFragmentEventCollector(
-    private val outer: MainFragment,
+    private val fragment: MainFragment,
 ) : FlowCollector<MainActivityModel.Event> {
     /**
      * Events reach handleEvents one at a time, in the order the flow emits them.
@@ -13,6 +13,6 @@ internal class MainFragmentEventCollector(
     override suspend fun emit(
         event: MainActivityModel.Event,
     ) {
-        outer.handleEvents(event)
+        fragment.handleEvents(event)
     }
 }
