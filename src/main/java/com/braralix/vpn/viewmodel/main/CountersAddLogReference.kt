@@ -10,8 +10,7 @@ internal class CountersAddLogReference(private val receiver: MainConnectionViewM
     /**
      * Each call writes the message through the view model's addLog.
      */
-    @Suppress("UNCHECKED_CAST")
     override operator fun invoke(message: String) {
-        (receiver as MainConnectionViewModel).addLog(message)
+        receiver.addLog(message)
     }
 }

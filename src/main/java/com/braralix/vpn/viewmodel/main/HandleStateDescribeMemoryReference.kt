@@ -10,6 +10,5 @@ internal class HandleStateDescribeMemoryReference(private val receiver: MainConn
     /**
      * Each call asks the view model's describeMemory.
      */
-    @Suppress("UNCHECKED_CAST")
-    override operator fun invoke(): String = (receiver as MainConnectionViewModel).describeMemory()
+    override operator fun invoke(): String = receiver.describeMemory()
 }

@@ -10,6 +10,5 @@ internal class ReplaceIpRequestReference(private val receiver: MainConnectionVie
     /**
      * Same target as CountersAddLogReference: the message is passed to addLog.
      */
-    @Suppress("UNCHECKED_CAST")
-    override operator fun invoke(message: String) = (receiver as MainConnectionViewModel).addLog(message)
+    override operator fun invoke(message: String) = receiver.addLog(message)
 }

@@ -11,6 +11,5 @@ internal class HandleStateVmReference(private val receiver: MainConnectionViewMo
     /**
      * Each call hands the state to the view model's handleState.
      */
-    @Suppress("UNCHECKED_CAST")
-    override operator fun invoke(state: VpnClient.State) = (receiver as MainConnectionViewModel).handleState(state)
+    override operator fun invoke(state: VpnClient.State) = receiver.handleState(state)
 }
