@@ -57,8 +57,8 @@ object ApiErrorMessage {
         error is HttpException -> error.code()
         // The trailing space keeps "HTTP 4001" from matching; 400 is tested before 500 when both
         // appear.
-        error.message?.contains("HTTP 400 ") == true -> 400
-        error.message?.contains("HTTP 500 ") == true -> 500
+        error.message?.contains("HTTP 400 ") == true -> HTTP_BAD_REQUEST
+        error.message?.contains("HTTP 500 ") == true -> HTTP_SERVER_ERROR
         else -> null
     }
 
