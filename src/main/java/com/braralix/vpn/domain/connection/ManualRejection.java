@@ -21,7 +21,7 @@ public enum ManualRejection {
     }
     
     @org.jetbrains.annotations.NotNull()
-    public static kotlin.enums.EnumEntries<com.braralix.vpn.domain.connection.ManualRejection> getEntries() {
+    public static EnumEntries<ManualRejection> getEntries() {
         return $ENTRIES;
     }
 }

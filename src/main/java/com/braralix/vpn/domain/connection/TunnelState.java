@@ -11,11 +11,10 @@ public final class TunnelState {
      * This is a stateless singleton. Every check is a pure function of the state passed in.
      */
     @org.jetbrains.annotations.NotNull()
-    public static final com.braralix.vpn.domain.connection.TunnelState INSTANCE = new TunnelState();
+    public static final TunnelState INSTANCE = new TunnelState();
     public static final int $stable = 0;
     
     private TunnelState() {
-        super();
     }
     
     /**
@@ -23,7 +22,7 @@ public final class TunnelState {
      * as idle.
      */
     public static boolean isBusy(@org.jetbrains.annotations.Nullable()
-    com.braralix.core.VpnClient.State state) {
+    VpnClient.State state) {
         // instanceof is false for null, so null and every state other than CONNECTED or CONNECTING
         // read as not busy.
         return state instanceof VpnClient.State.CONNECTED || state instanceof VpnClient.State.CONNECTING;
@@ -33,7 +32,7 @@ public final class TunnelState {
      * Inverse of [isBusy]. Null reads as idle.
      */
     public static boolean isIdle(@org.jetbrains.annotations.Nullable()
-    com.braralix.core.VpnClient.State state) {
+    VpnClient.State state) {
         return !isBusy(state);
     }
     
@@ -41,7 +40,7 @@ public final class TunnelState {
      * `true` only once the tunnel is connected.
      */
     public static boolean isUp(@org.jetbrains.annotations.Nullable()
-    com.braralix.core.VpnClient.State state) {
+    VpnClient.State state) {
         // CONNECTING is busy but not up. So isUp implies isBusy, but the reverse does not hold.
         return state instanceof VpnClient.State.CONNECTED;
     }

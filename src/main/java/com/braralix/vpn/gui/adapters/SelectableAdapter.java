@@ -3,15 +3,15 @@ package com.braralix.vpn.gui.adapters;
 /**
  * Selection contract for adapters. selectAll and deselectAll apply to every item.
  */
-public abstract interface SelectableAdapter<M extends java.lang.Object> {
+public interface SelectableAdapter<M> {
     
-    public abstract void select(M item);
+    void select(M item);
     
-    public abstract void deselect(M item);
+    void deselect(M item);
     
-    public abstract boolean isSelected(M item);
+    boolean isSelected(M item);
     
-    public abstract void selectAll();
+    void selectAll();
     
-    public abstract void deselectAll();
+    void deselectAll();
 }
