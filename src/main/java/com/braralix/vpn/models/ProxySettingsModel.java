@@ -171,10 +171,10 @@ public class ProxySettingsModel {
         for (int i = 0; i < this.PROXY_TYPES.length; i++) {
             ProxyType.setTypeSelected(this.PROXY_TYPES[i], false);
         }
-        for (int i2 = 0; i2 < this.PROXY_TYPES.length; i2++) {
-            if (proxyType.equals(ProxyType.getTypeName(this.PROXY_TYPES[i2]))) {
+        for (int i = 0; i < this.PROXY_TYPES.length; i++) {
+            if (proxyType.equals(ProxyType.getTypeName(this.PROXY_TYPES[i]))) {
                 this.proxyType = proxyType;
-                ProxyType.setTypeSelected(this.PROXY_TYPES[i2], true);
+                ProxyType.setTypeSelected(this.PROXY_TYPES[i], true);
             }
         }
     }

@@ -201,7 +201,7 @@ private fun SortDialog(
     // Unspecified to the cursor.
     val pos: MutableState<Offset> = remember { mutableStateOf(Offset.Unspecified) }
     val density = LocalDensity.current
-    val pos1: Dp = 48.dp
+    val cursorInset: Dp = 48.dp
     val hasFocusState: MutableState<Boolean> = remember { mutableStateOf(false) }
     val hasFocus = hasFocusState.value
     val borderModifier = if (hasFocus) {
@@ -221,7 +221,7 @@ private fun SortDialog(
                 val size = it.size
                 // Example: a row at (100, 200) px, 300×96 px in size, at density 2 gives an inset
                 // of 96 px, so the cursor sits at (304, 200).
-                val offsetPx = with(density) { pos1.toPx() }
+                val offsetPx = with(density) { cursorInset.toPx() }
                 // Place the focus cursor inside the bottom-right corner of the element
                 pos.value = Offset(
                     positionInRoot.x + size.width - offsetPx,
@@ -277,7 +277,7 @@ fun SpeedTestHeader(
 ) {
     val pos: MutableState<Offset> = remember { mutableStateOf(Offset.Unspecified) }
     val density = LocalDensity.current
-    val pos1: Dp = 48.dp
+    val cursorInset: Dp = 48.dp
     val hasFocusState: MutableState<Boolean> = remember { mutableStateOf(false) }
     val hasFocus = hasFocusState.value
     val borderModifier = if (hasFocus) {
@@ -296,7 +296,7 @@ fun SpeedTestHeader(
                 .onGloballyPositioned {
                     val positionInRoot: Offset = it.positionInRoot()
                     val size = it.size
-                    val offsetPx = with(density) { pos1.toPx() }
+                    val offsetPx = with(density) { cursorInset.toPx() }
                     // The horizontal inset scales with density (48dp), but the vertical one is a
                     // fixed 10 px. Example: at density 3 the cursor sits 144 px left of the right
                     // edge and 10 px above the bottom.
@@ -357,7 +357,7 @@ fun SpeedTestItem(
 ) {
     val pos: MutableState<Offset> = remember { mutableStateOf(Offset.Unspecified) }
     val density = LocalDensity.current
-    val pos1: Dp = 48.dp
+    val cursorInset: Dp = 48.dp
     val imageBitmap = rememberCountryFlag(item.countryCode)
     val hasFocusState: MutableState<Boolean> = remember { mutableStateOf(false) }
     val hasFocus = hasFocusState.value
@@ -476,7 +476,7 @@ fun SpeedTestItem(
                         .onGloballyPositioned {
                             val positionInRoot: Offset = it.positionInRoot()
                             val size = it.size
-                            with(density) { pos1.toPx() }
+                            with(density) { cursorInset.toPx() }
                             // Unlike the other elements, this anchor is the icon's right edge with
                             // no horizontal inset, 10 px above its bottom.
                             pos.value = Offset(
