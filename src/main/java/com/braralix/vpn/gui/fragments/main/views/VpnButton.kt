@@ -41,6 +41,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.braralix.vpn.R
 import com.braralix.vpn.models.VpnStatus
 
 @Composable
@@ -82,7 +83,7 @@ fun VpnButton(
 
     // The focus border depends only on isFocused, so it appears just when that flag is true.
     val borderModifier = if (isFocused) {
-        Modifier.border(2.dp, colorResource(2131099771), RoundedCornerShape(30.dp))
+        Modifier.border(2.dp, colorResource(R.color.colorPrimary), RoundedCornerShape(30.dp))
     } else {
         Modifier
     }
@@ -91,27 +92,27 @@ fun VpnButton(
     // whose click goes to onClick, not onActionButton.
     when (isLoading) {
         true -> {
-            var text = 2131952733
+            var text = R.string.text_connect
             var colorRes = when (vpnState.value) {
                 VpnStatus.Connected -> {
-                    text = 2131952791
-                    2131099937
+                    text = R.string.text_disconnect
+                    R.color.main_connected
                 }
                 VpnStatus.Connecting -> {
-                    text = 2131952740
-                    2131099938
+                    text = R.string.text_connecting
+                    R.color.main_connecting
                 }
                 else -> {
-                    text = 2131952733
-                    2131099940
+                    text = R.string.text_connect
+                    R.color.main_disconnected
                 }
             }
 
             // Blocking is applied after the status lookup, so it overrides the text and colour of
             // every status.
             if (blockState.value) {
-                text = 2131952792
-                colorRes = 2131099735
+                text = R.string.text_disconnecting
+                colorRes = R.color.colorButtonHistory
             }
 
             val isConnecting = vpnState.value == VpnStatus.Connecting

@@ -65,7 +65,7 @@ fun PortDialogHeader(closeDialog: () -> Unit) {
     val borderModifier = if (isFocused) {
         Modifier.border(
             width = 2.dp,
-            color = colorResource(2131099771),
+            color = colorResource(R.color.colorPrimary),
             shape = RoundedCornerShape(24.dp)
         )
     } else {
@@ -84,7 +84,7 @@ fun PortDialogHeader(closeDialog: () -> Unit) {
             contentDescription = null,
             modifier = Modifier.Companion
                 .alpha(0f),
-            tint = colorResource(2131099931)
+            tint = colorResource(R.color.main_background_color)
         )
 
         // The weighted empty Text takes the remaining width, which pushes the close icon to the
@@ -130,7 +130,7 @@ fun PortEnterScreen(
     // onSave.
     ModalBottomSheet(
         onDismissRequest = { onClose() },
-        containerColor = colorResource(2131099939),
+        containerColor = colorResource(R.color.main_dialog_color),
         contentColor = Color.Unspecified,
         modifier = Modifier.statusBarsPadding(),
         sheetState = rememberModalBottomSheetState(
@@ -156,7 +156,7 @@ fun PortEnterScreen(
                 text = stringResource(R.string.add_new_port_title),
                 fontWeight = FontWeight.W600,
                 fontSize = 24.sp,
-                color = colorResource(2131099944)
+                color = colorResource(R.color.main_text_color)
             )
 
             Spacer(modifier = Modifier
@@ -197,7 +197,7 @@ fun PortEnterScreen(
                 .fillMaxWidth(),
             text = error,
             textAlign = TextAlign.Center,
-            color = colorResource(2131099947),
+            color = colorResource(R.color.main_third_text),
             fontSize = 10.sp
         )
 
@@ -215,9 +215,9 @@ fun PortTextField(
     val isFocused by interactionSource.collectIsFocusedAsState()
 
     val outliner = if (isFocused) {
-        colorResource(2131099771)
+        colorResource(R.color.colorPrimary)
     } else {
-        colorResource(2131099935)
+        colorResource(R.color.main_button_border_color)
     }
 
     // The field's own borders are transparent, so the outline seen is this modifier border, whose
@@ -234,7 +234,7 @@ fun PortTextField(
         interactionSource = interactionSource,
         shape = RoundedCornerShape(50.dp),
         textStyle = TextStyle.Default.copy(
-            color = colorResource(2131099944),
+            color = colorResource(R.color.main_text_color),
             fontSize = 16.sp,
             fontWeight = FontWeight.W500
         ),
@@ -248,9 +248,9 @@ fun PortTextField(
         keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Email),
         maxLines = 1,
         colors = OutlinedTextFieldDefaults.colors(
-            focusedContainerColor = colorResource(2131100030), // Adjust container color
-            unfocusedContainerColor = colorResource(2131100030), // Adjust container color
-            disabledContainerColor = colorResource(2131100030),
+            focusedContainerColor = colorResource(R.color.onboarding_item_background), // Adjust container color
+            unfocusedContainerColor = colorResource(R.color.onboarding_item_background), // Adjust container color
+            disabledContainerColor = colorResource(R.color.onboarding_item_background),
             cursorColor = Color.Gray, // Adjust cursor color
             focusedBorderColor = Color.Transparent,
             unfocusedBorderColor = Color.Transparent // Adjust unfocused border color
