@@ -210,10 +210,9 @@ class IKEvLogsSettingsFragment : Fragment(), View.OnClickListener {
 
     private fun initAdapter() {
         logWindowAdapter = LogWindowListAdapter(requireContext())
-        // getPreferences(0) reads the activity's private preferences. The defaults are time format
-        // 0 and verbosity 1.
-        logWindowAdapter.setTimeFormat(requireActivity().getPreferences(0).getInt(LOGTIMEFORMAT, 0))
-        val verbosityLevel = requireActivity().getPreferences(0).getInt(VERBOSITYLEVEL, 1)
+        // The activity's private preferences; the defaults are time format 0 and verbosity 1.
+        logWindowAdapter.setTimeFormat(requireActivity().getPreferences(Context.MODE_PRIVATE).getInt(LOGTIMEFORMAT, 0))
+        val verbosityLevel = requireActivity().getPreferences(Context.MODE_PRIVATE).getInt(VERBOSITYLEVEL, 1)
         logWindowAdapter.setLogLevel(verbosityLevel)
         mBinding.listViewLogs.adapter = logWindowAdapter
         // Selecting position count scrolls the list towards its newest entry.

@@ -14,6 +14,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
+import com.braralix.vpn.R
 import com.braralix.vpn.data.db.entities.QuickLink
 import com.mohamedrejeb.compose.dnd.reorder.ReorderState
 import com.mohamedrejeb.compose.dnd.reorder.ReorderableItem
@@ -37,7 +38,7 @@ fun QuickLinksLinksBoxContent(
 	Column(
 		modifier = modifier
 			.clip(RoundedCornerShape(24.dp))
-			.background(colorResource(id = 2131100030)),
+			.background(colorResource(id = R.color.onboarding_item_background)),
 		verticalArrangement = Arrangement.Top,
 		horizontalAlignment = Alignment.Start,
 	) {
