@@ -516,9 +516,9 @@ class VpnClientImp(
         writeToLogFile("$tag $action gave up after $attempt attempts")
     }
 
-    override suspend fun bind(context: Context, function: (state: VpnClient.State) -> Unit) {
+    override suspend fun bind(context: Context, onState: (state: VpnClient.State) -> Unit) {
         // Registered before the WireGuard replay below, so this listener receives it.
-        stateListeners.register(function)
+        stateListeners.register(onState)
         val appCtx = context.applicationContext
         bindServices(appCtx)
         // Publishes only when the tunnel is UP; otherwise the state is unchanged.
@@ -583,8 +583,8 @@ class VpnClientImp(
         }
     }
 
-    override suspend fun bind(activity: AppCompatActivity, function: (VpnClient.State) -> Unit) {
-        stateListeners.register(function)
+    override suspend fun bind(activity: AppCompatActivity, onState: (VpnClient.State) -> Unit) {
+        stateListeners.register(onState)
 
         // registerForActivityResult is only allowed before the activity is STARTED.
         if (!activity.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
@@ -616,11 +616,11 @@ class VpnClientImp(
     override suspend fun connect(
         profile: VpnClient.Profile?,
         server: VpnClient.Server?,
-        vpnType: VpnClient.VpnType,
-        config: String?
+        type: VpnClient.VpnType,
+        xrayServerConfig: String?
     ) {
         withContext(Dispatchers.IO) {
-            connectBody(profile, server, vpnType, config)
+            connectBody(profile, server, type, xrayServerConfig)
         }
     }
 
@@ -1076,7 +1076,7 @@ class VpnClientImp(
     /**
      * Base64.DEFAULT breaks lines every 76 characters and ends with a newline.
      */
-    override fun convertBytesToStringCert(bytes: ByteArray): String = Base64.encodeToString(bytes, Base64.DEFAULT)
+    override fun convertBytesToStringCert(byteArray: ByteArray): String = Base64.encodeToString(byteArray, Base64.DEFAULT)
 
     internal fun isOtherProtocolActive(vararg self: VpnClient.ConnectionType): Boolean {
         // A WireGuard tunnel that is UP counts as active even when the published state names
@@ -1218,7 +1218,7 @@ class VpnClientImp(
                 }
             }
 
-            override fun onServiceDisconnected(arg0: ComponentName) {
+            override fun onServiceDisconnected(className: ComponentName) {
                 handleServiceProcessDeath(
                     "Xray",
                     VpnClient.ConnectionType.Xray,
