@@ -935,7 +935,7 @@ class VpnClientImp(
             throw e
         } catch (e: NoClassDefFoundError) {
             writeToLogFile("VpnClientImp: WireGuard classes missing: ${e.message}")
-            throw ClassNotFoundException(e.message).initCause(e) as Throwable
+            throw ClassNotFoundException(e.message).initCause(e)
         }
     }
 
