@@ -9,6 +9,7 @@ import com.braralix.vpn.models.ProxySettingsModel;
 import com.braralix.vpn.utils.api.ApiController;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.util.Arrays;
@@ -34,8 +35,7 @@ public class RestClient {
     private ApplicationApi applicationApi;
 
     public RestClient() {
-        ApiController apiController = ApiController.INSTANCE;
-        initService(apiController.getApiDomain());
+        initService(ApiController.INSTANCE.getApiDomain());
     }
 
     /**
@@ -60,10 +60,7 @@ public class RestClient {
             int port = Integer.valueOf(proxy_settings.getPort());
             // Left unresolved, so the proxy host name is not looked up when the proxy is built.
             Proxy proxy = new Proxy(proxyType, InetSocketAddress.createUnresolved(host, port));
-            String proxyFormat = "Proxy: %s";
-            Object[] objArr = new Object[1];
-            objArr[0] = proxy.toString();
-            Timber.i(proxyFormat, objArr);
+            Timber.i("Proxy: %s", proxy.toString());
             switch (proxyType) {
                 case HTTP:
                     okHttpClientBuilder.proxy(proxy);
@@ -92,8 +89,7 @@ public class RestClient {
                 });
             }
         }
-        com.braralix.vpn.utils.api.ApiController apiController = ApiController.INSTANCE;
-        return new Retrofit.Builder().baseUrl(apiController.getApiDomain()).client(okHttpClientBuilder.build()).addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).build();
+        return new Retrofit.Builder().baseUrl(ApiController.INSTANCE.getApiDomain()).client(okHttpClientBuilder.build()).addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).build();
     }
 
     private void initService(final String url) {
@@ -117,7 +113,7 @@ public class RestClient {
         OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
         okHttpClientBuilder.connectTimeout(10, TimeUnit.SECONDS);
         okHttpClientBuilder.readTimeout(10, TimeUnit.SECONDS);
-        okHttpClientBuilder.connectionSpecs(Arrays.asList(new ConnectionSpec[]{ConnectionSpec.MODERN_TLS, ConnectionSpec.CLEARTEXT}));
+        okHttpClientBuilder.connectionSpecs(Arrays.asList(ConnectionSpec.MODERN_TLS, ConnectionSpec.CLEARTEXT));
         return okHttpClientBuilder;
     }
 
@@ -137,8 +133,7 @@ public class RestClient {
         if (proxy_settings != null && proxy_settings.isEnabled()) {
             initServiceWithProxy(proxy_settings);
         } else {
-            ApiController apiController = ApiController.INSTANCE;
-            initService(apiController.getApiDomain());
+            initService(ApiController.INSTANCE.getApiDomain());
         }
     }
 
@@ -157,7 +152,7 @@ public class RestClient {
      * Any code other than exactly 200 counts as an error, including other 2xx codes.
      */
     public boolean checkApiError(int errorCode) {
-        if (errorCode != 200) {
+        if (errorCode != HttpURLConnection.HTTP_OK) {
             return true;
         }
         return false;
