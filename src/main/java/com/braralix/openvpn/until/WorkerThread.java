@@ -3,6 +3,7 @@ package com.braralix.openvpn.until;
 import com.braralix.openvpn.exception.IPv4NoFoundException;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.URL;
@@ -27,8 +28,8 @@ public class WorkerThread implements Runnable {
 
     private ResponseStringCallback callback;
 
-    public WorkerThread(ResponseStringCallback s) {
-        callback = s;
+    public WorkerThread(ResponseStringCallback callback) {
+        this.callback = callback;
     }
 
     @Override
@@ -41,10 +42,10 @@ public class WorkerThread implements Runnable {
 
     private void processWithOkHttpInvoke(List<String> exceptIpAddress) {
        Timber.i("processWithOkHttpInvoke");
-        OkHttpClient.Builder b = new OkHttpClient.Builder();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
 
         // Requests go to a resolved IP, so the original host name is sent in the Host header
-        b.addInterceptor(new Interceptor() {
+        clientBuilder.addInterceptor(new Interceptor() {
 
             @Override
             public Response intercept(Chain chain) throws IOException {
@@ -54,21 +55,21 @@ public class WorkerThread implements Runnable {
             }
         });
 
-        OkHttpClient client = b.build();
+        OkHttpClient client = clientBuilder.build();
 
         try {
             String response = "";
             String ipAddress = "";
-            URL u;
+            URL url;
             // UnknownHostException is an IOException, so a failed lookup reaches onError. When no
             // usable IPv4 address is found, ipAddress is still empty, so onError is reported.
             try {
 
                 ipAddress = getHostAddress(exceptIpAddress);
-                u = new URL(createRequestUrlByIp(ipAddress));
+                url = new URL(createRequestUrlByIp(ipAddress));
                 // On a non-200 reply GET has already called onError and returns null, so onSuccess
                 // is skipped.
-                response = GET(client, HttpUrl.get(u));
+                response = GET(client, HttpUrl.get(url));
                 if (response != null) {
                     callback.onSuccess(response);
                 }
@@ -100,7 +101,7 @@ public class WorkerThread implements Runnable {
                 .build();
         Response response = client.newCall(request).execute();
         try {
-            if (response.code() == 200) {
+            if (response.code() == HttpURLConnection.HTTP_OK) {
                 return response.body().string();
             } else {
                 callback.onError("error_get_current_ip");

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import java.io.EOFException;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.nio.charset.Charset;
 import java.nio.charset.UnsupportedCharsetException;
 import java.util.concurrent.TimeUnit;
@@ -51,7 +52,7 @@ public class ErrorLoggingInterceptor implements Interceptor {
         // 250 ms.
         long tookMs = TimeUnit.NANOSECONDS.toMillis(t2 - t1);
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return response;
         }
 
