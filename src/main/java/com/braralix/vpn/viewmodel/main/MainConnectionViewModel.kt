@@ -503,10 +503,10 @@ class MainConnectionViewModel @Inject constructor(
         val info = ActivityManager.MemoryInfo()
         val am = applicationContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         am.getMemoryInfo(info)
-        // Dividing by 1024 * 1024 turns bytes into whole megabytes and drops the remainder, so
+        // Dividing by BYTES_IN_MB turns bytes into whole megabytes and drops the remainder, so
         // 3,221,749,760 bytes is reported as 3072MB.
-        val availMb = info.availMem / (1024 * 1024)
-        val totalMb = info.totalMem / (1024 * 1024)
+        val availMb = info.availMem / BYTES_IN_MB
+        val totalMb = info.totalMem / BYTES_IN_MB
         return "RAM: ${availMb}MB free / ${totalMb}MB total, lowMemory=${info.lowMemory}"
     }
 
