@@ -1067,10 +1067,10 @@ class TProxyService : VpnService() {
     }
 
     private fun getTime(): String {
-        val c = Date(System.currentTimeMillis())
+        val now = Date(System.currentTimeMillis())
         // The format is day-month-year with 24-hour time, in the device locale.
         val df = SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.getDefault())
-        return df.format(c)
+        return df.format(now)
     }
 
     /**

@@ -776,10 +776,9 @@ class VpnClientImp(
     }
 
     private fun getTime(): String {
-        val c = Date(System.currentTimeMillis())
-        val format = "dd-MM-yyyy HH:mm:ss"
-        val sdf = SimpleDateFormat(format, Locale.getDefault())
-        return sdf.format(c)
+        val now = Date(System.currentTimeMillis())
+        val sdf = SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.getDefault())
+        return sdf.format(now)
     }
 
     // ── WireGuard ─────────────────────────────────────────────────────────
