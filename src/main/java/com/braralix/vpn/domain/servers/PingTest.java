@@ -112,13 +112,13 @@ public class PingTest {
 
                 if (variables.length == 8) {
 
-                    String s = variables[6];
+                    String timeField = variables[6];
 
                     try {
-                        float newTime = Float.parseFloat(s.replaceAll("time=", ""));
+                        float newTime = Float.parseFloat(timeField.replaceAll("time=", ""));
                         setTimeResult(newTime);
                     } catch (NumberFormatException e) {
-                        Timber.w("Unparseable ping time: %s", s);
+                        Timber.w("Unparseable ping time: %s", timeField);
                     }
                 }
             }
@@ -139,16 +139,16 @@ public class PingTest {
             @Override
             public Single<Process> call() throws Exception {
                 try {
-                    String s = String.format(PING_FORMAT_COMMAND, PING_COUNT, serverIp);
-                    Process mProcess = Runtime.getRuntime().exec(s);
+                    String command = String.format(PING_FORMAT_COMMAND, PING_COUNT, serverIp);
+                    Process process = Runtime.getRuntime().exec(command);
                     
                     // Add process to running processes list
                     synchronized (mRunningProcesses) {
-                        mRunningProcesses.add(mProcess);
+                        mRunningProcesses.add(process);
                     }
 
                     // The process is tracked so clear() can destroy it while it is still running.
-                    return Single.just(mProcess);
+                    return Single.just(process);
                 } catch (IOException e) {
                     return Single.error(e);
                 }
