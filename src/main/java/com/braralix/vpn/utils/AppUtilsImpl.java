@@ -206,18 +206,18 @@ public class AppUtilsImpl implements AppUtils {
         LinkedList<String> cert = new LinkedList<>();
 
         LinkedList<String> files = getPathFilesInFolder(new File(getApplicationFolder(AndroidApplication.Companion.getAppContext()) + "/" + AppConstants.APP_FOLDER_NAME + "/certifications/"));
-        String ca = "", cert1 = "", key = "";
+        String ca = "", clientCert = "", key = "";
         for (String path : files) {
             if (path.contains("ca.crt")) {
                 ca = readFile(path);
             } else if (path.contains(".key")) {
                 key = readFile(path);
             } else {
-                cert1 = readFile(path);
+                clientCert = readFile(path);
             }
         }
         cert.add(ca);
-        cert.add(cert1);
+        cert.add(clientCert);
         cert.add(key);
 
         return cert;
@@ -331,8 +331,7 @@ public class AppUtilsImpl implements AppUtils {
         String path = getApplicationFolder(AndroidApplication.Companion.getAppContext()) + "/" + AppConstants.APP_FOLDER_NAME + "/" + cfgFileName;
         String outDir = getApplicationFolder(AndroidApplication.Companion.getAppContext()) + "/" + AppConstants.APP_FOLDER_NAME + "/certifications/";
 
-        Decompress d = new Decompress(path, outDir);
-        return d.unzip();
+        return new Decompress(path, outDir).unzip();
     }
 
     @Override
@@ -340,8 +339,7 @@ public class AppUtilsImpl implements AppUtils {
         String path = getApplicationFolder(AndroidApplication.Companion.getAppContext()) + "/" + AppConstants.APP_FOLDER_NAME + "/iKev2Certifications.zip";
         String outDir = getApplicationFolder(AndroidApplication.Companion.getAppContext()) + "/" + AppConstants.APP_FOLDER_NAME + "/IKev2certificationsFolder/";
 
-        Decompress d = new Decompress(path, outDir);
-        return d.unzip();
+        return new Decompress(path, outDir).unzip();
     }
 
     @Override
@@ -394,8 +392,8 @@ public class AppUtilsImpl implements AppUtils {
         String packageName = context.getPackageName();
         String dataDir = "";
         try {
-            PackageInfo p = pm.getPackageInfo(packageName, 0);
-            dataDir = p.applicationInfo.dataDir;
+            PackageInfo packageInfo = pm.getPackageInfo(packageName, 0);
+            dataDir = packageInfo.applicationInfo.dataDir;
         } catch (PackageManager.NameNotFoundException e) {
             Timber.e(e, "getApplicationFolder: own package %s not found", packageName);
         }
