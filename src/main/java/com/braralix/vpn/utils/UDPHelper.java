@@ -89,10 +89,10 @@ public class UDPHelper extends Thread {
         DataOutputStream os = new DataOutputStream(process.getOutputStream());
         InputStream out = process.getInputStream();
         try {
-            for (String tmpCmd : cmds) {
-                os.writeBytes(tmpCmd + "\n");
+            for (String command : cmds) {
+                os.writeBytes(command + "\n");
                 os.flush();
-                byte[] b = new byte[4096];
+                byte[] buffer = new byte[4096];
                 // Polls every 5 seconds until the process has output to read.
                 while (out.available() <= 0) {
                     try {
@@ -102,9 +102,9 @@ public class UDPHelper extends Thread {
                     }
                 }
                 while (out.available() > 0) {
-                    int i = out.read(b);
-                    if (i <= 0) break;
-                   Timber.i("result %s", new String(b, 0, i));
+                    int readCount = out.read(buffer);
+                    if (readCount <= 0) break;
+                   Timber.i("result %s", new String(buffer, 0, readCount));
                 }
             }
 

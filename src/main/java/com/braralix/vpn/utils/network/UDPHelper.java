@@ -76,9 +76,9 @@ public class UDPHelper extends Thread {
     }
 
     public static void runAsRoot(String[] commands) throws Exception {
-        Process p = Runtime.getRuntime().exec("traceroute service.example");
-        DataOutputStream os = new DataOutputStream(p.getOutputStream());
-        InputStream is = p.getInputStream();
+        Process process = Runtime.getRuntime().exec("traceroute service.example");
+        DataOutputStream os = new DataOutputStream(process.getOutputStream());
+        InputStream is = process.getInputStream();
         try {
             for (String singleCommand : commands) {
                 os.writeBytes(singleCommand + "\n");
@@ -109,7 +109,7 @@ public class UDPHelper extends Thread {
                 os.close();
                 is.close();
             } finally {
-                p.destroy();
+                process.destroy();
             }
         }
     }
