@@ -34,8 +34,7 @@ import kotlin.math.roundToLong
 @Composable
 fun isTv(): Boolean {
     val context = LocalContext.current
-    val is_tv = ((context.resources.configuration.uiMode and Configuration.UI_MODE_TYPE_MASK) == Configuration.UI_MODE_TYPE_TELEVISION)
-    return is_tv
+    return (context.resources.configuration.uiMode and Configuration.UI_MODE_TYPE_MASK) == Configuration.UI_MODE_TYPE_TELEVISION
 }
 
 /**
@@ -71,8 +70,8 @@ private fun isOneMonthTariff(item: VpnItem?): Boolean =
  * zero or a negative value is returned unchanged.
  */
 private fun roundToBiggerValue(value: Long): Long {
-    val result = value % 1_000_000
-    return if (result > 0) value + 1_000_000 - result else value
+    val remainder = value % 1_000_000
+    return if (remainder > 0) value + 1_000_000 - remainder else value
 }
 
 @Composable
@@ -148,7 +147,7 @@ fun convertToReadableByteCount(bytes: Long, isSpeed: Boolean): String {
     // exp is the index of the unit prefix. 1_500_000 bytes gives exp 2 and "1.4 MB". As a speed,
     // it gives 12_000_000 bits and "12.0 Mbit".
     val exp = (Math.log(bytes.toDouble()) / Math.log(unit.toDouble())).toInt()
-    val pre = ((if (isSpeed) "kMGTPE" else "KMGTPE")[exp - 1]).toString() + ""
+    val pre = ((if (isSpeed) "kMGTPE" else "KMGTPE")[exp - 1]).toString()
     if (isSpeed) {
         return String.format(
                 Locale.getDefault(), "%.1f %sbit", bytes / unit.toDouble().pow(exp.toDouble()), pre
