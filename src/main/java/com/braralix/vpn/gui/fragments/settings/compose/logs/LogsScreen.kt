@@ -48,7 +48,6 @@ import androidx.compose.ui.semantics.semantics
 import com.braralix.vpn.R
 import com.braralix.vpn.gui.views.AppOutlinedButtonContent
 import com.braralix.vpn.gui.views.FocusCursor
-import kotlin.reflect.KFunction0
 import kotlinx.coroutines.flow.StateFlow
 
 @Composable
@@ -140,8 +139,8 @@ fun LogsScreen(
     wireGuardLogs: StateFlow<List<String>>,
     xRayLogs: StateFlow<List<String>>,
     appLogs: StateFlow<List<String>>,
-    onShareLogs: KFunction0<Unit>,
-    onCopyLogs: KFunction0<Unit>,
+    onShareLogs: () -> Unit,
+    onCopyLogs: () -> Unit,
     onClearLogs: () -> Unit,
     showIkev: Boolean = true
 ) {

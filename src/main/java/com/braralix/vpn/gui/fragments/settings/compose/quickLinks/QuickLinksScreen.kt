@@ -60,7 +60,6 @@ import com.mohamedrejeb.compose.dnd.reorder.rememberReorderState
 
 import kotlinx.coroutines.flow.StateFlow
 
-import kotlin.reflect.KFunction0
 
 @Composable
 fun LinksBox(
@@ -385,7 +384,7 @@ private fun QuickLinksHeader(
 }
 
 @Composable
-fun QuickLinksScreen(onBack: () -> Unit, onAddLinks: KFunction0<Unit>, links: StateFlow<List<QuickLink>>, onDelete: (QuickLink) -> Unit, quickLinkState: StateFlow<Boolean>, onUpdate: (Boolean) -> Unit, viewModel: QuickLinksViewModel) {
+fun QuickLinksScreen(onBack: () -> Unit, onAddLinks: () -> Unit, links: StateFlow<List<QuickLink>>, onDelete: (QuickLink) -> Unit, quickLinkState: StateFlow<Boolean>, onUpdate: (Boolean) -> Unit, viewModel: QuickLinksViewModel) {
     // localLinksState holds the link list. The switch state is collected separately below.
     val localLinksState = links.collectAsState()
     // This shadows the StateFlow parameter with its collected State. From here on the name means
