@@ -114,12 +114,9 @@ class CodeResetFragment : BaseCodeFragment() {
 
     private fun onOpenChat() {
         try {
-            val i = Intent(Intent.ACTION_VIEW)
-            i.setData(this.supportUri)
-            val activity = this.activity
-            if (activity != null) {
-                activity.startActivity(i)
-            }
+            val intent = Intent(Intent.ACTION_VIEW)
+            intent.setData(supportUri)
+            activity?.startActivity(intent)
         } catch (e: Exception) {
             // Covers devices with no app that can handle a VIEW intent for the support page.
             Timber.e(e, "CodeReset: could not open the support chat")
