@@ -60,9 +60,8 @@ object ServerCountryGrouping {
         servers: List<NewConfigurationServersEntity>,
         filter: ServerListFilter
     ): List<NewConfigurationServersEntity> {
-        val t = filter.connectionType
         // Connection types other than 1–4 pass every server through unfiltered.
-        return when (t) {
+        return when (filter.connectionType) {
             1 -> servers.filterNot { tcpUnusable(it, filter) }
             2 -> servers.filterNot { udpUnusable(it, filter) }
             3 -> servers.filter { it.ipSecIp != null && it.ipSecIp != "e.m.p.t.y" }
