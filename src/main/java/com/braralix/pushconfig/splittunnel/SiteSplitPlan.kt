@@ -63,7 +63,7 @@ class SiteSplitPlan private constructor(
         }
 
         if (exclude.isNotEmpty()) {
-            if (Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 NewLogHandler.write("SiteSplit: excludes ignored, excludeRoute needs API 33, have " + Build.VERSION.SDK_INT)
             } else {
                 for (route in exclude) {

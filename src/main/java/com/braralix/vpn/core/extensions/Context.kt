@@ -30,7 +30,7 @@ fun Context.copyText(
 
     // Android 13 and later show their own confirmation when something is copied to the clipboard,
     // so the toast is only shown on older versions to avoid a duplicate message.
-    if (Build.VERSION.SDK_INT < 33) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
         toast(msg)
     }
 }
