@@ -41,8 +41,8 @@ fun Context.showConnectToServerDialog(newConfigurationServersEntity: NewConfigur
     // built.
     val activity = this as AppCompatActivity
     val alertDialog: AlertDialog
-    val boulder = AlertDialog.Builder(activity)
-    with(boulder) {
+    val builder = AlertDialog.Builder(activity)
+    with(builder) {
         setTitle(resources.getString(R.string.app_name))
         setMessage(getString(R.string.server_static_warning))
         // The entity is only dereferenced when Connect is tapped, so a null argument still shows
@@ -59,7 +59,7 @@ fun Context.showConnectToServerDialog(newConfigurationServersEntity: NewConfigur
         }
     }
 
-    alertDialog = boulder.create()
+    alertDialog = builder.create()
     // Dialog buttons exist only after the dialog is shown, so styling happens here; the safe calls
     // skip a missing button.
     alertDialog.setOnShowListener {
@@ -85,8 +85,8 @@ fun Context.showConnectToServerDialog(newConfigurationServersEntity: NewConfigur
 }
 
 fun Context.showPremiumServerWarning() {
-    val boulder = AlertDialog.Builder(this)
-    with(boulder) {
+    val builder = AlertDialog.Builder(this)
+    with(builder) {
         setTitle(resources.getString(R.string.app_name))
         setMessage(getString(R.string.server_premium_warning))
         setPositiveButton(getString(R.string.status_premium)) { _, _ ->
@@ -97,7 +97,7 @@ fun Context.showPremiumServerWarning() {
         }
     }
 
-    val alertDialog = boulder.create()
+    val alertDialog = builder.create()
     // Same button styling as the connect dialog, applied once the buttons exist.
     alertDialog.setOnShowListener {
         alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE)
@@ -114,8 +114,8 @@ fun Context.showPremiumServerWarning() {
 }
 
 fun Context.showTempServerWarning(country: String) {
-    val boulder = AlertDialog.Builder(this)
-    with(boulder) {
+    val builder = AlertDialog.Builder(this)
+    with(builder) {
         setTitle(resources.getString(R.string.temp_server_title))
         // The country is substituted into the warning text's format argument.
         setMessage(getString(R.string.server_temp_warning, country))
@@ -130,7 +130,7 @@ fun Context.showTempServerWarning(country: String) {
         }
     }
 
-    val alertDialog = boulder.create()
+    val alertDialog = builder.create()
     alertDialog.setOnShowListener {
         alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE)
             ?.foreground = getDrawable(R.drawable.rect_theme_color_background_ripple_shape)
