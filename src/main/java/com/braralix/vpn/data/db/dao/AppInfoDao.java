@@ -3,6 +3,7 @@ package com.braralix.vpn.data.db.dao;
 import androidx.room.Dao;
 import androidx.room.Delete;
 import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 import androidx.room.Update;
 
@@ -22,9 +23,9 @@ import org.jetbrains.annotations.Nullable;
 public interface AppInfoDao {
 
     /**
-     * onConflict 1 is REPLACE: a row with an equal primary key is overwritten.
+     * REPLACE: a row with an equal primary key is overwritten.
      */
-    @Insert(onConflict = 1)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     @Nullable
     Object insertApp(@NotNull QuickLinkDb quickLinkDb, @NotNull Continuation<? super Unit> continuation);
 

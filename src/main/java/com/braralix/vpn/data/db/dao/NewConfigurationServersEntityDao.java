@@ -2,6 +2,7 @@ package com.braralix.vpn.data.db.dao;
 
 import androidx.room.Dao;
 import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
 import com.braralix.vpn.data.db.entities.NewConfigurationServersEntity;
@@ -22,7 +23,7 @@ public interface NewConfigurationServersEntityDao {
     /**
      * REPLACE: a server whose primary key already exists overwrites the stored row.
      */
-    @Insert(onConflict = 1)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     @Nullable
     Object insertServers(@NotNull List<NewConfigurationServersEntity> list, @NotNull Continuation<? super Unit> continuation);
 

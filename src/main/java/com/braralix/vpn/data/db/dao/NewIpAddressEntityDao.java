@@ -2,6 +2,7 @@ package com.braralix.vpn.data.db.dao;
 
 import androidx.room.Dao;
 import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
 import com.braralix.vpn.data.db.entities.NewIpAddressEntity;
@@ -31,7 +32,7 @@ public interface NewIpAddressEntityDao {
     /**
      * REPLACE: an address with an existing primary key overwrites the old row.
      */
-    @Insert(onConflict = 1)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     @Nullable
     Object insertList(@NotNull List<NewIpAddressEntity> list, @NotNull Continuation<? super Unit> continuation);
 

@@ -2,6 +2,7 @@ package com.braralix.vpn.data.db.dao;
 
 import androidx.room.Dao;
 import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
 import com.braralix.vpn.data.db.entities.NewPrivateIpsEntity;
@@ -17,7 +18,7 @@ import org.jetbrains.annotations.Nullable;
 @Dao
 public interface NewPrivateIpsEntityDao {
 
-    @Insert(onConflict = 1)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     @Nullable
     Object insertAll(@NotNull List<NewPrivateIpsEntity> list, @NotNull Continuation<? super Unit> continuation);
 

@@ -3,6 +3,7 @@ package com.braralix.vpn.data.db.dao;
 import androidx.room.Dao;
 import androidx.room.Delete;
 import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
 import com.braralix.vpn.data.db.entities.RequestServer;
@@ -21,7 +22,7 @@ public interface RequestServerDao {
     /**
      * REPLACE: inserting a server whose primary key exists overwrites that row.
      */
-    @Insert(onConflict = 1)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     @Nullable
     Object insert(@NotNull RequestServer requestServer, @NotNull Continuation<? super Unit> continuation);
 
