@@ -37,14 +37,12 @@ object LogHandler {
         try {
             // Append mode keeps earlier entries instead of truncating the file.
             val buf = BufferedWriter(FileWriter(file, true))
-            try {
+            buf.use {
                 // Text containing "no context" is never written, though the file is still opened.
                 if (!text.contains("no context")) {
                     buf.append(getTime() + "  ->  " + text)
                     buf.newLine()
                 }
-            } finally {
-                buf.close()
             }
         } catch (e: IOException) {
             e.printStackTrace()
@@ -76,13 +74,11 @@ object LogHandler {
 
         try {
             val buf = BufferedWriter(FileWriter(file, true))
-            try {
+            buf.use {
                 if (!text.contains("no context")) {
                     buf.append(getTime() + "  ->  " + text)
                     buf.newLine()
                 }
-            } finally {
-                buf.close()
             }
         } catch (e: IOException) {
             e.printStackTrace()

@@ -70,11 +70,7 @@ fun AppOutlinedButton(
                     isHovered.value = true
                 }
 
-                is PressInteraction.Release -> {
-                    isPressed.value = false
-                    isHovered.value = isFocused.value
-                }
-                is PressInteraction.Cancel -> {
+                is PressInteraction.Release, is PressInteraction.Cancel -> {
                     isPressed.value = false
                     isHovered.value = isFocused.value
                 }
@@ -294,11 +290,7 @@ fun AppOutlinedButtonNoModifier(
                     isHovered.value = true
                 }
 
-                is PressInteraction.Release -> {
-                    isPressed.value = false
-                    isHovered.value = isFocused.value
-                }
-                is PressInteraction.Cancel -> {
+                is PressInteraction.Release, is PressInteraction.Cancel -> {
                     isPressed.value = false
                     isHovered.value = isFocused.value
                 }
