@@ -35,6 +35,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -80,16 +81,9 @@ class SettingsBackendJobsTest : SettingsTestBase() {
 
     @Test(timeout = 60_000)
     fun speedTestMeasuresTheServersOfThisMachineAndOrdersThem() {
-        refreshServers()
-        // The speed test screen, as the main settings' row starts it.
-        click(screen.getString(R.string.pref_speedtest_title))
-        val controller = Robolectric.buildActivity(ServersSpeedTestActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val (controller, speedTest) = openSpeedTest()
         try {
             val tests = controller.get()
-            val fragment = tests.supportFragmentManager.fragments.filterIsInstance<ServersSpeedTestFragment>().single()
-            val speedTest = ServersSpeedTestFragment::class.java.getDeclaredField("mViewModel")
-                .apply { isAccessible = true }.get(fragment) as SpeedTestViewModel
-            assertTrue(ComposeNodes.waitUntil(20_000) { ComposeNodes.layOut(tests); ComposeNodes.hasText(tests, "FI 31") })
             // Each card's play button tests its server.
             for (code in listOf("FI 31", "DE 11")) {
                 // The list shows the card first (a lazy list composes what it shows).
@@ -115,9 +109,7 @@ class SettingsBackendJobsTest : SettingsTestBase() {
 
     @Test(timeout = 60_000)
     fun aServerTestedAgainShowsItsResultOnceBothNewMeasurementsAreBack() {
-        refreshServers()
-        click(screen.getString(R.string.pref_speedtest_title))
-        val controller = Robolectric.buildActivity(ServersSpeedTestActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val (controller, speedTest) = openSpeedTest()
         // What came back for the second test: its ping and its speed.
         val arrived = CopyOnWriteArrayList<String>()
         val results = object {
@@ -132,11 +124,6 @@ class SettingsBackendJobsTest : SettingsTestBase() {
             }
         }
         try {
-            val tests = controller.get()
-            val fragment = tests.supportFragmentManager.fragments.filterIsInstance<ServersSpeedTestFragment>().single()
-            val speedTest = ServersSpeedTestFragment::class.java.getDeclaredField("mViewModel")
-                .apply { isAccessible = true }.get(fragment) as SpeedTestViewModel
-            assertTrue(ComposeNodes.waitUntil(20_000) { ComposeNodes.layOut(tests); ComposeNodes.hasText(tests, "FI 31") })
             val row = { speedTest.allServers.value.first { it.code == "FI 31" } }
             speedTest.startTest(row())
             assertTrue(ComposeNodes.waitUntil(20_000) { !row().isTesting && row().speed != null && row().avgPing != null })
@@ -148,6 +135,19 @@ class SettingsBackendJobsTest : SettingsTestBase() {
             EventBus.getDefault().unregister(results)
             controller.pause().stop().destroy()
         }
+    }
+
+    /** The speed test screen, as the main settings' row starts it, and its view model once the list shows. */
+    private fun openSpeedTest(): Pair<ActivityController<ServersSpeedTestActivity>, SpeedTestViewModel> {
+        refreshServers()
+        click(screen.getString(R.string.pref_speedtest_title))
+        val controller = Robolectric.buildActivity(ServersSpeedTestActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val tests = controller.get()
+        val fragment = tests.supportFragmentManager.fragments.filterIsInstance<ServersSpeedTestFragment>().single()
+        val speedTest = ServersSpeedTestFragment::class.java.getDeclaredField("mViewModel")
+            .apply { isAccessible = true }.get(fragment) as SpeedTestViewModel
+        assertTrue(ComposeNodes.waitUntil(20_000) { ComposeNodes.layOut(tests); ComposeNodes.hasText(tests, "FI 31") })
+        return controller to speedTest
     }
 
     /** The play button in the card that shows [code]. */
