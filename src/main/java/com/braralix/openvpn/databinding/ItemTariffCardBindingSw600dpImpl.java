@@ -38,7 +38,10 @@ public class ItemTariffCardBindingSw600dpImpl extends ItemTariffCardBinding  {
         // assumes its slot holds that view type.
         super(bindingComponent, views[0], 0
             , (androidx.appcompat.widget.AppCompatButton) bindings[10]
+            , null
+            , null
             , (android.widget.LinearLayout) bindings[9]
+            , null
             , (android.widget.LinearLayout) bindings[8]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[6]
