@@ -121,8 +121,8 @@ public class ItemTariffCardBindingSw600dpImpl extends ItemTariffCardBinding  {
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        com.braralix.openvpn.api.purchases.pojo.zerolevel.Banner modelGetBanner = null;
-        com.braralix.openvpn.api.purchases.pojo.zerolevel.AdditionalInfo modelGetAdditionalInfo = null;
+        com.braralix.vpn.billing.model.zerolevel.Banner modelGetBanner = null;
+        com.braralix.vpn.billing.model.zerolevel.AdditionalInfo modelGetAdditionalInfo = null;
         int modelDays = 0;
         boolean bannerTextIsNull = false;
         // The model is read once, so every view in this pass comes from the same object even if
