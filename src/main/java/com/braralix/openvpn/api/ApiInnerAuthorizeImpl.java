@@ -38,7 +38,7 @@ public class ApiInnerAuthorizeImpl extends ApiModule implements ApiInnerAuthoriz
     }
 
     @Override
-    public void authorize(java.lang.String psk) {
+    public void authorize(java.lang.String psk, InnerAuthorizeCallback callback) {
 
         // Only one authorization runs at a time, and a call made while one is pending returns with
         // no callback. Both onResponse and onFailure clear the flag.
@@ -46,6 +46,7 @@ public class ApiInnerAuthorizeImpl extends ApiModule implements ApiInnerAuthoriz
             return;
         }
 
+        authorizeCallback = callback;
         responseBodyCall = client.restService().authorize(sParams, psk);
         cookie = psk;
         isAuthStarted = true;
