@@ -20,7 +20,8 @@ import timber.log.Timber;
 
 /**
  * Runs the inner authorization against a fixed host, then fetches private IP records using the
- * session cookie from that response. All outcomes are reported through authorizeCallback.
+ * session cookie from that response. Outcomes are reported through the callback passed to each
+ * call.
  */
 public class ApiInnerAuthorizeImpl extends ApiModule implements ApiInnerAuthorize {
     private boolean isAuthStarted = false;
@@ -148,7 +149,7 @@ public class ApiInnerAuthorizeImpl extends ApiModule implements ApiInnerAuthoriz
     }
 
     @Override
-    public void replaceIp(java.lang.String auth, java.lang.String countryCode) {
+    public void replaceIp(java.lang.String auth, java.lang.String countryCode, InnerAuthorizeCallback callback) {
         Timber.i("tryReplaceIp: %s", countryCode);
         // auth is sent as a cookie of the form "auth=<value>;".
         client.restService().replaceIp(sParams, "auth=" + auth + ";", "set", "snat", "0.0.0.0/0", countryCode).enqueue(new Callback<ResponseBody>() {
@@ -158,23 +159,23 @@ public class ApiInnerAuthorizeImpl extends ApiModule implements ApiInnerAuthoriz
                 try {
                     // Any status other than 200 is reported with the numeric code as text.
                     if (apiError(response.code())) {
-                        authorizeCallback.onFailedReplace("" + response.code());
+                        callback.onFailedReplace("" + response.code());
                         return;
                     }
 
                     java.lang.String result = response.body().string();
-                    authorizeCallback.onSuccessReplaceIp("" + result);
+                    callback.onSuccessReplaceIp("" + result);
 
                 } catch (IOException e) {
                     e.printStackTrace();
-                    authorizeCallback.onFailedReplace(e.getMessage());
+                    callback.onFailedReplace(e.getMessage());
                 }
 
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                authorizeCallback.onFailedReplace(t.getMessage());
+                callback.onFailedReplace(t.getMessage());
             }
         });
 
