@@ -66,10 +66,9 @@ public class QueriesToDBImpl implements QueriesToDB {
                 return;
             }
             try {
-                // This delete runs before beginTransaction and is not undone if the inserts later
-                // roll back.
-                new Delete().from(ConfigurationServersEntity.class).execute();
                 ActiveAndroid.beginTransaction();
+                // The delete shares the inserts' transaction, so a rollback keeps the old rows.
+                new Delete().from(ConfigurationServersEntity.class).execute();
                 for (ConfigurationServersEntity item : configurationServers) {
                     // Items missing either the English or the Russian country name are skipped.
                     if (item.getCountryNameEn() != null && item.getCountryNameRu() != null) {
@@ -117,14 +116,14 @@ public class QueriesToDBImpl implements QueriesToDB {
                     }
                 }
                 // Reached only when every save succeeded. After a caught exception, endTransaction
-                // rolls the inserts back.
+                // rolls the delete and the inserts back.
                 ActiveAndroid.setTransactionSuccessful();
             } catch (IndexOutOfBoundsException e) {
                 e.printStackTrace();
             } catch (SecurityException e) {
                 e.printStackTrace();
             } finally {
-                // If the delete throws, no transaction was started. This check keeps
+                // If beginTransaction throws, no transaction was started. This check keeps
                 // endTransaction from running without one.
                 if (ActiveAndroid.inTransaction()) {
                     ActiveAndroid.endTransaction();
