@@ -30,9 +30,9 @@ import timber.log.Timber;
 
 public class ConnectedModelImpl implements ConnectedModel {
     /**
-     * Static, so it is built once with the first instance passed in; later instances reuse it.
+     * Built for each instance, so its callbacks reach this model and its screen.
      */
-    private static ApiInnerAuthorize apiInnerAuthorize;
+    private ApiInnerAuthorize apiInnerAuthorize;
     private ConnectedPresenterImpl.ChangeStateConnection changeStateConnection;
     private QueriesToDB queriesToDB;
     private ApiControllerImpl mApiController;
@@ -47,9 +47,7 @@ public class ConnectedModelImpl implements ConnectedModel {
     public ConnectedModelImpl(Context context) {
         queriesToDB = new QueriesToDBImpl();
         settingsDb = new SettingsDbImpl();
-        if (apiInnerAuthorize == null) {
-            apiInnerAuthorize = new ApiInnerAuthorizeImpl(this);
-        }
+        apiInnerAuthorize = new ApiInnerAuthorizeImpl(this);
         mPreferencesUtils = Settings.from(context);
         accountKey = mPreferencesUtils.getAccountKey();
         handler = new Handler(Looper.getMainLooper());
