@@ -575,7 +575,7 @@ public class SignInModelImpl implements SignInModel, ApiControllerImpl.OnFinishT
         for (int i = 0; i < servers.getItems().size(); i++) {
             ItemEntity item = servers.getItems().get(i);
 
-            // A missing IPsec entry becomes an empty IP.
+            // A missing IPsec entry becomes an empty IP and, below, an IKEv2 priority of -9999.
             String ipsecIp = item.getServicesEntity().getIpsecEntity() == null
                     ? "" : item.getServicesEntity().getIpsecEntity().getIp();
 
@@ -615,7 +615,8 @@ public class SignInModelImpl implements SignInModel, ApiControllerImpl.OnFinishT
                     item.getServicesEntity().getWgEntity().getIp(),
                     item.getServicesEntity().getWgEntity().getPort(),
                     item.getServicesEntity().getWgEntity().getWgRandomPriority(),
-                    item.getServicesEntity().getIpsecEntity().getIkevRandomPriority(),
+                    item.getServicesEntity().getIpsecEntity() == null
+                            ? -9999 : item.getServicesEntity().getIpsecEntity().getIkevRandomPriority(),
                     item.getServicesEntity().getOpenVpnTcp().getTcpRandomPriority(),
                     item.getServicesEntity().getOpenVpnTcp().getUdpRandomPriority());
 
