@@ -161,8 +161,8 @@ public class IpAdapter extends RecyclerView.Adapter<IpAdapter.ViewHolder> {
 
     /**
      * Picking the server IP while no replacement is set, or picking the current replacement again,
-     * sets the repeat flag to 1. Picking a different address while a replacement exists stores it
-     * and sets the flag to 0. An empty settings table throws IndexOutOfBoundsException, which is
+     * sets the repeat flag to 1. Picking any other address stores it as the replacement and sets
+     * the flag to 0. An empty settings table throws IndexOutOfBoundsException, which is
      * caught, and runnable is then skipped.
      */
     public void applyAIp(int position) {
@@ -172,7 +172,7 @@ public class IpAdapter extends RecyclerView.Adapter<IpAdapter.ViewHolder> {
             List<SettingsEntity> settingsEntityList = settingsDb.getRecords();
             if (settingsEntityList.get(0).getServerIp().equals(ip) && settingsEntityList.get(0).getServerReplaceIp().isEmpty()) {
                 settingsDb.updateRepeatIp(1);
-            } else if (!settingsEntityList.get(0).getServerReplaceIp().isEmpty() && !settingsEntityList.get(0).getServerReplaceIp().equals(ip)) {
+            } else if (!settingsEntityList.get(0).getServerReplaceIp().equals(ip)) {
                 settingsDb.updateRepeatIp(0);
                 settingsDb.updateReplaceIp(ip);
             } else {
