@@ -263,7 +263,7 @@ public class SignInFragment extends BaseFragment implements SignInViewFragment {
     public void showWarning(String msg) {
         mPreferencesUtils.removeTemporaryCode();
 
-        if (!msg.equals(getResources().getString(R.string.wrong_code)))
+        if (isAdded() && !msg.equals(getResources().getString(R.string.wrong_code)))
             isConnected();
 
         if (getActivity() == null || !isAdded())
@@ -276,7 +276,7 @@ public class SignInFragment extends BaseFragment implements SignInViewFragment {
     public void showWarning(int msgId) {
         mPreferencesUtils.removeTemporaryCode();
 
-        if (msgId != R.string.wrong_code && msgId != R.string.error_getting_server_list && msgId != R.string.code_time_limit)
+        if (isAdded() && msgId != R.string.wrong_code && msgId != R.string.error_getting_server_list && msgId != R.string.code_time_limit)
             isConnected();
 
         if (getActivity() == null || !isAdded())
