@@ -86,6 +86,7 @@ public class SettingsFragment extends BaseAdditionalFragment implements Settings
     private boolean edtDnsFocused = false;
     private boolean spEncodingFocused = false;
     private boolean spConnTypeFocused = false;
+    private int previousConnectionType;
     private SettingsFragmentBinding mBinding;
 
     @Override
@@ -269,6 +270,7 @@ public class SettingsFragment extends BaseAdditionalFragment implements Settings
                 if (id == 3L && id != mPresenter.getPreviusConnectionType()) {
                     // The presenter and the stored setting are updated below before the user
                     // answers. A decline is handled in onActivityResult.
+                    previousConnectionType = mPresenter.getPreviusConnectionType();
                     Intent dialogChange = new Intent(getContext(), DialogChange.class);
                     dialogChange.putExtra("msg", getString(R.string.text_alert_dialog));
                     startActivityForResult(dialogChange, REQUEST_CODE_ALERT_USER);
@@ -326,13 +328,13 @@ public class SettingsFragment extends BaseAdditionalFragment implements Settings
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Anything but RESULT_OK for the confirmation request, including a result for some other
-        // request code, reverts to position 2 and type 2. When the selection changes, setSelection
-        // fires the item listener again, and that listener saves the new type.
+        // request code, reverts to the type stored before type 3 was chosen. When the selection
+        // changes, setSelection fires the item listener again, and that listener saves the type.
         if (requestCode == REQUEST_CODE_ALERT_USER && resultCode == Activity.RESULT_OK) {
             setVisibility(3L);
         } else {
-            spConnectionType.setSelection(2);
-            setVisibility(2L);
+            ((SpinnerAdapter) spConnectionType.getAdapter()).selectSpinnerItemByValue(spConnectionType, previousConnectionType);
+            setVisibility(previousConnectionType);
         }
     }
 
