@@ -43,8 +43,7 @@ public class LogHelper {
     }
 
     /**
-     * Failures return a STATUS_ code. Success returns the stored status, which is 0 on a new
-     * instance but still holds the code of an earlier failed call.
+     * Failures return a STATUS_ code; success returns 0. Either is also kept as the status.
      */
     public int open() {
         if (!isFolderExist()) {
@@ -70,6 +69,7 @@ public class LogHelper {
             }
             br.close();
             msgLog = text.toString();
+            status = 0;
         } catch (IOException e) {
             // The read error is shown to the user; msgLog keeps its previous value.
             Toast.makeText(context, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
