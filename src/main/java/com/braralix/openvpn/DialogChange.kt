@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.Window
 import android.widget.Button
+import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 
@@ -37,6 +38,7 @@ class DialogChange () : AppCompatActivity(),
         }
 
         setContentView(R.layout.dialog_fragment_change_email)
+        requireViewById<TextView>(R.id.tvMessage).text = message
 
         btnOk = requireViewById(R.id.btnOk)
         // Without a "textBtnOk" extra the layout's text stays.
