@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowVpnService
 import java.net.InetSocketAddress
 import java.net.ServerSocket
 import java.time.Duration
@@ -65,12 +66,26 @@ class XrayCycleTest {
         synchronized(states) { assertTrue("states: $states", states.contains(VpnClient.State.CONNECTED(VpnClient.ConnectionType.Xray))) }
     }
 
+    @Test(timeout = 60_000)
+    fun connectingWithoutAServerUsesTheStoredOne() {
+        val states = connectAndStop(server = { client, server ->
+            // A first connect, before the VPN consent is given, stores the server and starts nothing.
+            ShadowVpnService.setPrepareResult(Intent())
+            runBlocking { client.connect(VpnClient.Profile(), server, VpnClient.VpnType.XRAY) }
+            ShadowVpnService.setPrepareResult(null)
+            null
+        }) { client, _ -> runBlocking { client.disconnect() } }
+        synchronized(states) { assertTrue("states: $states", states.contains(VpnClient.State.CONNECTED(VpnClient.ConnectionType.Xray))) }
+    }
+
     /**
-     * Connects Xray and, once CONNECTED, ends the tunnel with [stop] from another thread; returns
-     * the states the client reported, after checking that it ends DISABLED.
+     * Connects Xray with the server that [server] gives for a test server and, once CONNECTED, ends
+     * the tunnel with [stop] from another thread; returns the states the client reported, after
+     * checking that it ends DISABLED.
      */
     private fun connectAndStop(
         profile: VpnClient.Profile = VpnClient.Profile(),
+        server: (VpnClient, VpnClient.Server) -> VpnClient.Server? = { _, server -> server },
         stop: (VpnClient, TProxyService) -> Unit,
     ): List<VpnClient.State> {
         panel.createContext("/myip.php") { exchange ->
@@ -95,7 +110,7 @@ class XrayCycleTest {
             "streamSettings":{"network":"tcp","security":"reality"}}]"""
         val config = """{"inbounds":[{"tag":"socks","protocol":"socks","listen":"127.0.0.1","port":$socksPort,
             "settings":{"udp":true}}],"outbounds":$outbounds}"""
-        val server = VpnClient.Server(
+        val testServer = VpnClient.Server(
             name = "Test", ip = "127.0.0.1", vpnType = VpnClient.VpnType.XRAY, xrayConfig = config,
             lanIp = "10.8.0.1", xrayProxyAddress = "127.0.0.1", xrayProxyPort = socksPort,
         )
@@ -109,7 +124,7 @@ class XrayCycleTest {
             ) Thread.sleep(50)
             stop(client, service)
         }
-        runBlocking { client.connect(profile, server, VpnClient.VpnType.XRAY) }
+        runBlocking { client.connect(profile, server(client, testServer), VpnClient.VpnType.XRAY) }
         disconnector.start()
         while (disconnector.isAlive) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

@@ -33,14 +33,14 @@ internal suspend fun VpnClientImp.connectBody(
                         "lanIp=${server?.lanIp} | ip=${server?.ip} | name=${server?.name}"
                 )
                 startXray(
-                    xrayConfig = server?.xrayConfig,
-                    xrayLocalAddress = server?.xrayProxyAddress ?: "127.0.0.1",
-                    xrayLocalPort = server?.xrayProxyPort?.toString() ?: "1301",
-                    xrayLanIp = server?.lanIp ?: "",
-                    notificationMsg = "${server?.ip} - ${server?.name}",
-                    allowLocalNetwork = server?.allowLocalNetwork ?: true,
-                    vpnControlPoint = server?.vpnControlPoint ?: "10.117.0.1",
-                    vpnRoutes = server?.vpnRoutes ?: emptyList()
+                    xrayConfig = server?.xrayConfig ?: repository.getXrayConfig(),
+                    xrayLocalAddress = server?.xrayProxyAddress ?: repository.getXrayProxyAddress(),
+                    xrayLocalPort = (server?.xrayProxyPort ?: repository.getXrayProxyPort()).toString(),
+                    xrayLanIp = server?.lanIp ?: repository.getXrayLanIp(),
+                    notificationMsg = server?.let { "${it.ip} - ${it.name}" } ?: repository.getNotificationMsg(),
+                    allowLocalNetwork = server?.allowLocalNetwork ?: repository.getXrayAllowLocalNetwork(),
+                    vpnControlPoint = server?.vpnControlPoint ?: repository.getXrayVpnControlPoint(),
+                    vpnRoutes = server?.vpnRoutes ?: repository.getXrayVpnRoutes()
                 )
             }
         }
