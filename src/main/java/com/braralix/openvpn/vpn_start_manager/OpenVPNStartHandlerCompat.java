@@ -23,7 +23,8 @@ import timber.log.Timber;
 
 /**
  * Reads the profile on a background thread. On the main thread it then saves the profile, prepares
- * the VPN service and optionally runs root commands for tun setup.
+ * the VPN service, optionally runs root commands for tun setup, and hands the consent intent, if
+ * any, to the activity callback.
  */
 class OpenVPNStartHandlerCompat implements OpenVPNStartHandler {
 
@@ -40,10 +41,13 @@ class OpenVPNStartHandlerCompat implements OpenVPNStartHandler {
     private String mAliasName;
     private transient List<String> mPathSegments;
 
+    private VpnStartManager.ActivityCallback mActivityCallback;
 
-    OpenVPNStartHandlerCompat(Context context, String profile) {
+
+    OpenVPNStartHandlerCompat(Context context, VpnStartManager.ActivityCallback activityCallback, String profile) {
         this.mAliasName = null;
         this.mContext = context;
+        this.mActivityCallback = activityCallback;
         this.profile = profile;
     }
 
@@ -89,7 +93,9 @@ class OpenVPNStartHandlerCompat implements OpenVPNStartHandler {
     private void launchVPN() {
         try {
 
-            VpnService.prepare(mContext);
+            // Returns null when this app already holds VPN consent. Otherwise it returns the intent
+            // for the system consent dialog.
+            Intent intent = VpnService.prepare(mContext);
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(mContext);
             // Both preferences default to false, so no root command runs unless one of them is
             // enabled.
@@ -101,6 +107,11 @@ class OpenVPNStartHandlerCompat implements OpenVPNStartHandler {
 
             if (useCm9Fix && !cmdFixed)
                 execeuteSUcmd("chown system /dev/tun");
+
+            if (intent != null) {
+                // The outcome comes back through the callback under request code START_VPN_PROFILE.
+                mActivityCallback.onStartActivityForResult(intent, START_VPN_PROFILE);
+            }
 
         } catch (NullPointerException npe){
             npe.printStackTrace();
