@@ -23,8 +23,8 @@ import timber.log.Timber;
 
 /**
  * Reads the profile on a background thread. On the main thread it then saves the profile, prepares
- * the VPN service, optionally runs root commands for tun setup, and hands the consent intent, if
- * any, to the activity callback.
+ * the VPN service, optionally starts root commands for tun setup on a thread of their own, and hands
+ * the consent intent, if any, to the activity callback.
  */
 class OpenVPNStartHandlerCompat implements OpenVPNStartHandler {
 
@@ -102,11 +102,14 @@ class OpenVPNStartHandlerCompat implements OpenVPNStartHandler {
             boolean useCm9Fix = prefs.getBoolean("useCM9Fix", false);
             boolean loadTunModule = prefs.getBoolean("loadTunModule", false);
 
-            if (loadTunModule)
-                execeuteSUcmd("insmod /system/lib/modules/tun.ko");
+            // su blocks until the command ends, so both commands run in order on their own thread.
+            new Thread(() -> {
+                if (loadTunModule)
+                    execeuteSUcmd("insmod /system/lib/modules/tun.ko");
 
-            if (useCm9Fix && !cmdFixed)
-                execeuteSUcmd("chown system /dev/tun");
+                if (useCm9Fix && !cmdFixed)
+                    execeuteSUcmd("chown system /dev/tun");
+            }).start();
 
             if (intent != null) {
                 // The outcome comes back through the callback under request code START_VPN_PROFILE.
@@ -123,7 +126,7 @@ class OpenVPNStartHandlerCompat implements OpenVPNStartHandler {
         {
 
             // Runs the command through su -c, so it needs root. waitFor blocks the calling thread,
-            // which is the main thread when reached from onPostExecute.
+            // which is the thread launchVPN starts for the root commands.
             ProcessBuilder pb = new ProcessBuilder("su", "-c", command);
             Process p = pb.start();
             int ret = p.waitFor();
