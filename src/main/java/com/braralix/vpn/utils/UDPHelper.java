@@ -93,8 +93,8 @@ public class UDPHelper extends Thread {
                 os.writeBytes(command + "\n");
                 os.flush();
                 byte[] buffer = new byte[4096];
-                // Polls every 5 seconds until the process has output to read.
-                while (out.available() <= 0) {
+                // Polls every 5 seconds until the process has output to read or has exited.
+                while (out.available() <= 0 && isRunning(process)) {
                     try {
                         Thread.sleep(5 * 1000);
                     } catch (Exception e) {
@@ -117,6 +117,16 @@ public class UDPHelper extends Thread {
             out.close();
         }
 
+    }
+
+    private static boolean isRunning(Process process) {
+        // exitValue throws while the process runs; Process.isAlive needs API 26.
+        try {
+            process.exitValue();
+            return false;
+        } catch (IllegalThreadStateException e) {
+            return true;
+        }
     }
 
     InetAddress getBroadcastAddress() throws IOException {

@@ -83,9 +83,9 @@ public class UDPHelper extends Thread {
             for (String singleCommand : commands) {
                 os.writeBytes(singleCommand + "\n");
                 byte[] buffer = new byte[4096];
-                // Polls in 4-second steps until the process has output. After that it reads whatever
-                // is already available.
-                while(is.available() <= 0){
+                // Polls in 4-second steps until the process has output or has exited. After that it
+                // reads whatever is already available.
+                while(is.available() <= 0 && isRunning(process)){
                     try {
                         sleep(4000);
                     } catch (Exception e) {
@@ -111,6 +111,16 @@ public class UDPHelper extends Thread {
             } finally {
                 process.destroy();
             }
+        }
+    }
+
+    private static boolean isRunning(Process process) {
+        // exitValue throws while the process runs; Process.isAlive needs API 26.
+        try {
+            process.exitValue();
+            return false;
+        } catch (IllegalThreadStateException e) {
+            return true;
         }
     }
 
