@@ -106,8 +106,6 @@ class ServersRepository @Inject constructor(
 
         // Store first; a failure of the optimal selection below is caught, so the fresh list stays stored.
         serversManager.handleConfigListResponse(entity)
-        // Consumers of a fresh list listen for this event.
-        org.greenrobot.eventbus.EventBus.getDefault().post(com.braralix.vpn.eventbus.RefreshServersEvent())
         // The xray config refresh runs in its own coroutine so it cannot fail the ingest.
         checkNeedUpdateXrayConfig(entity, RetryPolicies.firstFetchAndWgConfig)
         var hasSelectedServer = false
@@ -141,6 +139,9 @@ class ServersRepository @Inject constructor(
                 )
             )
         }
+        // Consumers of a fresh list listen for this event; it follows the optimal selection, so they
+        // read the new list's optimal server and not the one stored before it.
+        org.greenrobot.eventbus.EventBus.getDefault().post(com.braralix.vpn.eventbus.RefreshServersEvent())
         if (hasSelectedServer) NewLogHandler.write("Servers updated! Updating optimal server")
         // items is at least 1 here, so this returns true.
         return items > 0

@@ -26,8 +26,12 @@ import com.braralix.vpn.gui.views.dialogs.SingleActionDialog
 import com.braralix.vpn.gui.views.dialogs.TempServerAddedDialog
 import com.braralix.vpn.gui.views.dialogs.WarningDialog
 import com.braralix.vpn.domain.startup.ApplicationDataFolders
+import com.braralix.vpn.eventbus.RefreshServersEvent
 import com.braralix.vpn.utils.AppUtilsImpl
 import com.braralix.vpn.models.VpnStatus
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -157,6 +161,20 @@ class MainScreenJobsTest : MainScreenTestBase() {
         assertTrue(waitUntil { dialog("new auth warn") is ServerUnavailableDialog })
         val replacement = (dialog("new auth warn") as ServerUnavailableDialog).replaceServer!!
         assertTrue(waitUntil { settings.getServers().selectedServerId == replacement.idConfig })
+    }
+
+    @Test(timeout = 60_000)
+    fun aFreshServerListIsAnnouncedWithItsOptimalServerChosen() {
+        // The stored optimal server as the screen is told of the fresh list, read where it is told.
+        val announced = mutableListOf<Long>()
+        val listener = object {
+            @Subscribe(threadMode = ThreadMode.POSTING)
+            fun onMessageEvent(event: RefreshServersEvent) { synchronized(announced) { announced.add(settings.getServers().nextRandomServerId) } }
+        }
+        EventBus.getDefault().register(listener)
+        launchWithList()
+        assertEquals(settings.getServers().nextRandomServerId, synchronized(announced) { announced.last() })
+        EventBus.getDefault().unregister(listener)
     }
 
     @Test(timeout = 90_000)
