@@ -124,12 +124,13 @@ class ServersForSpeedTestRvAdapter : BaseRecyclerListAdapter<ServersForSpeedTest
             val min = result[0]
             val avg = result[1]
             val max = result[2]
-            // Status 3 is success. On any other status only testResult is reset, so pingTestResult
-            // stays empty and isTestDone stays false for this row.
+            // Status 3 is success. On any other status testResult is reset and the ping is
+            // recorded as zeros, as a failed speed test is, so the row can still finish.
             if (status == 3) {
                 mList[i].pingTestResult.set(String.format("%.1f min %.1f avg %.1f max", min, avg, max))
             } else {
                 mList[i].testResult.set("...")
+                mList[i].pingTestResult.set(String.format("%.1f min %.1f avg %.1f max", 0f, 0f, 0f))
             }
             // isEnabled false marks a row with a test in flight. Setting it back to true after
             // recording makes the result count once, even if a late ping or speed callback
