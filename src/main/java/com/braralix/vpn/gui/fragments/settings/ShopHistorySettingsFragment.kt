@@ -220,11 +220,13 @@ class ShopHistorySettingsFragment: BaseCodeFragment(), View.OnClickListener,
      * Called with fetched codes from the observer registered in onCreate.
      */
     internal fun handleKeys(keys: ArrayList<Key>) {
-        // Resets the form to DEFAULT before rendering. The fetched keys are appended first, then
-        // the cached purchased keys, so both end up in the adapter.
+        // Resets the form to DEFAULT before rendering. The list is cleared, then the fetched keys
+        // are appended first and the cached purchased keys after, so both end up in the adapter
+        // once.
         mModel.getCurrentState().set(ShopHistorySettingsModel.RecoveryState.DEFAULT)
         mModel.getCode().set("")
         hideKeyboard()
+        mAdapter.clear()
         renderKeys(keys)
         renderPurchasedKeys()
     }
