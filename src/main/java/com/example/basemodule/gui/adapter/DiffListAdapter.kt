@@ -22,11 +22,11 @@ abstract class DiffListAdapter<D> : DiffUtil.Callback {
     }
 
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        return isContentSame(oldList[oldItemPosition], newList[newItemPosition])
+        return isItemSame(oldList[oldItemPosition], newList[newItemPosition])
     }
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        return isItemSame(oldList[oldItemPosition], newList[newItemPosition])
+        return isContentSame(oldList[oldItemPosition], newList[newItemPosition])
     }
 
     override fun getNewListSize(): Int = newList.size
