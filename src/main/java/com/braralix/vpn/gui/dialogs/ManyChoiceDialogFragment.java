@@ -25,10 +25,10 @@ import com.braralix.vpn.settings.Settings;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Multi-select dialog whose selections are copied into Settings on dismissal. The adapter and
- * Settings arrive only through constructors, not arguments. After the framework recreates the
- * fragment with the no-arg constructor, both are null. The dialog then shows bare, and onDismiss
- * ends in its outer catch.
+ * Multi-select dialog whose selections are copied into Settings on dismissal. The adapter arrives
+ * only through constructors, not arguments; Settings, when none is given, is the application's.
+ * After the framework recreates the fragment with the no-arg constructor, the adapter is null, so
+ * the dialog closes itself on start, and onDismiss ends in its outer catch.
  */
 public class ManyChoiceDialogFragment extends DialogFragment {
 
@@ -47,8 +47,7 @@ public class ManyChoiceDialogFragment extends DialogFragment {
     public ManyChoiceDialogFragment() {}
 
     /**
-     * Leaves mSettings null. The preference writes in onDismiss then throw and are caught, so
-     * nothing is saved.
+     * Leaves mSettings null; onCreateDialog takes the application's Settings.
      */
     public ManyChoiceDialogFragment(@StringRes int titleId,
                                     ItemDialogManySelectionRvAdapter baseRecyclerListAdapter) {
@@ -123,9 +122,16 @@ public class ManyChoiceDialogFragment extends DialogFragment {
         }
     }
 
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (baseRecyclerListAdapter == null) dismissAllowingStateLoss();
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (mSettings == null) mSettings = Settings.from(requireContext());
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         // Without both a title and an adapter, the dialog gets no title, message, OK button or
