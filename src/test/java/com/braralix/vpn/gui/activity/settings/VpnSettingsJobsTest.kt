@@ -1,7 +1,10 @@
 package com.braralix.vpn.gui.activity.settings
 
+import android.os.Bundle
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.test.platform.app.InstrumentationRegistry
 import com.braralix.vpn.R
 import com.braralix.vpn.account.ComposeNodes
 import com.braralix.vpn.data.repository.settings.getAutoConnect
@@ -13,9 +16,12 @@ import com.braralix.vpn.data.repository.settings.getUi
 import com.braralix.vpn.gui.fragments.settings.compose.vpnsettings.AdditionallySettingsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -131,6 +137,30 @@ class VpnSettingsJobsTest : SettingsTestBase() {
         AdditionallySettingsFragment::class.java.getDeclaredMethod("openVpnSettings")
             .apply { isAccessible = true }.invoke(fragment)
         assertEquals("android.net.vpn.SETTINGS", nextStarted()?.action)
+    }
+
+    @Test(timeout = 60_000)
+    fun killSwitchSheetRecreatedWithTheScreenCloses() {
+        val (activity, _) = openVpnSettings()
+        val title = string(R.string.kill_switch)
+        waitUntil { ComposeNodes.hasText(activity, title) }
+        ComposeNodes.nodes(activity).first { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == title }
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+        // The sheet is shown but the looper is not run while it is up (a bottom sheet keeps it busy).
+        activity.supportFragmentManager.executePendingTransactions()
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("KillSwitch"))
+        // Turning the device: the screen's state is saved and a new screen is made from it, the sheet with it.
+        val state = Bundle()
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(activity, state)
+        val recreated = Robolectric.buildActivity(SettingsActivity::class.java, activity.intent).create(state).start().resume()
+        try {
+            recreated.get().supportFragmentManager.executePendingTransactions()
+            // The recreated sheet has lost the screen's action for its settings button.
+            assertNull(recreated.get().supportFragmentManager.findFragmentByTag("KillSwitch"))
+        } finally {
+            recreated.pause().stop().destroy()
+        }
     }
 
 }

@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 class KillSwitchBottomSheetDialog : BottomSheetDialogFragment() {
 
     /**
-     * Assign before the dialog is shown; left null, the settings action does nothing.
+     * Assign before the dialog is shown. A sheet the system recreates has none and closes itself.
      */
     private var onGoToSettings: (() -> Unit)? = null
     private var infoState: String = ""
@@ -35,5 +35,10 @@ class KillSwitchBottomSheetDialog : BottomSheetDialogFragment() {
                 )
             }
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (onGoToSettings == null) dismissAllowingStateLoss()
     }
 }
