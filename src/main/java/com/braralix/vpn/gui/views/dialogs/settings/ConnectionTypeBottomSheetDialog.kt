@@ -71,7 +71,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 /**
  * Bottom sheet for picking a connection type. The caller sets the fields below before showing it.
  * They are not kept in arguments or saved state, so a dialog the system recreates starts with an
- * empty list and no selection.
+ * empty list and no selection, and closes itself.
  */
 class ConnectionTypeBottomSheetDialog : BottomSheetDialogFragment() {
 
@@ -118,6 +118,11 @@ class ConnectionTypeBottomSheetDialog : BottomSheetDialogFragment() {
                 )
             }
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (onUpdateConnectionType == null) dismissAllowingStateLoss()
     }
 
     @Composable

@@ -320,7 +320,8 @@ class EncryptionBottomSheetDialog : BottomSheetDialogFragment() {
 
     /**
      * Set through the setters before the dialog is shown. These are plain fields read when the
-     * content composes, so a fragment recreated by the system starts with these defaults.
+     * content composes, so a fragment recreated by the system starts with these defaults and
+     * closes itself.
      */
     private var types: List<ConnectionEncodingModel> = emptyList()
     private var selectedEncoding: ConnectionEncodingModel? = null
@@ -351,5 +352,10 @@ class EncryptionBottomSheetDialog : BottomSheetDialogFragment() {
                 )
             }
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (onUpdateEncoding == null) dismissAllowingStateLoss()
     }
 }

@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  *
  * onSave and infoState are set through the setters before the dialog is shown. They are plain
  * fields read when the content composes, so a fragment recreated by the system starts with the
- * defaults.
+ * defaults and closes itself.
  */
 abstract class EntrySheetDialog<T> : BottomSheetDialogFragment() {
 
@@ -38,5 +38,10 @@ abstract class EntrySheetDialog<T> : BottomSheetDialogFragment() {
                 Sheet(save = { onSave?.invoke(it) }, infoState = infoState)
             }
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (onSave == null) dismissAllowingStateLoss()
     }
 }

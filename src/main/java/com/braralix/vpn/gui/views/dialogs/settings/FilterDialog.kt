@@ -278,7 +278,8 @@ class FilterDialog : BottomSheetDialogFragment() {
 
     /**
      * Set through the setters before the dialog is shown. These are plain fields read when the
-     * content composes, so a fragment recreated by the system starts with these defaults.
+     * content composes, so a fragment recreated by the system starts with these defaults and
+     * closes itself.
      */
     private var selectedFilter: Int = 0
     private var onUpdateFilter: ((Int) -> Unit)? = null
@@ -305,5 +306,10 @@ class FilterDialog : BottomSheetDialogFragment() {
                 )
             }
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (onUpdateFilter == null) dismissAllowingStateLoss()
     }
 }

@@ -14,8 +14,8 @@ class ObfuscationBottomSheetDialog : BottomSheetDialogFragment() {
     private var types: List<ObfuscateTypeModel> = emptyList()
     private var currentStatus: ObfuscateStatus? = null
     /**
-     * Receives the status chosen on the screen, which may be null. If this callback is left unset,
-     * saving does nothing.
+     * Receives the status chosen on the screen, which may be null. A sheet the system recreates has
+     * none and closes itself.
      */
     private var onSave: ((ObfuscateStatus?) -> Unit)? = null
     private var onWhatIsObfuscation: (() -> Unit)? = null
@@ -50,5 +50,10 @@ class ObfuscationBottomSheetDialog : BottomSheetDialogFragment() {
                 )
             }
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (onSave == null) dismissAllowingStateLoss()
     }
 }

@@ -13,7 +13,8 @@ class SelectServerBottomSheetDialog : BottomSheetDialogFragment() {
 
     private var serverList: List<NewServersGroupByCountry> = emptyList()
     /**
-     * Called with the tapped server entity. If this is left null, a selection is ignored.
+     * Called with the tapped server entity. A sheet the system recreates has none and closes
+     * itself.
      */
     private var onSelectServer: ((NewConfigurationServersEntity) -> Unit)? = null
     private var infoState: String = ""
@@ -41,5 +42,10 @@ class SelectServerBottomSheetDialog : BottomSheetDialogFragment() {
                 )
             }
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (onSelectServer == null) dismissAllowingStateLoss()
     }
 }

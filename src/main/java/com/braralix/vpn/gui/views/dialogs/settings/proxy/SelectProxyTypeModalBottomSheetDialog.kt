@@ -18,7 +18,7 @@ class SelectProxyTypeModalBottomSheetDialog : BottomSheetDialogFragment() {
 
     /**
      * These are plain properties, not stored in the fragment arguments, so a fragment recreated by
-     * the system starts with these defaults.
+     * the system starts with these defaults and closes itself.
      */
     private var selectedType: ProxyType? = null
     private var types: List<ProxyType> = emptyList()
@@ -51,5 +51,10 @@ class SelectProxyTypeModalBottomSheetDialog : BottomSheetDialogFragment() {
                 )
             }
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (onUpdateConnectionType == null) dismissAllowingStateLoss()
     }
 }
