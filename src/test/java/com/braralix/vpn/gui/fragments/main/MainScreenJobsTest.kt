@@ -104,7 +104,9 @@ class MainScreenJobsTest : MainScreenTestBase() {
     @Test(timeout = 90_000)
     fun mainButtonWithoutCertificatesShowsTheirError() {
         launchWithList()
-        // The certificates are gone and cannot be fetched again.
+        // The screen's own background fetch has put the certificates in place, so none lands after
+        // they are gone and cannot be fetched again.
+        assertTrue(waitUntil { AppUtilsImpl().isCertificationsExist() })
         backend.stop()
         ApplicationDataFolders.recreate(AppUtilsImpl())
         vm.onActionClicked(false)
