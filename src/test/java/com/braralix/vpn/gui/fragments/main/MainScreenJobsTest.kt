@@ -174,9 +174,12 @@ class MainScreenJobsTest : MainScreenTestBase() {
             fun onMessageEvent(event: RefreshServersEvent) { synchronized(announced) { announced.add(settings.getServers().nextRandomServerId) } }
         }
         EventBus.getDefault().register(listener)
-        launchWithList()
-        assertEquals(settings.getServers().nextRandomServerId, synchronized(announced) { announced.last() })
-        EventBus.getDefault().unregister(listener)
+        try {
+            launchWithList()
+            assertEquals(settings.getServers().nextRandomServerId, synchronized(announced) { announced.last() })
+        } finally {
+            EventBus.getDefault().unregister(listener)
+        }
     }
 
     @Test(timeout = 90_000)
