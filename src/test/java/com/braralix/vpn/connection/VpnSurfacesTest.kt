@@ -410,7 +410,19 @@ class VpnSurfacesTest {
         synchronized(states) {
             assertTrue("states: $states", states.contains(VpnClient.State.DISABLED))
             assertEquals("states: $states", VpnClient.State.CONNECTED(VpnClient.ConnectionType.WireGuard), states.last())
+            states.clear()
         }
+
+        // Replaced again, and started once more for a refresh alone while the reconnect runs: the
+        // service asks to stop, and the system destroys it, only once the reconnect is done.
+        val again = Robolectric.buildService(
+            NewStatusService::class.java,
+            Intent(app, NewStatusService::class.java).putExtra(ReplaceIpRequest.NEED_TO_REPLACE_IP, true),
+        ).create().startCommand(0, 1).withIntent(Intent(app, NewStatusService::class.java)).startCommand(0, 2)
+        assertTrue(settleUntil { shadowOf(again.get()).stopSelfId == 2 })
+        again.destroy()
+        awaitState(VpnClient.State.CONNECTED(VpnClient.ConnectionType.WireGuard))
+        synchronized(states) { assertTrue("states: $states", states.contains(VpnClient.State.DISABLED)) }
     }
 
     @Test(timeout = 60_000)
