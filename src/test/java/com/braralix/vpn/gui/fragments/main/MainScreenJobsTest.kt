@@ -228,6 +228,9 @@ class MainScreenJobsTest : MainScreenTestBase() {
     fun ikev2ConnectCountsTheSessionTimeOnScreen() {
         settings.getObfuscation().connectionType = 3
         launchWithList()
+        // The screen's own background fetch has put the IKEv2 certificates in place, so it is not
+        // still unpacking them while the connect reads them.
+        assertTrue(waitUntil { AppUtilsImpl().isIKev2CertificationsExist() })
         vm.onActionClicked(false)
         // The connect runs in the background while the main thread is busy; then the main thread
         // takes what the engines reported one task at a time, the background threads running between.
